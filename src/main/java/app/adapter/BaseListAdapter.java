@@ -1,0 +1,10 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseListAdapter<T,V extends RecyclerView.ViewHolder> extends RecyclerView.g_2<V> {
+    public List<T> items = new ArrayList<>();
+}

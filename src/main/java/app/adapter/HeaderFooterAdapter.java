@@ -1,0 +1,183 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.ui.listeners.SongQueueClickListener;
+
+import java.util.List;
+
+public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonViewHolder> {
+
+    public SparseArray<View> headerViews = new SparseArray<>();
+    public SparseArray<View> footerViews = new SparseArray<>();
+    public View noMoreView;
+    public View footerView;
+    public View failedView;
+    // View type of the extra last item shown while showNoMore is set
+    public int footerViewType = 4;
+    public boolean showNoMore = false;
+    public int viewType;
+    public RecyclerView recyclerView;
+    public LayoutInflater inflater;
+    public Context context;
+
+    public HeaderFooterAdapter(RecyclerView recyclerView, List<T> items, int viewType) {
+        this.recyclerView = recyclerView;
+        this.items = items;
+        this.viewType = viewType;
+        inflater = LayoutInflater.from(context = recyclerView.getContext());
+    }
+
+    @Override
+    public int getItemCount() {
+        int size = getHeaderCount() + getHeaderViewCount() + footerViews.size();
+        if (showNoMore) {
+            size++;
+        }
+        return size;
+    }
+
+
+    public int getHeaderViewCount() {
+        return headerViews.size();
+    }
+
+    public int getHeaderCount() {
+        return items.size();
+    }
+
+
+    public final boolean isHeaderPosition(int position) {
+        int headerViewCount = getHeaderViewCount();
+        return position < headerViewCount;
+    }
+
+    public final boolean isFooterPosition(int position) {
+        int headerViewCount = getHeaderViewCount();
+        return position >= headerViewCount + getHeaderCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        boolean isHeader = isHeaderPosition(position);
+        if (isHeader) {
+            return headerViews.keyAt(position);
+        }
+
+        boolean isFooter = position == getItemCount() - 1 && showNoMore;
+        if(isFooter){
+            return footerViewType;
+        }
+
+        if (isFooterPosition(position)) {
+            return footerViews.keyAt(position - getHeaderViewCount() - getHeaderCount());
+        }
+
+        int realPosition = position - getHeaderViewCount();
+        items.get(realPosition);
+
+        return viewType;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            gridLayoutManager.g_4 = new GridLayoutManager.c() {
+                @Override
+                public int c(int position) {
+                    boolean isHeaderOrFooter = isHeaderPosition(position) || isFooterPosition(position);
+                    return isHeaderOrFooter ? gridLayoutManager.b_3 : 1;
+                }
+            };
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull CommonViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
+        boolean isHeaderOrFooter = isFooterPosition(position) ||  isHeaderPosition(position);
+        if (isHeaderOrFooter) {
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.c) {
+                StaggeredGridLayoutManager.c p = (StaggeredGridLayoutManager.c) lp;
+                p.f = true;
+            }
+        }
+    }
+
+    // View types: 1 = loading failed, 2 = no more data, 3 = loading
+    @Override
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        CommonViewHolder commonViewHolder ;
+        if (headerViews.indexOfKey(viewType) >= 0) {
+            commonViewHolder = new CommonViewHolder(headerViews.get(viewType));
+        } else if (footerViews.indexOfKey(viewType) >= 0) {
+            commonViewHolder = new CommonViewHolder(footerViews.get(viewType));
+        } else if (viewType == 2) {
+            noMoreView = inflater.inflate(com.youth.xframe.R.layout.adapter_no_more, recyclerView, false);
+            commonViewHolder = new CommonViewHolder(noMoreView);
+        } else if (viewType == 3) {
+            footerView = inflater.inflate(com.youth.xframe.R.layout.adapter_loading, recyclerView, false);
+            commonViewHolder = new CommonViewHolder(footerView);
+        } else if (viewType == 1) {
+            failedView = inflater.inflate(com.youth.xframe.R.layout.adapter_loading_failed, recyclerView, false);
+            commonViewHolder = new CommonViewHolder(failedView);
+        } else {
+            commonViewHolder = new CommonViewHolder(inflater.inflate(viewType, parent, false));
+        }
+        return commonViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
+        SongInfo item;
+        switch (holder.getItemViewType()) {
+            case 1:
+                failedView.setOnClickListener(new ItemClickListener(this));
+                break;
+            case 3:
+                break;
+            default:
+
+                if (isFooterPosition(position) || isHeaderPosition(position)) {
+                    return;
+                }
+                int realIndex = position - getHeaderViewCount();
+                holder.itemView.setOnClickListener(new ItemClickAction(this, holder, realIndex));
+                holder.itemView.setOnLongClickListener(new ItemLongClickAction(this, holder, realIndex));
+                item = (SongInfo) items.get(realIndex);
+                g.g.a.b.f(MusicApp.context)
+                        .n(item.f)
+                        .k(R.drawable.fj)
+                        .B((ImageView) holder.findView(R.id.gx));
+                ((TextView) holder.findView(R.id.a1d)).setText(item.d);
+                ((TextView) holder.findView(R.id.ea)).setText(item.e);
+                holder.itemView.setOnClickListener(new SongQueueClickListener(item));
+                break;
+        }
+    }
+
+
+
+
+
+}

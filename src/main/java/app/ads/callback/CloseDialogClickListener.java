@@ -1,0 +1,19 @@
+package app.ads.callback;
+
+import android.view.View;
+
+public final class CloseDialogClickListener implements View.OnClickListener {
+    public final DownloadPromptDialog downloadPromptDialog;
+
+    public CloseDialogClickListener(DownloadPromptDialog downloadPromptDialog) {
+        this.downloadPromptDialog = downloadPromptDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DownloadPromptDialog downloadPromptDialog = this.downloadPromptDialog;
+        if (downloadPromptDialog.dialog != null && downloadPromptDialog.dialog.isShowing()) {
+            downloadPromptDialog.dialog.dismiss();
+        }
+    }
+}

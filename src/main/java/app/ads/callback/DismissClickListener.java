@@ -1,0 +1,19 @@
+package app.ads.callback;
+
+import android.view.View;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public final EditSongDialog editSongDialog;
+
+    public DismissClickListener(EditSongDialog editSongDialog) {
+        this.editSongDialog = editSongDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        g.a.a.g_2 dialog = editSongDialog.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

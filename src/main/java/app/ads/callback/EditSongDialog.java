@@ -1,0 +1,31 @@
+package app.ads.callback;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.player.detail.LyricsFragment;
+
+public class EditSongDialog {
+
+    public Activity activity;
+
+    public View rootView;
+
+    public g.a.a.g_2 dialog;
+
+    public EditSongDialog(Activity activity, SongInfo songInfo, LyricsFragment lyricsFragment) {
+        this.activity = activity;
+        rootView = LayoutInflater.from(activity).inflate(R.layout.cx, null);
+        EditText editText = rootView.findViewById(R.id.is);
+        editText.setText(songInfo.d);
+        EditText editText2 = rootView.findViewById(R.id.ir);
+        editText2.setText(songInfo.e);
+        rootView.findViewById(R.id.fl).setOnClickListener(new DismissClickListener(this));
+        rootView.findViewById(R.id.td).setOnClickListener(new LyricSaveClickListener(this, lyricsFragment, songInfo, editText, editText2));
+    }
+}

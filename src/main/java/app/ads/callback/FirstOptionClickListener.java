@@ -1,0 +1,27 @@
+package app.ads.callback;
+
+import android.view.View;
+
+import app.event.ChoiceEvent;
+import app.util.MusicSettings;
+
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class FirstOptionClickListener implements View.OnClickListener {
+    public final ChoiceDialog choiceDialog;
+
+    public FirstOptionClickListener(ChoiceDialog choiceDialog) {
+        this.choiceDialog = choiceDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChoiceDialog dialog = this.choiceDialog;
+        Objects.requireNonNull(dialog);
+        EventBus.getDefault().post(new ChoiceEvent(1));
+        MusicSettings.setIntSetting(1);
+        dialog.dismiss();
+    }
+}

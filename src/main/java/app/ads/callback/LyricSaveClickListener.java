@@ -1,0 +1,58 @@
+package app.ads.callback;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.player.detail.LyricsFragment;
+import app.util.LyricLoader;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import me.wcy.lrcview.LrcView;
+
+public final class LyricSaveClickListener implements View.OnClickListener {
+    public final EditSongDialog editSongDialog;
+    public final LyricsFragment lyricsFragment;
+    public final SongInfo songInfo;
+    public final EditText songNameInput;
+    public final EditText artistNameInput;
+
+    public LyricSaveClickListener(EditSongDialog editSongDialog, LyricsFragment lyricsFragment, SongInfo songInfo, EditText songNameInput, EditText artistNameInput) {
+        this.editSongDialog = editSongDialog;
+        this.lyricsFragment = lyricsFragment;
+        this.songInfo = songInfo;
+        this.songNameInput = songNameInput;
+        this.artistNameInput = artistNameInput;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditSongDialog editSongDialog = this.editSongDialog;
+        LyricsFragment lyricsFragment = this.lyricsFragment;
+        SongInfo songInfo = this.songInfo;
+        EditText editText = this.songNameInput;
+        EditText editText2 = this.artistNameInput;
+        Objects.requireNonNull(editSongDialog);
+        String songName = editText.getText().toString();
+        String artistName = editText2.getText().toString();
+        lyricsFragment.titleView.setVisibility(View.VISIBLE);
+        lyricsFragment.titleView.setText("");
+        lyricsFragment.timeView.setVisibility(View.GONE);
+        lyricsFragment.lrcView.setVisibility(View.VISIBLE);
+        lyricsFragment.lrcContainer.setVisibility(View.VISIBLE);
+
+        LrcView lrcView = lyricsFragment.lrcView;
+        lrcView.h(new n.b.a.b(lrcView, "", null));
+        LyricLoader.showLyric(songInfo.d, songInfo.e, new WeakReference<>(lyricsFragment.lrcView),
+                new WeakReference<>(lyricsFragment.lrcContainer),
+                new WeakReference<>(lyricsFragment.timeView),
+                new WeakReference<>(lyricsFragment.titleView), songName, artistName);
+        g.a.a.g_2 dialog = editSongDialog.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

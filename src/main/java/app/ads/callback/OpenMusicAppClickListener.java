@@ -1,0 +1,26 @@
+package app.ads.callback;
+
+import android.view.View;
+
+import com.bravavel.freedownload.MusicApp;
+import com.umeng.analytics.MobclickAgent;
+
+import app.music.StringCrypt;
+
+public final class OpenMusicAppClickListener implements View.OnClickListener {
+    public final DownloadPromptDialog downloadPromptDialog;
+
+    public OpenMusicAppClickListener(DownloadPromptDialog downloadPromptDialog) {
+        this.downloadPromptDialog = downloadPromptDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DownloadPromptDialog downloadPromptDialog = this.downloadPromptDialog;
+        if (downloadPromptDialog.dialog != null && downloadPromptDialog.dialog.isShowing()) {
+            downloadPromptDialog.dialog.dismiss();
+        }
+        e.b0.s_2.e0("com.musicsong.downloadmp3.musicdownloader");
+        MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
+    }
+}

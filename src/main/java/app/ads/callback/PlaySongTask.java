@@ -1,0 +1,46 @@
+package app.ads.callback;
+
+import android.text.TextUtils;
+
+import app.data.DownloadHelper;
+import app.event.PlayErrorEvent;
+import app.util.AppUtils;
+import app.util.SongUrlLoader;
+import app.util.SongUtils;
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.ui.activitys.CoolMusicDetailActivity;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+public class PlaySongTask implements Runnable {
+    public final SongOptionsDialog optionsDialog;
+
+    public PlaySongTask(SongOptionsDialog songOptionsDialog) {
+        this.optionsDialog = songOptionsDialog;
+    }
+
+    @Override
+    public void run() {
+        if ("ssdsdoundc_mic".equals(optionsDialog.song.l_3)) {
+            int dlId = DownloadHelper.startDownload(optionsDialog.song);
+            if (dlId != -1) {
+                CoolMusicDetailActivity.startWithId(MusicApp.context, optionsDialog.song.d, dlId);
+            }
+            AppUtils.reportEventWithTwoValues(optionsDialog.song.d, optionsDialog.song.l_3);
+        } else {
+            try {
+                CoolMusicDetailActivity.start(MusicApp.context, optionsDialog.song.d);
+                boolean fetched = SongUrlLoader.fetchSongUrl(optionsDialog.song, true);
+                if (fetched || !TextUtils.isEmpty(optionsDialog.song.g)) {
+                    int dlId = DownloadHelper.startDownload(optionsDialog.song);
+                    CoolMusicDetailActivity.downloadId = dlId;
+                    AppUtils.reportEventWithTwoValues(optionsDialog.song.d, optionsDialog.song.l_3);
+                }
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+                SongUtils.showLongToastRes(R.string.ne);
+                int downloadId = CoolMusicDetailActivity.downloadId;
+                s.a.a.c.b().f(new PlayErrorEvent());
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.ads.callback;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bravavel.freedownload.MusicApp;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.music.StringCrypt;
+import app.util.MusicSettings;
+import app.util.PrefsHolder;
+import app.util.SleepTimer;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+public class SleepTimerDialog {
+
+    public static SleepCountdown sCountdown;
+
+    // Shows the remaining time and brings the set button back when it runs out
+    public static class SleepCountdown extends CountDownTimer {
+
+        public WeakReference<TextView> textView;
+        public WeakReference<View> container;
+
+        public SleepCountdown(WeakReference<TextView> textView, WeakReference<View> container, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.textView = textView;
+            this.container = container;
+        }
+
+        @Override
+        public void onTick(long l2) {
+            try {
+                TextView textView = this.textView.get();
+                if (textView != null) {
+                    textView.setText(MusicApp.context.getString(R.string.b0) + " " + formatTime(l2 / 1000));
+                }
+                if (l2 < 1000) {
+                    SleepTimer.cancelTimer();
+                    if (sCountdown != null) {
+                        sCountdown.cancel();
+                        sCountdown = null;
+                    }
+                    textView.setVisibility(View.GONE);
+                    View containerView = this.container.get();
+                    if (containerView != null) {
+                        (containerView).setVisibility(View.VISIBLE);
+                    }
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+
+        public static String formatTime(Long time) {
+            int duration = (int) (long) time;
+            int hours = duration / 3600;
+            int minutes = (duration % 3600) / 60;
+            int seconds = duration % 60;
+            return hours == 0 ? minutes + ":" + seconds : hours + ":" + minutes + ":" + seconds;
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+
+    public static void showSleepTimerDialog(Activity activity) {
+        g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(activity);
+        final View v = LayoutInflater.from(activity).inflate(R.layout.go, null);
+        builder.c(v, false);
+        final g.a.a.g_2 dialog = new g.a.a.g_2(builder);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
+        dialog.show();
+        final SeekBar seekBar = (SeekBar) v.findViewById(R.id.wv);
+        seekBar.setProgress(MusicSettings.getDefaultIntSetting());
+        final View dismissView = (View) v.findViewById(R.id.fl);
+        dismissView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                dialog.dismiss();
+                SleepTimer.cancelTimer();
+                g.y.b.e_2.d().x(0L, false);
+                if (sCountdown != null) {
+                    sCountdown.cancel();
+                    sCountdown = null;
+                }
+            }
+        });
+        final TextView countdownView = (TextView) v.findViewById(R.id.rd);
+        if (SleepTimer.running) {
+            countdownView.setVisibility(View.VISIBLE);
+            countdownView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    dialog.dismiss();
+                    SleepTimer.cancelTimer();
+                    g.y.b.e_2.d().x(0L, false);
+                    if (sCountdown != null) {
+                        sCountdown.cancel();
+                        sCountdown = null;
+                    }
+                }
+            });
+            sCountdown = new SleepCountdown(
+                    new WeakReference<>(countdownView),
+                    new WeakReference<>(dismissView),
+                    MusicSettings.getDefaultIntSetting() * 60 * 1000, 1000);
+            sCountdown.start();
+            dismissView.setVisibility(View.GONE);
+        } else {
+            countdownView.setVisibility(View.GONE);
+        }
+        final TextView minutesText = (TextView) v.findViewById(R.id.a0x);
+        minutesText.setText(seekBar.getProgress() + " min");
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                minutesText.setText(progress + " min");
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        v.findViewById(R.id.td).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                int curProgress = seekBar.getProgress();
+                PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), curProgress);
+                dialog.dismiss();
+                SleepTimer.cancelTimer();
+                long delay = curProgress * 60 * 1000;
+                SleepTimer.scheduledTask = SleepTimer.executor.schedule(new SleepTimer.CancelTask(MusicApp.context),
+                        delay, TimeUnit.MILLISECONDS);
+                SleepTimer.running = true;
+                g.y.b.e_2.d().x(delay, false);
+                if (sCountdown != null) {
+                    sCountdown.cancel();
+                    sCountdown = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package app.data;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.music.StringCrypt;
+
+public class TimeFormatter {
+    public static String value;
+    public static final SimpleDateFormat dateFormat;
+
+    static {
+        StringCrypt.decrypt("");
+        value = StringCrypt.decrypt("");
+        dateFormat = new SimpleDateFormat(StringCrypt.decrypt(""));
+    }
+
+    public static String formatTimestamp(String timestamp) {
+        try {
+            // Timestamp is given in seconds
+            float seconds = Float.parseFloat(timestamp);
+            return dateFormat.format(new Date((long) (seconds * 1000)));
+        } catch (Throwable e) {
+            e.getMessage();
+            return timestamp;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import com.bravavel.freedownload.bean.MusicModel;
+
+import app.data.SettingsManager;
+
+/**
+ * Click target for PlaylistAdapter cards. Opens SongListFragment2 by id and name.
+ */
+public class AlbumItemClickListener implements View.OnClickListener {
+    public final PlaylistAdapter adapter;
+    public final MusicModel.HomeDataModel model;
+
+
+    public AlbumItemClickListener(
+            PlaylistAdapter adapter,
+            MusicModel.HomeDataModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Ignored unless some setting is enabled.
+        if (!SettingsManager.getInstance().isAnyEnabled()) {
+            return;
+        }
+        HomeFragment fm = adapter.host.fragment;
+        int initialPage = HomeFragment.initialPage;
+        ((n.c.a.a_2.a_3) fm.c_3.C().m())
+                .a(SongListFragment2.newInstance(model.id,model.name), 0);
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import app.model.MusicResult;
+
+/**
+ * Opens SongListFragment2 for a category row by id, with the url field as the second argument.
+ */
+public class AlbumItemListener implements View.OnClickListener {
+    public final CategoryListFragment host;
+    public final MusicResult item;
+
+    public AlbumItemListener(CategoryListFragment host,MusicResult item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        n.c.a.a_2 router = this.host.c_3.C().m();
+        ((n.c.a.a_2.a_3) router).a(SongListFragment2.newInstance(item.id,item.url), 0);
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import app.model.MusicResult;
+
+/**
+ * Opens SongListFragment2 for an album row, with the url field passed as the second argument.
+ */
+public class AlbumOpenListener implements View.OnClickListener {
+    public final AlbumListFragment host;
+    public final MusicResult item;
+
+    public AlbumOpenListener(AlbumListFragment host,MusicResult item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        n.c.a.a_2 router = this.host.c_3.C().m();
+        ((n.c.a.a_2.a_3) router).a(SongListFragment2.newInstance(item.id, item.url), 0);
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.musiclist;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.model.MusicResult;
+
+/**
+ * Opens SongListFragment for a playlist row. The row's url field becomes "name", which is shown as
+ * the toolbar title, while "id" drives the search.
+ */
+public class ArtistOpenListener implements View.OnClickListener {
+    public final PlaylistListFragment host;
+    public final MusicResult item;
+
+    public ArtistOpenListener(PlaylistListFragment host,MusicResult item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        n.c.a.a_2 router = this.host.c_3.C().m();
+        MusicResult result = this.item;
+        String id = result.id;
+        String name = result.url;
+        SongListFragment fragmentNew = new SongListFragment();
+        Bundle args = new Bundle();
+        args.putString("id",id);
+        args.putString("name",name);
+        fragmentNew.setArguments(args);
+        ((n.c.a.a_2.a_3) router).a(fragmentNew, 0);
+    }
+}

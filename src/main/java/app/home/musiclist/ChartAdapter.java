@@ -1,0 +1,46 @@
+package app.home.musiclist;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravavel.freedownload.bean.MusicModel;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.util.List;
+
+import app.util.SongUtils;
+
+/**
+ * Grid adapter for chart tiles. Each image is given a height equal to one column's width in a
+ * three-column layout.
+ */
+public class ChartAdapter extends g.m0.a.a.a_2 {
+
+    public final HomeFragment.GridSectionDelegate host;
+
+    public ChartAdapter(HomeFragment.GridSectionDelegate host,Context context, int layoutId, List data) {
+        super(context, layoutId, data);
+        this.host = host;
+    }
+
+    @Override
+    public void c(g.m0.a.a.e.c holder, Object o, int position) {
+        MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
+        ImageView icon = (RoundedImageView) holder.a(R.id.gv);
+        int span = 3;
+        int padding = SongUtils.dpToPx(8f);
+        // Subtracts four gaps: two edges plus two between three columns. With a 1080px screen and
+        // 24px padding: 1080 - 4*24 = 984.
+        int realWidth = SongUtils.getScreenWidth() - (span + 1) * padding;
+        // Float division, then truncation: 984 / 3 = 328px per tile.
+        int itemWidth = (int) (realWidth / (span * 1f));
+        icon.getLayoutParams().height = itemWidth;
+        SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
+        TextView title = (TextView) holder.a(butterknife.R.id.title);
+        title.setText(item.name);
+        holder.itemView.setOnClickListener(new ChartItemClickListener(this, item));
+
+    }
+}

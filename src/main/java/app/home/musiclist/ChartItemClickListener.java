@@ -1,0 +1,36 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import com.bravavel.freedownload.bean.MusicModel;
+
+import app.data.SettingsManager;
+
+/**
+ * Opens SongListFragment2 for one chart tile, using the tile's id and name.
+ */
+public class ChartItemClickListener implements View.OnClickListener {
+    public final ChartAdapter adapter;
+    public final MusicModel.HomeDataModel model;
+
+
+    public ChartItemClickListener(
+            ChartAdapter adapter,
+            MusicModel.HomeDataModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Clicks do nothing unless SettingsManager reports at least one option enabled.
+        if (!SettingsManager.getInstance().isAnyEnabled()) {
+            return;
+        }
+        HomeFragment fm = adapter.host.fragment;
+        int initialPage = HomeFragment.initialPage;
+        ((n.c.a.a_2.a_3) fm.c_3.C().m())
+                .a(SongListFragment2.newInstance(model.id,model.name), 0);
+    }
+}

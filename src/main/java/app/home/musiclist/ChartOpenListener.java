@@ -1,0 +1,29 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import app.model.MusicResult;
+
+/**
+ * Opens PlaylistDetailFragment for a ChartListFragment row, passing id, cover and url. There is no
+ * settings gate.
+ */
+public final class ChartOpenListener implements View.OnClickListener {
+    public final ChartListFragment host;
+    public final MusicResult item;
+
+    public ChartOpenListener(ChartListFragment host,MusicResult item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        n.c.a.a_2 router = this.host.c_3.C().m();
+        MusicResult result = this.item;
+        PlaylistDetailFragment fraGment = PlaylistDetailFragment.newInstance(result.id,result.cover,result.url);
+        ((n.c.a.a_2.a_3) router).a(fraGment, 0);
+
+
+    }
+}

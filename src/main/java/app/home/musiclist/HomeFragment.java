@@ -1,0 +1,328 @@
+package app.home.musiclist;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.bean.MusicModel;
+import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.home.HomeBannerAdapter;
+import app.ui.home.TitledBannerAdapter;
+import app.ui.widget.listeners.EdgeSpacingDecoration;
+import app.ui.widget.listeners.UniformSpacingDecoration;
+import app.util.SongUtils;
+
+/**
+ * Home screen: a RecyclerView of MusicModel sections. Each row is drawn by the delegate whose a()
+ * matches its type, and the list is reloaded by pull-to-refresh.
+ */
+public class HomeFragment extends n.c.a.h_2 {
+    public static final int initialPage = 0;
+    public ArrayList<MusicModel> items = new ArrayList<>();
+    public g.e0.a.d_2<ArrayList<MusicModel>> loadTask;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+
+    @Nullable @Override
+    public View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ar, null);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Set up pull to refresh
+        refreshLayout = view.findViewById(R.id.za);
+        refreshLayout.setColorSchemeColors(e.i.b.a_2.b(MusicApp.context, R.color.bm));
+        // Each refresh passes the previous loadTask to e_2.a, then replaces it with a new
+        // HomeDataLoader.
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (loadTask != null) {
+                    g.e0.a.e_2.a(loadTask); // Cancel queued or running
+                }
+                loadTask = new HomeDataLoader(HomeFragment.this);
+                g.e0.a.e_2.b(loadTask);
+            }
+        });
+
+        recyclerView = view.findViewById(R.id.v5);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(MusicApp.context);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Delegates pick rows by MusicModel.type: 2 and 13 are banners, 6, 14, 12 and 3 are nested
+        // lists, and 11 is three fixed icons. Every item must be a MusicModel, or the casts in a()
+        // throw.
+        g.m0.a.a.d_2 adapter = new g.m0.a.a.d_2<>(c_3, items);
+        adapter.a(new SingleBannerDelegate());
+        adapter.a(new BannerTypeDelegate());
+        adapter.a(new GridSectionDelegate());
+        adapter.a(new LimitedGridDelegate());
+        adapter.a(new HorizontalListDelegate());
+        adapter.a(new GridDelegate());
+        adapter.a(new ThreeIconDelegate());
+        recyclerView.setAdapter(adapter);
+
+        // Load init data
+        refreshLayout.setRefreshing(true);
+        if (loadTask != null) {
+            g.e0.a.e_2.a(loadTask); // Cancel queued or running
+        }
+        // The spinner switched on just above is switched off by StopRefreshRunnable.
+        loadTask = new HomeDataLoader(this);
+        g.e0.a.e_2.b(loadTask);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The field keeps the old task, and onViewCreated passes it to e_2.a again before
+        // replacing it.
+        if (loadTask != null) {
+            g.e0.a.e_2.a(loadTask);
+        }
+    }
+
+    /**
+     * Type 2 is a banner fed by HomeBannerAdapter.
+     */
+    public class SingleBannerDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 2;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            // Init banner
+            Banner banner = (Banner) holder.a(R.id.eo);
+            ViewGroup.LayoutParams params = banner.getLayoutParams();
+            // The height is one third of getScreenHeight(), truncated by integer division, minus
+            // dpToPx(45). Example: 1920 / 3 = 640; if dpToPx(45) is 135, the banner is 505 tall.
+            params.height = SongUtils.getScreenHeight() / 3 - SongUtils.dpToPx(45.0F);
+            banner.addBannerLifecycleObserver(c_3) // add a lifecycle observer
+                .setBannerGalleryMZ(SongUtils.dpToPx(10.0F))
+                .setAdapter(new HomeBannerAdapter(c_3, args.list)) // Set adapter
+                .setIndicator(new CircleIndicator(MusicApp.context));
+        }
+
+        @Override public int b() {
+            return R.layout.am;
+        }
+    }
+
+    /**
+     * Type 13 uses the same layout and sizing as SingleBannerDelegate; only the adapter differs.
+     */
+    public class BannerTypeDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 13;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.am;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            // Init banner
+            Banner banner = (Banner) holder.a(R.id.eo);
+            ViewGroup.LayoutParams params = banner.getLayoutParams();
+            params.height = SongUtils.getScreenHeight() / 3 - SongUtils.dpToPx(45.0F);
+            banner.addBannerLifecycleObserver(c_3) // add a lifecycle observer
+                    .setBannerGalleryMZ(SongUtils.dpToPx(10.0F))
+                    .setAdapter(new TitledBannerAdapter(c_3, args.list)) // Set adapter
+                    .setIndicator(new CircleIndicator(MusicApp.context));
+        }
+    }
+
+    public class GridSectionDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 6;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.ch;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new ListClickListener(this, args));
+            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
+            // A holder's nested list has no adapter only on its first bind. The decoration is
+            // therefore added once, instead of stacking on every rebind.
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
+            }
+            recyclerView.setPadding(SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F),
+                    SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F));
+            recyclerView.setHasFixedSize(true);
+            // The layout manager and adapter are replaced on every bind, even for a recycled
+            // holder.
+            recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
+            SectionAdapter adapter = new SectionAdapter(this, c_3, R.layout.cf, args.list);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    public class HorizontalListDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 12;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.ch;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new PlaylistOpenListener(this, args));
+            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
+            // Same first-bind check as in GridSectionDelegate, with dpToPx(12) spacing.
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.addItemDecoration(new EdgeSpacingDecoration(SongUtils.dpToPx(12.0F)));
+            }
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context,
+                    LinearLayoutManager.HORIZONTAL, false));
+            // Horizontal padding only, unlike the grid sections, which pad all four sides.
+            recyclerView.setPadding(SongUtils.dpToPx(8.0F), 0, SongUtils.dpToPx(8.0F), 0);
+            PlaylistAdapter adapter = new PlaylistAdapter(this, c_3, R.layout.hu, args.list);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    public class LimitedGridDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 14;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.ch;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new SongListOpenListener(this, args));
+            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
+            }
+            recyclerView.setPadding(SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F),
+                    SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F));
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
+            // At most six entries, two rows of the three-column grid. subList is a view backed by
+            // args.list.
+            List<MusicModel.HomeDataModel> list = args.list.size() > 6 ? args.list.subList(0, 6) : args.list;
+            ArtistAdapter adapter = new ArtistAdapter(this, c_3, R.layout.cf, list);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    public class GridDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 3;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.ch;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new CategoryClickListener(this, args));
+            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
+            }
+            recyclerView.setPadding(SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F),
+                    SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F));
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
+            SectionItemAdapter adapter = new SectionItemAdapter(this, c_3, R.layout.ah, args.list);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    public class ThreeIconDelegate implements g.m0.a.a.e.a_2 {
+        @Override
+        public boolean a(Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            return args.type == 11;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.gj;
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            MusicModel args = (MusicModel) item;
+            // Each icon gets a listener only if the list has an entry for it. With fewer than
+            // three entries, the later icons get none in this bind.
+            if (args.list.size() >= 1) {
+                MusicModel.HomeDataModel model = args.list.get(0);
+                holder.a(R.id.a1j).setOnClickListener(new MusicItemClickListener(this, model));
+            }
+            if (args.list.size() >= 2) {
+                MusicModel.HomeDataModel model = args.list.get(1);
+                holder.a(R.id.nq).setOnClickListener(new PlaylistItemClickListener(this, model));
+            }
+            if (args.list.size() >= 3) {
+                MusicModel.HomeDataModel model = args.list.get(2);
+                holder.a(R.id.a34).setOnClickListener(new SongItemClickListener(this, model));
+            }
+        }
+    }
+
+}

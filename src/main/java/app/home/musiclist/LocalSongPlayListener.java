@@ -1,0 +1,23 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+
+public class LocalSongPlayListener implements View.OnClickListener {
+
+    public final LocalSongsFragment fragment;
+    public final SongInfo song;
+
+    public LocalSongPlayListener(LocalSongsFragment fragment, SongInfo song) {
+        this.fragment = fragment;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the fragment's whole item list and the tapped song's index. indexOf returns the
+        // first equal entry, or -1 if the song is absent.
+        g.y.b.e_2.d().e(fragment.items, fragment.items.indexOf(song));
+    }
+}

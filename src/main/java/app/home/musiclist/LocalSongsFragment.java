@@ -1,0 +1,80 @@
+package app.home.musiclist;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.util.ArrayList;
+
+import app.data.SongSearch;
+import app.util.SongUtils;
+
+/**
+ * Songs for the "id" argument, fetched a page at a time through an opaque cursor. The "name"
+ * argument becomes the toolbar title.
+ */
+public class LocalSongsFragment extends BaseListFragment<SongInfo> {
+
+    public String playlistId;
+    public s.d.a.a.n_2 cursor = null;
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.h4;
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        setToolbarTitle(getArguments().getString("name"));
+
+        this.playlistId = getArguments().getString("id");
+    }
+
+    @Override
+    public void bindItem(g.m0.a.a.e.c holder, SongInfo item, int index) {
+        ImageView coverImage = (ImageView) holder.a(R.id.gx);
+        SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
+
+        TextView titleTextView = (TextView) holder.a(R.id.a1d);
+        titleTextView.setText(item.d);
+
+        TextView artistsTextView = (TextView) holder.a(R.id.ea);
+        artistsTextView.setText(item.e);
+
+        holder.itemView.setOnClickListener(new LocalSongPlayListener(this, item));
+
+        holder.a(R.id.q5).setVisibility(View.VISIBLE);
+        holder.a(R.id.q5).setOnClickListener(new LocalSongMenuListener(this, item));
+    }
+
+    @Override
+    public ArrayList<SongInfo> getItems() {
+        try {
+            // The search key is playlistId. A null result keeps the previous cursor and returns
+            // null.
+            Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
+            if (results != null) {
+                this.cursor = results.first;
+                String message = "music playlist cursor: " + cursor;
+                return results.second;
+            }
+        } catch (Throwable err) {
+            err.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean canLoadMore() {
+        // More pages load only while the last result supplied a non-null cursor.
+        return cursor != null;
+    }
+
+    public static final String TAG = LocalSongsFragment.class.getSimpleName();
+
+}

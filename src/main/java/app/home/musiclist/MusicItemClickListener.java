@@ -1,0 +1,32 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import com.bravavel.freedownload.bean.MusicModel;
+
+import app.data.SettingsManager;
+
+/**
+ * Opens SongListFragment2 for one home item, using its id and name.
+ */
+public final class MusicItemClickListener implements View.OnClickListener {
+
+    public final HomeFragment.ThreeIconDelegate host;
+    public final MusicModel.HomeDataModel model;
+
+
+    public MusicItemClickListener(HomeFragment.ThreeIconDelegate host,
+                                  MusicModel.HomeDataModel model) {
+        this.host = host;
+        this.model = model;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // When no setting is enabled, the click is ignored and nothing is pushed.
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            ((n.c.a.a_2.a_3) host.fragment.c_3.C().m())
+                    .a(SongListFragment2.newInstance(model.id, model.name), 0);
+        }
+    }
+}

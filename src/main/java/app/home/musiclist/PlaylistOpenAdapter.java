@@ -1,0 +1,36 @@
+package app.home.musiclist;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.bravavel.freedownload.bean.MusicModel;
+
+/**
+ * Click listener for HomeSectionFragment rows. Opens LocalSongsFragment with the url under "id"
+ * and the name under "name". There is no settings gate.
+ */
+public class PlaylistOpenAdapter implements View.OnClickListener {
+    public final HomeSectionFragment host;
+    public final MusicModel.HomeDataModel model;
+
+    public PlaylistOpenAdapter(HomeSectionFragment host,
+                               MusicModel.HomeDataModel model) {
+        this.host = host;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View view) {
+        n.c.a.a_2 router = this.host.c_3.C().m();
+        String url = model.url;
+        String name = model.name;
+        LocalSongsFragment fragment = new LocalSongsFragment();
+        Bundle args = new Bundle();
+        args.putString("id", url);
+        args.putString("name", name);
+        fragment.setArguments(args);
+        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.musiclist;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+
+import app.util.SongUtils;
+
+public class PlaylistSongMenuListener implements View.OnClickListener {
+
+    public final PlaylistSongsFragment fragment;
+    public final SongInfo song;
+
+    public PlaylistSongMenuListener(PlaylistSongsFragment fragment, SongInfo song) {
+        this.fragment = fragment;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = MusicApp.context;
+        // Anchors the default song menu to the tapped view for this row's song, using the
+        // fragment's c_3.
+        SongUtils.showDefaultSongMenu(fragment.c_3, v, song);
+    }
+}

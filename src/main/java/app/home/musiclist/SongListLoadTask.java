@@ -1,0 +1,109 @@
+package app.home.musiclist;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+import app.data.SettingsManager;
+import app.ui.home.HeaderWrapperAdapter;
+
+import g.c0.a_2;
+import g.c0.b.c;
+import g.c0.b.e_2;
+import g.e0.a.d_2;
+
+public class SongListLoadTask extends d_2 {
+
+    public final BaseListFragment fragment;
+
+    public SongListLoadTask(BaseListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a() throws InterruptedException {
+        return fragment.getItems();
+    }
+
+    @Override
+    public void e(Object result) {
+        ArrayList<SongInfo> items = (ArrayList<SongInfo>) result;
+        fragment.loadingView.setVisibility(View.GONE);
+        if (items != null && items.size() > 0) {
+            fragment.emptyView.setVisibility(View.GONE);
+            if (fragment.loading) {
+                int startPosition = fragment.wrapperAdapter.getItemCount();
+                int itemCount = items.size();
+                // once enough items are shown, an ad view goes in two rows after the current end
+                if (fragment.items.size() > 4) {
+                    View adView = g.o.a.b.b();
+                    if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
+                        adView = g.o.a.g.a_2.a(fragment.c_3);
+                    }
+                    if (adView != null) {
+                        int headerPosition = startPosition + 2;
+                        HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(adView, headerPosition);
+                        fragment.wrapperAdapter.headers.put(headerPosition, header);
+                        itemCount++;
+                    }
+                }
+                fragment.items.addAll(items);
+                fragment.wrapperAdapter.notifyItemRangeInserted(startPosition, itemCount);
+            } else {
+                fragment.wrapperAdapter.headers.clear();
+                int startPosition = fragment.wrapperAdapter.getItemCount();
+                if (fragment.items.size() > 4) {
+                    View adView = g.o.a.b.b();
+                    if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
+                        adView = g.o.a.g.a_2.a(fragment.c_3);
+                    }
+                    if (adView != null) {
+                        startPosition += 2;
+                        HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(adView, startPosition);
+                        fragment.wrapperAdapter.headers.put(startPosition, header);
+                    }
+                }
+                fragment.items.clear();
+                fragment.items.addAll(items);
+                fragment.wrapperAdapter.notifyDataSetChanged();
+            }
+            if (fragment.canLoadMore()) {
+                if (fragment.paginator == null) {
+                    RecyclerView recyclerView = fragment.recyclerView;
+                    if (recyclerView != null) {
+                        a_2.a_3 callbacks = fragment.paginationCallback;
+                        if (recyclerView.getAdapter() == null) {
+                            throw new IllegalStateException("Adapter needs to be set!");
+                        }
+                        if (recyclerView.getLayoutManager() == null) {
+                            throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
+                        }
+                        c itemCreator = c.a;
+                        g.c0.b.a_2 spanLookup = new g.c0.b.a_2(recyclerView.getLayoutManager());
+                        fragment.paginator = new e_2(recyclerView, callbacks, 5, true, itemCreator, spanLookup);
+                    }
+                }
+                fragment.paginator.a(true);
+                fragment.loading = false;
+                fragment.hasMore = false;
+            } else if (fragment.paginator != null) {
+                fragment.paginator.a(false);
+                fragment.loading = false;
+                fragment.hasMore = true;
+            }
+        } else {
+            if (!fragment.loading) {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            } else if (fragment.paginator != null) {
+                fragment.paginator.a(false);
+                fragment.loading = false;
+                fragment.hasMore = true;
+            }
+        }
+    }
+}

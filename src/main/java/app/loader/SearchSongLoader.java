@@ -1,0 +1,23 @@
+package app.loader;
+
+import android.content.Context;
+
+import app.util.DataLoader;
+
+import e.b0.s_2;
+
+public class SearchSongLoader extends DataLoader {
+
+    public String query;
+
+    public SearchSongLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Object loadInBackground() {
+        String query = this.query;
+
+        return s_2.L(query);
+    }
+}

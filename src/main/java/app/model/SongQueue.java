@@ -1,0 +1,13 @@
+package app.model;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.List;
+
+public class SongQueue {
+    public String key;
+    public String name;
+    public List<SongInfo> songs;
+    public boolean shuffled = false;
+    public int position;
+}

@@ -1,0 +1,111 @@
+package app.music.ui.list;
+
+import android.text.TextUtils;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.music.StringCrypt;
+import app.util.MusicSettings;
+import app.music.ui.list.item.BaseSongListFragment;
+import app.music.util.RequestDefaults;
+import app.util.UrlRotator;
+
+import e.b0.s_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PagedSongLoader extends BaseSongListFragment {
+
+    public int page = 1;
+    public boolean hasMore = false;
+
+    /**
+     * Load more or not
+     *
+     * @return true to load more, else otherwise.
+     */
+    @Override
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    @Override
+    public void loadMore() {
+        this.page = 1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        String headerName = MusicSettings.headerName;
+        s_2.k(MusicSettings.class.getName());
+    }
+
+    @Override
+    public ArrayList<SongInfo> getSongs() {
+        final String searchKeyword = this.searchKeyword;
+        final int page = this.page;
+
+        final String pageIndexName = MusicSettings.headerName;
+
+        ArrayList<SongInfo> mp3Infos = null;
+        try {
+            final String server = StringCrypt.decrypt("");
+            g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(server);
+            request.b = MusicSettings.class.getName();
+            request.f = RequestDefaults.encKey;
+            request.c(StringCrypt.decrypt(""), String.valueOf(page));
+            request.c(StringCrypt.decrypt(""), searchKeyword);
+            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.e_2 response = new g.d.a.d_2<>(request).f();
+            if (response.a()) {
+                // Extract music list
+                JSONArray array = ((JSONObject) response.a).getJSONObject(StringCrypt.decrypt("")).getJSONArray(StringCrypt.decrypt(""));
+                mp3Infos = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject jsonObj = array.getJSONObject(i);
+                    SongInfo jsonMp3Info = new SongInfo();
+                    jsonMp3Info.q(StringCrypt.decrypt(""));
+                    String title = jsonObj.getString(StringCrypt.decrypt(""));
+                    if (title.contains(StringCrypt.decrypt("")))
+                        title = title.replaceAll(StringCrypt.decrypt(""), "");
+                    if (title.contains(StringCrypt.decrypt("")))
+                        title = title.replaceAll(StringCrypt.decrypt(""), "");
+                    jsonMp3Info.o(title);
+                    String artist = jsonObj.getString(StringCrypt.decrypt(""));
+                    if (TextUtils.isEmpty(artist)) continue;
+                    jsonMp3Info.k(artist);
+
+                    String imgLink = jsonObj.getString(StringCrypt.decrypt(""));
+                    jsonMp3Info.e(imgLink);
+
+                    String album = jsonObj.getString(StringCrypt.decrypt(""));
+                    if (album.contains(StringCrypt.decrypt("")))
+                        album = album.replaceAll(StringCrypt.decrypt(""), "");
+                    if (album.contains(StringCrypt.decrypt("")))
+                        album = album.replaceAll(StringCrypt.decrypt(""), "");
+                    jsonMp3Info.f(album);
+                    jsonMp3Info.i(UrlRotator.nextUrl());
+                    mp3Infos.add(jsonMp3Info);
+                }
+            }
+        } catch (Throwable throwable) {
+            throwable.getMessage();
+            mp3Infos = null;
+        }
+
+
+        if (mp3Infos != null && mp3Infos.size() == 40) {
+            this.page++;
+            hasMore = true;
+        } else {
+            hasMore = false;
+        }
+
+        return mp3Infos;
+    }
+}

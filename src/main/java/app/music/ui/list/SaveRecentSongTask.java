@@ -1,0 +1,37 @@
+package app.music.ui.list;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import app.music.StringCrypt;
+import app.provider.FolderParams;
+
+import com.bravavel.freedownload.MusicApp;
+
+public class SaveRecentSongTask implements Runnable {
+    public final String songKey;
+
+    public SaveRecentSongTask(SearchFragment fragment, String songKey) {
+        this.songKey = songKey;
+    }
+
+    @Override
+    public void run() {
+        String songKey = this.songKey;
+        Cursor cursor = MusicApp.context.getContentResolver().query(FolderParams.CONTENT_URI, null, StringCrypt.decrypt(""), new String[]{songKey}, null);
+        if (cursor != null) {
+            if (cursor.getCount() > 0) {
+                ContentValues values = new ContentValues(1);
+                values.put(StringCrypt.decrypt(""), System.currentTimeMillis());
+                MusicApp.context.getContentResolver().update(FolderParams.CONTENT_URI, values, StringCrypt.decrypt(""), new String[]{songKey});
+            } else {
+                ContentValues values = new ContentValues(2);
+                values.put(StringCrypt.decrypt(""), System.currentTimeMillis());
+                values.put(StringCrypt.decrypt(""), songKey);
+                MusicApp.context.getContentResolver().insert(FolderParams.CONTENT_URI, values);
+            }
+
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.music.ui.list;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.music.StringCrypt;
+import app.data.ConfigKeys;
+import app.music.ui.list.item.BaseSongListFragment;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SongListLoader extends BaseSongListFragment {
+
+    public int pageIndex = 1;
+
+    /**
+     * Load more or not
+     *
+     * @return true to load more, else otherwise.
+     */
+    @Override
+    public boolean hasMore() {
+        return pageIndex > 1;
+    }
+
+    @Override
+    public void loadMore() {
+        this.pageIndex = 1;
+    }
+
+    @Override
+    public ArrayList<SongInfo> getSongs() {
+        String searchKeyword = this.searchKeyword;
+        final int pageIndex = this.pageIndex;
+
+        ConfigKeys.lastValue = searchKeyword;
+
+        String url = null;
+        g.d.a.e_2 result = null;
+        try {
+            url = StringCrypt.decrypt("") +
+                    pageIndex +
+                    StringCrypt.decrypt("") +
+                    searchKeyword +
+                    StringCrypt.decrypt("");
+
+            g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(url);
+            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + searchKeyword);
+            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            result = new g.d.a.d_2<>(request).g();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+
+        final ArrayList<SongInfo> songList = new ArrayList<>();
+
+        if (result != null && result.a()) {
+            try {
+                JSONObject jsonObject = new JSONObject((String) result.a);
+                JSONArray array = jsonObject.getJSONArray(StringCrypt.decrypt(""));
+                for (int i = 0; i < array.length(); i++) {
+                    SongInfo mp3Info = new SongInfo();
+                    JSONObject obj = array.getJSONObject(i);
+                    mp3Info.o(obj.getString(StringCrypt.decrypt("")));
+                    mp3Info.i(obj.getString(StringCrypt.decrypt("")));
+                    mp3Info.k(obj.getString(StringCrypt.decrypt("")));
+                    mp3Info.q(StringCrypt.decrypt(""));
+                    songList.add(mp3Info);
+                }
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+
+        if (songList.size() >= 20) {
+            this.pageIndex++;
+        }
+
+        return songList;
+    }
+}

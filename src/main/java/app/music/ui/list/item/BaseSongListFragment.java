@@ -1,0 +1,290 @@
+package app.music.ui.list.item;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.bravavel.freedownload.ui.activitys.SearchActivity;
+import com.bravavel.freedownload.ui.widget.LoadingEmptyView;
+import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import e.b.a.h_2;
+
+import app.music.StringCrypt;
+import app.music.event.UpdateUiEvent;
+import app.music.ui.list.ChartSongLoader;
+import app.music.ui.list.LocalSongFragment;
+import app.music.ui.list.OnlineSongFragment;
+import app.music.ui.list.PagedSongLoader;
+import app.music.ui.list.SongListLoader;
+import app.music.ui.list.UrlSongLoader;
+import app.ui.home.HeaderWrapperAdapter;
+import app.music.ui.home.SongListAdapter;
+import app.util.SongUtils;
+
+import java.util.ArrayList;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent$setEventListener$1;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import s.a.a.m_2;
+
+public abstract class BaseSongListFragment extends LazyLoadFragment {
+
+    public static final String TAG = BaseSongListFragment.class.getSimpleName();
+
+    public SearchActivity searchActivity;
+    public h_2 hostActivity;
+
+    public String searchKeyword;
+
+    public RecyclerView recyclerView;
+    public HeaderWrapperAdapter adapterWrapper;
+    public SongListAdapter songAdapter;
+    public LoadingEmptyView emptyView;
+    public ExtendedFloatingActionButton floatingButton;
+
+    public ArrayList<SongInfo> songList = new ArrayList<>();
+    public volatile boolean hasPendingSearch = false;
+    public k.a.m.b subscription;
+
+
+    public g.c0.a_2 loadMoreHelper;
+    public boolean isLoading;
+    public boolean hasMoreData;
+    public g.c0.a_2.a_3 loadMoreCallback = new g.c0.a_2.a_3() {
+        @Override
+        public void a() {
+            isLoading = true;
+            loadSongs();
+        }
+
+        @Override
+        public boolean b() {
+            return hasMoreData;
+        }
+
+        @Override
+        public boolean isLoading() {
+            return isLoading;
+        }
+    };
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // subscribe to UI update events
+        s.a.a.c.b().k(this);
+
+
+        this.emptyView = (LoadingEmptyView) view.findViewById(R.id.o_);
+
+        //restore state
+        if (savedInstanceState != null) {
+            this.searchKeyword = savedInstanceState.getString(StringCrypt.decrypt(""));
+        }
+
+        this.floatingButton = (ExtendedFloatingActionButton) view.findViewById(R.id.nm);
+        floatingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // focus the search input and show the soft keyboard
+                    SearchActivity activity = searchActivity;
+                    activity.searchInput.setFocusable(true);
+                    activity.searchInput.requestFocusFromTouch();
+                    Handler handler = SongUtils.handler;
+                    View currentFocus = activity.getCurrentFocus();
+                    if (currentFocus != null) {
+                        ((InputMethodManager) activity.getSystemService(StringCrypt.decrypt("")))
+                                .showSoftInput(currentFocus, InputMethodManager.SHOW_IMPLICIT);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+        // listen for keyboard visibility changes until the activity is destroyed
+        SearchActivity activity = this.searchActivity;
+        o.a.a.a.b keyboardListener = new o.a.a.a.b() {};
+        Window window = activity.getWindow();
+        if ((window.getAttributes().softInputMode & 0xf0 & 0x30) == 48) {
+            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
+        }
+        View contentView = activity.findViewById(android.R.id.content);
+        View rootView = ((ViewGroup) contentView).getRootView();
+        o.a.a.a.a_2 layoutListener = new o.a.a.a.a_2(activity, keyboardListener);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        o.a.a.a.c unregistrar = new o.a.a.a.c(activity, layoutListener);
+        activity.getLifecycle().a(new KeyboardVisibilityEvent$setEventListener$1(activity, unregistrar));
+
+        songAdapter = new SongListAdapter(hostActivity, R.layout.fj, this.songList);
+        songAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                super.onChanged();
+                if (songAdapter.getItemCount() < 1) {
+                    emptyView.showEmpty(hostActivity.getString(R.string.np));
+                }
+            }
+        });
+        this.adapterWrapper = new HeaderWrapperAdapter(songAdapter);
+
+
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.v5);
+        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+
+
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                try {
+                    searchActivity.hideKeyboard();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return false;
+            }
+        });
+
+        this.recyclerView.setAdapter(adapterWrapper);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (dy > 0) {
+                    floatingButton.j(floatingButton.v, null);
+                } else if (dy < 0) {
+                    floatingButton.j(floatingButton.w, null);
+                }
+            }
+        });
+
+
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            hasPendingSearch = true;
+            loadSongs();
+        }
+    }
+
+    @Override
+    public void loadData() {
+        if (!TextUtils.isEmpty(searchActivity.query) && !searchActivity.query.equals(searchKeyword)) {
+            searchKeyword = searchActivity.query;
+            search(searchKeyword);
+        }
+    }
+
+
+    public final void loadSongs() {
+        if (searchActivity == null) return;
+        if ((this.subscription != null) && (!this.subscription.e())) {
+            this.subscription.f();
+        }
+        // load songs asynchronously and deliver the result to the consumers
+        SongLoadSubscriber subscriber = new SongLoadSubscriber(this);
+        this.subscription = new k.a.p.e.b.a_2<>(subscriber)
+                .e(k.a.r.a_2.a)
+                .a(k.a.l.a.a_2.a())
+                .b(new SongListConsumer(this), new LoadErrorConsumer(this));
+    }
+
+
+    public abstract boolean hasMore();
+
+    public abstract void loadMore();
+
+    public abstract ArrayList<SongInfo> getSongs();
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void updateUI(UpdateUiEvent msg) {
+        if (this.isAdded() && songAdapter != null) {
+            songAdapter.eventData = msg.data;
+            songAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public static BaseSongListFragment createFragment(int type) {
+        switch (type) {
+            case 1:
+                return new LocalSongFragment();
+            case 2:
+                return new OnlineSongFragment();
+            case 3:
+                return new UrlSongLoader();
+            case 4:
+                return new PagedSongLoader();
+            case 5:
+                return new ChartSongLoader();
+            case 6:
+                return new SongListLoader();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.searchActivity = (SearchActivity) (getActivity());
+        this.hostActivity = (h_2) getActivity();
+    }
+
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.ap, container, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadMoreHelper != null) {
+            loadMoreHelper.b();
+            loadMoreHelper = null;
+        }
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.recyclerView = null;
+        // unsubscribe from UI update events
+        s.a.a.c.b().n(this);
+        if (this.subscription != null && !this.subscription.e()) {
+            this.subscription.f();
+        }
+    }
+
+
+    public void search(String keyword) {
+        try {
+            if (TextUtils.isEmpty(keyword)) {
+                return;
+            }
+            if (!isAdded()) return;
+            searchKeyword = keyword;
+            loadMore();
+            hasPendingSearch = true;
+            loadSongs();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

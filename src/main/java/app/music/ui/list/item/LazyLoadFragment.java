@@ -1,0 +1,46 @@
+package app.music.ui.list.item;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class LazyLoadFragment extends Fragment {
+    public boolean viewCreated;
+    public boolean visibleToUser;
+    // Stays true until the first lazy load has run
+    public boolean dataLoaded = true;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewCreated = true;
+        loadIfNeeded();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
+            visibleToUser = true;
+            loadIfNeeded();
+        } else {
+            visibleToUser = false;
+            try {
+                s.a.a.c.b().n(this);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void loadIfNeeded() {
+        if (viewCreated && visibleToUser && dataLoaded) {
+            loadData();
+            dataLoaded = false;
+        } else if (visibleToUser && isAdded()) {
+            loadData();
+        }
+    }
+
+    public abstract void loadData();
+}

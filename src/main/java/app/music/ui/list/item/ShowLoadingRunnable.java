@@ -1,0 +1,21 @@
+package app.music.ui.list.item;
+
+import com.bravavel.freedownload.ui.widget.LoadingEmptyView;
+
+public class ShowLoadingRunnable implements Runnable {
+    public final BaseSongListFragment fragment;
+
+    public ShowLoadingRunnable(BaseSongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        LoadingEmptyView emptyView = this.fragment.emptyView;
+        if (emptyView != null) {
+            emptyView.emptyLayout.setVisibility(8);
+            emptyView.loadingView.setVisibility(0);
+            emptyView.loadingView.show();
+        }
+
+    }
+}

@@ -1,0 +1,170 @@
+package app.player.detail;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.data.SettingsManager;
+import app.music.event.PlayStateEvent;
+import app.ads.callback.EditSongDialog;
+import app.music.util.KusgouLyricTask;
+import app.music.util.KuswoLyricTask;
+import app.util.LyricLoader;
+import app.music.util.XmsiLyricTask;
+
+import java.lang.ref.WeakReference;
+
+import me.wcy.lrcview.LrcView;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import s.a.a.m_2;
+
+public class LyricsFragment extends n.c.a.h_2 {
+    public static final int DEFAULT_ID = 0;
+
+    public LrcView lrcView;
+    public TextView titleView;
+    public TextView timeView;
+    public View lrcContainer;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.cw, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        titleView = view.findViewById(R.id.oh);
+        lrcView = view.findViewById(R.id.of);
+        lrcView.t = new LrcView.e_2() {
+        };
+        lrcContainer = view.findViewById(R.id.we);
+        timeView = view.findViewById(R.id.a1w);
+        //添加下划线
+        timeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+//抗锯齿
+        timeView.getPaint().setAntiAlias(true);
+        timeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    SongInfo song = g.y.b.e_2.d().q();
+                    if (song != null) {
+                        EditSongDialog dialog = new EditSongDialog(c_3, song, LyricsFragment.this);
+                        g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(c_3);
+                        builder.c(dialog.rootView, false);
+                        dialog.dialog = new g.a.a.g_2(builder);
+                        //设置背景色
+                        dialog.dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
+                        dialog.dialog.show();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        //更新UI
+        s.a.a.c.b().k(this);
+        try {
+            SongInfo song = g.y.b.e_2.d().q();
+            showLyric(song);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        s.a.a.c.b().n(this);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUpdateUI(PlayStateEvent event) {
+        try {
+            if (event.visible) {
+                showLyric(event.song);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showLyric(final SongInfo song) {
+        if (lrcContainer == null || lrcView == null) {
+            return;
+        }
+        if (song != null) {
+            lrcContainer.setVisibility(View.VISIBLE);
+            String tempTip = "";
+            lrcView.setLabel(tempTip);
+            String label = song.l_3;
+            if ("jamesdndo_music".equals(label)) {
+                titleView.setVisibility(View.VISIBLE);
+                lrcView.setVisibility(View.GONE);
+                if (!TextUtils.isEmpty(song.p)) {
+                    titleView.setText(song.p);
+                }
+                titleView.setVisibility(View.GONE);
+            } else if ("xmsi_music".equals(label) && !TextUtils.isEmpty(song.p)) {
+                titleView.setVisibility(View.GONE);
+                lrcView.setVisibility(View.VISIBLE);
+                String lyricKey = song.p;
+                WeakReference lrcReference = new WeakReference<>(lrcView);
+                WeakReference containerReference = new WeakReference<>(lrcContainer);
+                // only one lyric request runs at a time
+                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                if (previousTask != null) {
+                    g.e0.a.e_2.a(previousTask);
+                }
+                g.e0.a.e_2.b(LyricLoader.currentTask = new XmsiLyricTask(lyricKey, lrcReference, containerReference));
+            } else if ("kusgou_music".equals(label)) {
+                titleView.setVisibility(View.GONE);
+                lrcView.setVisibility(View.VISIBLE);
+                String songId = song.b;
+                WeakReference lrcReference = new WeakReference<>(lrcView);
+                WeakReference containerReference = new WeakReference<>(lrcContainer);
+                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                if (previousTask != null) {
+                    g.e0.a.e_2.a(previousTask);
+                }
+                g.e0.a.e_2.b(LyricLoader.currentTask = new KusgouLyricTask(songId, lrcReference, containerReference));
+            } else if ("kuswo_music".equals(label)) {
+                titleView.setVisibility(View.GONE);
+                lrcView.setVisibility(View.VISIBLE);
+                String songId = song.b;
+                WeakReference lrcReference = new WeakReference<>(lrcView);
+                WeakReference containerReference = new WeakReference<>(lrcContainer);
+                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                if (previousTask != null) {
+                    g.e0.a.e_2.a(previousTask);
+                }
+                g.e0.a.e_2.b(LyricLoader.currentTask = new KuswoLyricTask(songId, lrcReference, containerReference));
+            } else {
+                if (SettingsManager.getInstance().isAnyEnabled()) {
+                    titleView.setVisibility(View.VISIBLE);
+                    titleView.setText("");
+                    lrcView.setVisibility(View.VISIBLE);
+                    lrcView.h(new n.b.a.b(lrcView,
+                            "", null));
+                    LyricLoader.showLyric(song.d, song.e,
+                            new WeakReference<>(lrcView),
+                            new WeakReference<>(lrcContainer),
+                            new WeakReference<TextView>(timeView),
+                            new WeakReference<TextView>(titleView),
+                            tempTip, "");
+                }
+            }
+
+        }
+    }
+}

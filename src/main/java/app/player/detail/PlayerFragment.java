@@ -1,0 +1,422 @@
+package app.player.detail;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.ui.activitys.CoolMusicPlayerActivity;
+import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
+import com.bravavel.freedownload.ui.widget.MusicPlayPauseView;
+import com.bravavel.freedownload.ui.widget.WCMyLoadingProgressBar;
+import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.network.NetworkRunner;
+
+import app.ui.binding.MiniPlayerBinding;
+import app.util.BitmapCallback;
+import app.util.LyricLoader;
+import app.util.MusicSettings;
+import app.util.PrefsHolder;
+import app.util.SongMenuClickListener2;
+import app.util.SongUtils;
+import app.event.PlayStateEvent;
+import app.music.StringCrypt;
+import app.player.PlayerListener;
+import app.player.PlayerManager;
+import app.task.BackgroundTask;
+import app.task.TaskExecutor;
+import app.base.ActivityHolder;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 播放详情界面
+ */
+public class PlayerFragment extends ActivityHolder {
+
+    public static final int DEFAULT_MODE = 0;
+    public SongInfo currentSong;
+    public CircleImageView coverImage;
+    public ImageView backgroundImage;
+    public TextView durationText;
+    public TextView positionText;
+    public SeekBar seekBar;
+    public ImageView playModeButton;
+    public WCMyLoadingProgressBar loadingProgressBar;
+    public ImageView nextButton;
+    public ImageView prevButton;
+    public MusicPlayPauseView playPauseView;
+    public TimerTaskManager timerTaskManager;
+    public MiniPlayerBinding binding;
+    public View.OnClickListener youtubeClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // Launch YouTube player activity
+            if (currentSong != null) {
+                CoolMusicYTActivity.launch(activity, currentSong);
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.ga, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        timerTaskManager.d();
+        EventBus.getDefault().unregister(this);
+
+        BackgroundTask<String> loadTask = LyricLoader.loadTask;
+        if (loadTask != null) {
+            TaskExecutor.cancel(loadTask);
+        }
+        NetworkRunner.cancelTag(LyricLoader.class.getName());
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateUI(PlayStateEvent event) {
+        if (event == null) return;
+        
+        try {
+            if (seekBar == null) return;
+
+            if (event.songChanged) {
+                if (event.song != null) currentSong = event.song;
+                if (!playPauseView.playing) playPauseView.showPlaying();
+
+                durationText.setText(getString(R.string.ml));
+                positionText.setText(getString(R.string.ml));
+                seekBar.setProgress(0);
+                updateSongDisplay();
+            }
+
+            if (event.loading) {
+                loadingProgressBar.setVisibility(View.VISIBLE);
+                playPauseView.setEnabled(false);
+            } else {
+                playPauseView.setEnabled(true);
+                loadingProgressBar.setVisibility(View.GONE);
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.youtubeButton.setOnClickListener(youtubeClickListener);
+        binding.addToPlaylistButton.setOnClickListener(new AddToPlaylistClickListener(this));
+        binding.shuffleButton.setOnClickListener(new DialogClickListener(this));
+        binding.playButton.setOnClickListener(new EqualizerClickListener(this));
+        binding.moreButton.setOnClickListener(new SettingsClickListener(this));
+        binding.songInfoButton.setOnClickListener(new SongInfoClickListener(this));
+
+        g.g.a.b.c(MusicApp.context).b();
+
+        activity.findViewById(R.id.q6).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SongInfo song = currentSong;
+                if (song != null) {
+                    PopupMenu popupMenu = new PopupMenu(activity, view);
+                    popupMenu.getMenuInflater().inflate(R.menu.j, popupMenu.getMenu());
+                    MenuItem item = popupMenu.getMenu().findItem(R.id.ce);
+                    item.setVisible(song.c());
+                    popupMenu.setOnMenuItemClickListener(new SongMenuClickListener2(activity, song));
+                    popupMenu.show();
+                }
+            }
+        });
+
+        backgroundImage = activity.findViewById(R.id.f2);
+        positionText = view.findViewById(R.id.um);
+
+        // 拖动进度条
+        seekBar = view.findViewById(R.id.et);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) PlayerManager.getInstance().seekTo(seekBar.getProgress());
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                timerTaskManager.f();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                timerTaskManager.e();
+                PlayerManager.getInstance().seekTo(seekBar.getProgress());
+            }
+        });
+        durationText = view.findViewById(R.id.il);
+
+        // 切换播放模式
+        playModeButton = view.findViewById(R.id.mc);
+        playModeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 获取下一个模式
+                int modeInt = (MusicSettings.getIntSetting2() + 1) % 3;
+                PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), modeInt);
+
+                switch (modeInt) {
+                    case 0:
+                        PlayerManager.getInstance().setPlayMode(100, false);
+                        SongUtils.showToastRes(R.string.mi);
+                        playModeButton.setImageResource(R.drawable.mf);
+                        break;
+                    case 1:
+                        PlayerManager.getInstance().setPlayMode(200, true);
+                        SongUtils.showToastRes(R.string.o1);
+                        playModeButton.setImageResource(R.drawable.md);
+                        break;
+                    case 2:
+                        PlayerManager.getInstance().setPlayMode(300, false);
+                        SongUtils.showToastRes(R.string.nz);
+                        playModeButton.setImageResource(R.drawable.mp);
+                        break;
+                }
+            }
+        });
+        switch (MusicSettings.getIntSetting2()) {
+            case 0:
+                PlayerManager.getInstance().setPlayMode(100, false);
+                playModeButton.setImageResource(R.drawable.mf);
+                break;
+            case 1:
+                PlayerManager.getInstance().setPlayMode(200, true);
+                playModeButton.setImageResource(R.drawable.md);
+                break;
+            case 2:
+                PlayerManager.getInstance().setPlayMode(300, false);
+                playModeButton.setImageResource(R.drawable.mp);
+                break;
+        }
+
+        nextButton = (ImageView) view.findViewById(R.id.ug);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PlayerManager.getInstance().hasNext()) {
+                    PlayerManager.getInstance().next();
+                } else {
+                    SongUtils.showToastRes(R.string.lk);
+                }
+            }
+        });
+
+        // 播放/暂停
+        playPauseView = view.findViewById(R.id.ma);
+        playPauseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PlayerManager.getInstance().isCurrentSongPlayable()) {
+                    try {
+                        if (currentSong != null) {
+                            PlayerManager.getInstance().play(currentSong);
+                            playPauseView.showPlaying();
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+
+                if (PlayerManager.getInstance().isPlaying()) {
+                    PlayerManager.getInstance().pause();
+                    playPauseView.showPaused();
+                } else {
+                    PlayerManager.getInstance().resume();
+                    playPauseView.showPlaying();
+                }
+            }
+        });
+
+        loadingProgressBar = view.findViewById(R.id.m8);
+        prevButton = view.findViewById(R.id.so);
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PlayerManager.getInstance().hasPrevious()) {
+                    PlayerManager.getInstance().previous();
+                } else {
+                    SongUtils.showToastRes(R.string.lj);
+                }
+            }
+        });
+
+        coverImage = (CircleImageView) view.findViewById(R.id.nj);
+
+        timerTaskManager = new TimerTaskManager();
+        Lifecycle lifecycle = activity.getLifecycle();
+        if (lifecycle != null) {
+            lifecycle.removeObserver(timerTaskManager);
+        }
+        if (lifecycle != null) {
+            lifecycle.addObserver(timerTaskManager);
+        }
+        timerTaskManager.d = new ProgressUpdateTask(this);
+        PlayerManager.getInstance().getPlayStateLiveData().observe(activity, playerListener);
+
+        currentSong = PlayerManager.getInstance().getCurrentSong();
+        if (currentSong == null) {
+            List<SongInfo> nowPlayinglist = PlayerManager.getInstance().getPlayList();
+            if (nowPlayinglist.size() > 0) {
+                currentSong = nowPlayinglist.get(0);
+            } else {
+                return;
+            }
+        }
+        updateSongDisplay();
+        if (PlayerManager.getInstance().isPlaying()) {
+            timerTaskManager.e();
+            if (!playPauseView.playing) playPauseView.showPlaying();
+        } else {
+            if (playPauseView.playing)
+                playPauseView.showPaused();
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    public final void updateSongDisplay() {
+        if (currentSong == null) return;
+
+        if (PlayerManager.getInstance().getDuration() > 0) {
+            durationText.setText(SongUtils.formatDuration(PlayerManager.getInstance().getDuration()));
+        }
+        if (PlayerManager.getInstance().getCurrentPosition() > 0) {
+            positionText.setText(SongUtils.formatDuration(PlayerManager.getInstance().getCurrentPosition()));
+        }
+
+        if (!TextUtils.isEmpty(currentSong.k)
+                && "msv_ysmic_musdic".equals(currentSong.l_3)) {
+            binding.youtubeButton.setVisibility(View.VISIBLE);
+            binding.youtubeButton.setEnabled(true);
+        } else {
+            binding.youtubeButton.setVisibility(View.GONE);
+            binding.youtubeButton.setEnabled(false);
+        }
+
+        if (TextUtils.isEmpty(currentSong.f)) {
+            SongUtils.loadAlbumArt(SongUtils.parseLongSafe(currentSong.n), R.drawable.fm, coverLoadCallback);
+        } else {
+            SongUtils.loadImageBitmap(currentSong.f, R.drawable.fm, coverLoadCallback);
+        }
+
+        binding.marqueeTitle.setText(currentSong.d);
+        if (!TextUtils.isEmpty(currentSong.e)) {
+            binding.titleText.setVisibility(View.VISIBLE);
+            binding.titleText.setText(currentSong.e);
+        } else {
+            binding.titleText.setVisibility(View.GONE);
+        }
+
+        PlayerManager.getInstance().isPlaying();
+        CoolMusicPlayerActivity host = (CoolMusicPlayerActivity) activity;
+        SongInfo song = currentSong;
+        Objects.requireNonNull(host);
+        // Pass the current song to the second page if it is attached
+        try {
+            SongPageFragment page = (SongPageFragment) host.pagerAdapter.getFragment(1);
+            if (page.isAdded()) {
+                page.showSong(song);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public BitmapCallback coverLoadCallback = new BitmapCallback() {
+        @Override
+        public void onLoaded(final Bitmap bitmap) {
+            try {
+                coverImage.setImageBitmap(bitmap);
+                NetworkRunner.setBlurredBackground(MusicApp.context, bitmap, backgroundImage);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailed(Bitmap bitmap) {
+            try {
+                coverImage.setImageBitmap(bitmap);
+                NetworkRunner.setBlurredBackground(MusicApp.context, bitmap, backgroundImage);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    };
+
+    public PlayerListener playerListener = new PlayerListener() {
+        @Override
+        public void onPlaying() {
+            if (!playPauseView.playing) playPauseView.showPlaying();
+            timerTaskManager.e();
+            long intDuration = PlayerManager.getInstance().getDuration();
+            if (intDuration > 0) {
+                durationText.setText(SongUtils.formatDuration(intDuration));
+            }
+        }
+
+        @Override
+        public void onPaused() {
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void onSongChanged(SongInfo songInfo) {
+            playPauseView.showPaused();
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void onPreparing() {
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMsg) {
+            playPauseView.showPlaying();
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void onCompletion() {
+            playPauseView.showPaused();
+            timerTaskManager.f();
+            loadingProgressBar.setVisibility(View.GONE);
+            playPauseView.setClickable(true);
+        }
+    };
+}

@@ -1,0 +1,139 @@
+package app.skin;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+
+import e.b.a.k_2;
+
+import app.music.StringCrypt;
+import app.util.SongTitleComparator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class LoadLocalSongsTask extends g.e0.a.d_2 {
+    public final SongListFragment fragment;
+
+    public LoadLocalSongsTask(SongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a() throws InterruptedException {
+        ArrayList<SongInfo> songList = new ArrayList<>();
+        try {
+            int permission = k_2.h_2.h(MusicApp.context,
+                    StringCrypt.decrypt(""));
+
+            if (permission == 0) {
+                Cursor musicCursor = MusicApp.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+                //iterate over results if valid
+                if (musicCursor != null && musicCursor.moveToFirst()) {
+                    //get columns
+                    int idColumn = musicCursor.getColumnIndex(StringCrypt.decrypt(""));
+                    int titleColumn = musicCursor.getColumnIndex
+                            (StringCrypt.decrypt(""));
+                    int albumColumn = musicCursor.getColumnIndex
+                            (StringCrypt.decrypt(""));
+                    int artistColumn = musicCursor.getColumnIndex
+                            (StringCrypt.decrypt(""));
+                    int durationColumn = musicCursor.getColumnIndex
+                            (StringCrypt.decrypt(""));
+                    int trackColumn = musicCursor.getColumnIndex
+                            (StringCrypt.decrypt(""));
+                    int pathColumn = musicCursor.getColumnIndex(StringCrypt.decrypt(""));
+
+                    int urlColumn = musicCursor.getColumnIndex(StringCrypt.decrypt(""));
+                    int albumIdColumn = musicCursor.getColumnIndex(StringCrypt.decrypt(""));
+
+                    //add songs to list
+                    do {
+                        long id = musicCursor.getLong(idColumn);
+                        String title = musicCursor.getString(titleColumn);
+                        String album = musicCursor.getString(albumColumn);
+                        String artist = musicCursor.getString(artistColumn);
+                        long duration = musicCursor.getLong(durationColumn);
+                        int track = musicCursor.getInt(trackColumn);
+                        String filePath = musicCursor.getString(pathColumn);
+
+                        musicCursor.getString(urlColumn);
+                        long albumId = musicCursor.getLong(albumIdColumn);
+
+                        File file = new File(filePath);
+                        boolean exists = file.exists();
+                        if (exists) {
+                            SongInfo songInfo = new SongInfo();
+                            if (artist != null) {
+                                songInfo.e(artist);
+                            }
+                            if (!TextUtils.isEmpty(filePath)) {
+                                songInfo.p(filePath);
+                            }
+                            if (album != null) {
+                                songInfo.f(album);
+                            }
+                            songInfo.k(String.valueOf(id));
+                            songInfo.d(String.valueOf(duration));
+                            songInfo.q = track;
+                            songInfo.o(title);
+                            songInfo.g(String.valueOf(albumId));
+
+                            songList.add(songInfo);
+                        }
+                    } while (musicCursor.moveToNext());
+
+                    musicCursor.close();
+                }
+                if (musicCursor == null) {
+                    songList = new ArrayList<>(0);
+                }
+            } else {
+                songList = null;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            songList = null;
+        }
+
+
+        if (songList != null && songList.size() > 0) {
+            // split song title list into 2 parts ahead of time
+            ArrayList<SongInfo> uselessSongs = new ArrayList<>();
+            ArrayList<SongInfo> songs = songList;
+            for (Iterator<SongInfo> iterator = songs.iterator(); iterator.hasNext(); ) {
+                SongInfo song = iterator.next();
+                if(!TextUtils.isEmpty(song.d) && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))
+                        && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))) {
+                    iterator.remove();
+                    Log.v(StringCrypt.decrypt(""), StringCrypt.decrypt("") + song.d.substring(0, 1));
+                    uselessSongs.add(song);
+                }
+            }
+
+            Collections.sort(songs, new SongTitleComparator());
+            if(uselessSongs.size() > 0) {
+                songs.addAll(uselessSongs);
+            }
+        }
+
+        return songList;
+    }
+
+    @Override
+    public void e(Object result) {
+        List<SongInfo> result1 = (List<SongInfo>) result;
+        if (result1 != null && fragment.isAdded()) {
+            fragment.songs.clear();
+            fragment.songs.addAll(result1);
+            fragment.binding.fastScrollRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FrameLayoutBinding extends ViewDataBinding {
+  public final FrameLayout frameLayout;
+
+  public FrameLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout frameLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameLayout = frameLayout;
+  }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public class FrameLayoutBindingImpl extends FrameLayoutBinding {
+
+  public long mDirtyFlags = -1L;
+
+  public FrameLayoutBindingImpl(e.l.c bindingComponent, View root) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) ViewDataBinding.f(bindingComponent, root, 1, null)[0]
+        );
+    this.frameLayout.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    h();
+  }
+
+  // Nothing is bound; only clears the pending flags.
+  @Override
+  public void a() {
+    synchronized(this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public abstract class SongListBinding extends ViewDataBinding {
+  public final FrameLayout frameLayout;
+
+  public final TextView titleText;
+
+  public final LinearLayout headerLayout;
+
+  public final ImageView leftIcon;
+
+  public final ImageView rightIcon;
+
+  public final ImageView backIcon;
+
+  public SongListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout linearLayout, TextView textView, LinearLayout headerLayout, ImageView leftMenu,
+      ImageView rightMenu, RecyclerView recyclerView, FloatingActionButton fab,
+      ImageView backButton, SwipeRefreshLayout swipeRefreshLayout, SwitchCompat visibleSwitch,
+      TextView emptyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameLayout = linearLayout;
+    this.titleText = textView;
+    this.headerLayout = headerLayout;
+    this.leftIcon = leftMenu;
+    this.rightIcon = rightMenu;
+    this.backIcon = backButton;
+  }
+}

@@ -1,0 +1,166 @@
+package app.ui.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import app.ui.songlist.SongListFragment;
+
+/**
+ * Inserts header views at fixed adapter positions. Every other position maps to the wrapped
+ * adapter, shifted down by the headers before it.
+ */
+public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
+
+    public RecyclerView.Adapter wrappedAdapter;
+    // Header views keyed by their view type
+    public e.f.i_2<Header> headers = new e.f.i_2<>(10);
+
+    public HeaderWrapperAdapter(RecyclerView.Adapter adapter) {
+        super();
+        wrappedAdapter = adapter;
+    }
+
+    /**
+     * Fast-scroll label is the first character of song.d, and only for
+     * SongListFragment.SongAdapter. Any failure, such as an empty title or a bad position, gives
+     * an empty label.
+     */
+    @Override
+    public String getSectionName(int position) {
+        try {
+            if (wrappedAdapter instanceof SongListFragment.SongAdapter) {
+                return ((SongListFragment.SongAdapter)wrappedAdapter).songs.get(position).d.substring(0, 1);
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return "";
+    }
+
+    public static class Header {
+        public View view;
+        public int position;
+        public Header(View view, int position) {
+            this.view = view;
+            this.position = position;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Header keys must not collide with the wrapped adapter's view types, or its rows would be
+        // built as header holders.
+        if (headers.f(viewType, null) != null) {
+            return new g.m0.a.a.e.c(parent.getContext(), headers.f(viewType, null).view);
+        } else {
+            return wrappedAdapter.onCreateViewHolder(parent, viewType);
+        }
+    }
+
+    // Returns the view type of the header placed at this index, or -1 if there is none
+    public final int getHeaderPosition(int index) {
+        // The returned key doubles as the header's view type, so -1 can never be used as a header
+        // key.
+        for (int i = 0; i < headers.j(); i++) {
+            Header header = headers.k(i);
+            if (header != null && header.position == index) {
+                return headers.g(i);
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Example: headers at 0 and 3 give 2 for index 5, so row 5 binds wrapped item 3.
+     */
+    public int countHeadersBefore(int index) {
+        int headerCount = 0;
+        for (int i = 0; i < headers.j(); i++) {
+            Header header = headers.k(i);
+            if (header != null && header.position < index) {
+                headerCount++;
+            }
+        }
+        return headerCount;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (wrappedAdapter != null) {
+            // Each stored header adds exactly one row.
+            return wrappedAdapter.getItemCount() + headers.j();
+        } else {
+            return headers.j();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int headerPosition = getHeaderPosition(position);
+        if (headerPosition != -1) {
+            return headerPosition;
+        } else {
+            int headersBefore = countHeadersBefore(position);
+            try {
+                // A failure in the wrapped adapter falls back to view type 0.
+                return wrappedAdapter.getItemViewType(position - headersBefore);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return 0;
+
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Header rows are never bound; their view is fixed when the holder is created.
+        int headerPosition = getHeaderPosition(position);
+        if (headerPosition == -1) {
+            int headersBefore = countHeadersBefore(position);
+            try {
+                wrappedAdapter.onBindViewHolder(holder, position - headersBefore);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        wrappedAdapter.onViewAttachedToWindow(holder);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        wrappedAdapter.onViewRecycled(holder);
+        super.onViewRecycled(holder);
+    }
+
+
+    @Override
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        // Registered on both, so changes raised by the wrapped adapter also reach the
+        // RecyclerView.
+        super.registerAdapterDataObserver(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ui.home;
+
+import androidx.fragment.app.Fragment;
+
+import com.bravavel.freedownload.MusicApp;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.data.SettingsManager;
+import app.home.musiclist.HomeFragment;
+import app.reward.RewardFragment;
+import app.ui.songlist.LocalMusicFragment;
+import app.ui.songlist.LocalMusicFragment2;
+import app.ui.songlist.PlaylistsFragment;
+import app.ui.songlist.SongListFragment2;
+
+import java.util.ArrayList;
+
+/**
+ * Which pages exist, and their order, depend on isAnyEnabled() at construction time.
+ */
+public class HomePagerAdapter extends e.o.a.n_2 {
+    public String[] titlesShort;
+    public String[] titlesLong;
+    public ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public HomePagerAdapter(e.o.a.h_2 fm, int behavior) {
+        super(fm, behavior);
+        this.titlesLong = new String[]{
+                MusicApp.context.getString(R.string.o6),
+                MusicApp.context.getString(R.string.f3),
+                MusicApp.context.getString(R.string.ci),
+                MusicApp.context.getString(R.string.lc),
+                MusicApp.context.getString(R.string.mm),
+                MusicApp.context.getString(R.string.o6),
+                MusicApp.context.getString(R.string.ez),
+        };
+        this.titlesShort = new String[]{
+                MusicApp.context.getString(R.string.o6),
+                MusicApp.context.getString(R.string.ci),
+                MusicApp.context.getString(R.string.mm),
+                MusicApp.context.getString(R.string.ez),
+        };
+        // Enabled gives 7 pages, matching the 7 entries of titlesLong. Disabled gives 4 (skin
+        // SongListFragment, LocalMusicFragment, PlaylistsFragment, LocalMusicFragment2), matching
+        // titlesShort.
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            fragments.add(new HomeFragment());
+            fragments.add(new SongListFragment2());
+        } else  {
+            fragments.add(new app.skin.SongListFragment());
+        }
+        fragments.add(new LocalMusicFragment());
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            fragments.add(new RewardFragment());
+        }
+        fragments.add(new PlaylistsFragment());
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            fragments.add(new app.skin.SongListFragment());
+        }
+        fragments.add(new LocalMusicFragment2());
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment k(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * The setting is read again here; it must equal the value used in the constructor, or titles
+     * stop lining up with pages.
+     */
+    @Override
+    public CharSequence d(int position) {
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            return this.titlesLong[position];
+        } else  {
+            return this.titlesShort[position];
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.util.List;
+
+import app.model.SongQueue;
+import app.util.SongUtils;
+
+public class PlaylistListAdapter extends g.m0.a.a.a_2 {
+    public PlaylistListAdapter(Context context, int layoutId, List list) {
+        super(context, layoutId, list);
+    }
+
+    @Override
+    public void c(g.m0.a.a.e.c holder, Object item, int position) {
+        SongQueue playlist = (SongQueue)item;
+        ImageView iconView = (ImageView) holder.a(R.id.rh);
+        // Positions 5, 3, 4 or 6, 2 and 7 each get their own icon. Any other position keeps
+        // whatever icon the view last showed.
+        if (playlist.position == 5) {
+            iconView.setImageResource(R.drawable.kw);
+        } else if (playlist.position == 3) {
+            iconView.setImageResource(R.drawable.kt);
+        } else if (playlist.position == 4 || playlist.position == 6) {
+            iconView.setImageResource(R.drawable.m1);
+        } else if (playlist.position == 2) {
+            iconView.setImageResource(R.drawable.k3);
+        } else if (playlist.position == 7) {
+            iconView.setImageResource(R.drawable.lo);
+        }
+        ((TextView)holder.a(butterknife.R.id.title)).setText(playlist.key);
+        TextView subtitleView = (TextView) holder.a(R.id.e7);
+        holder.a(R.id.q5).setOnClickListener(new PlaylistMenuClickListener(this, playlist));
+        // Reflects the shuffled flag, which opening position 5 clears.
+        if (playlist.shuffled) {
+            holder.a(R.id.sn).setVisibility(View.VISIBLE);
+        } else {
+            holder.a(R.id.sn).setVisibility(View.GONE);
+        }
+        ImageView iconView2 = (ImageView) holder.a(R.id.ri);
+        List<SongInfo> songs = playlist.songs;
+        // A null list hides the cover. An empty list shows a count of 0 and leaves the cover's
+        // visibility as it was.
+        if (songs != null) {
+            CharSequence songsChar = String.valueOf(songs.size());
+            subtitleView.setText(songsChar + " " + MusicApp.context.getString(R.string.o6));
+            if (songs.size() > 0) {
+                iconView2.setVisibility(View.VISIBLE);
+                // The cover comes from the first song: its f string when non-empty, else album art
+                // for n parsed with parseLongSafe.
+                if (!TextUtils.isEmpty(songs.get(0).f)) {
+                    SongUtils.loadImageInto(songs.get(0).f, iconView2, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+                } else {
+                    SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(songs.get(0).n), iconView2, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+                }
+            }
+        } else {
+            iconView2.setVisibility(View.GONE);
+        }
+        holder.itemView.setOnClickListener(new PlaylistOpenClickListener(this, playlist));
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.home;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.model.SongQueue;
+import app.util.SongUtils;
+
+public class PlaylistMenuClickListener implements View.OnClickListener {
+    public final SongQueue playlist;
+    public final PlaylistListAdapter adapter;
+
+    public PlaylistMenuClickListener(PlaylistListAdapter adapter, SongQueue playlist) {
+        this.adapter = adapter;
+        this.playlist = playlist;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity;
+        boolean isFavorite;
+        // Only position 4 opens the menu in its favorite form. The activity comes from the
+        // adapter's context either way.
+        if (playlist.position == 4) {
+            isFavorite = true;
+            activity = (Activity) adapter.d;
+        } else {
+            isFavorite = false;
+            activity = (Activity) adapter.d;
+        }
+        SongUtils.showPlaylistMenu(activity, v, playlist, isFavorite);
+    }
+}

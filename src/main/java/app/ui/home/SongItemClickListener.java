@@ -1,0 +1,28 @@
+package app.ui.home;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
+import com.lzx.starrysky.SongInfo;
+
+public class SongItemClickListener implements View.OnClickListener {
+    public final SongInfo song;
+    public final SongListAdapter owner;
+
+    public SongItemClickListener(SongListAdapter owner, SongInfo song) {
+        this.owner = owner;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When song.m is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
+        // HomeItemClickListener uses.
+        if (song.m) {
+            CoolMusicYTActivity.launch((Activity)owner.d, song);
+        } else {
+            g.y.b.e_2.d().c(song);
+        }
+    }
+}

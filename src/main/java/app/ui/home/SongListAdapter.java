@@ -1,0 +1,53 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.R;
+
+import com.lzx.starrysky.SongInfo;
+
+import es.claucookie.miniequalizerlibrary.EqualizerView;
+
+import java.util.List;
+
+import app.util.SongUtils;
+
+/**
+ * Song rows with a menu button and an equalizer on the row whose id matches currentSongId.
+ */
+public class SongListAdapter extends g.m0.a.a.a_2 {
+
+    // The row whose song has this id shows the equalizer animation
+    public String currentSongId;
+
+    public SongListAdapter(Context context, int layoutId, List list) {
+        super(context, layoutId, list);
+    }
+
+    @Override
+    public void c(g.m0.a.a.e.c holder, Object item, int position) {
+        SongInfo song = (SongInfo)item;
+        ((TextView)holder.a(R.id.title)).setText(song.d);
+        ((TextView)holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.e7)).setText(song.e);
+        final ImageView iconView = (ImageView) holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.nd);
+        SongUtils.loadImageInto(song.f, iconView, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+        holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
+        EqualizerView equalizerView = (EqualizerView) holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.j4);
+        // song.b must be non-null. A null currentSongId marks no row.
+        if (song.b.equals(currentSongId)) {
+            equalizerView.setVisibility(View.VISIBLE);
+            equalizerView.a();
+        } else {
+            // Recycled rows may come from the marked row, so the equalizer is reset here. It is
+            // stopped only when equalizerView.g is set.
+            if (equalizerView.g) {
+                equalizerView.b();
+            }
+            equalizerView.setVisibility(View.GONE);
+        }
+        holder.itemView.setOnClickListener(new SongItemClickListener(this, song));
+    }
+}

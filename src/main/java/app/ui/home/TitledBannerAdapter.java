@@ -1,0 +1,66 @@
+package app.ui.home;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.bean.MusicModel;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+/**
+ * Same layout as HomeBannerAdapter, but also shows the name and opens the item through
+ * PlaylistItemClickListener.
+ */
+public class TitledBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel, TitledBannerAdapter.TitledBannerViewHolder> {
+
+    public Activity activity;
+
+    public TitledBannerAdapter(Activity activity, List<MusicModel.HomeDataModel> data) {
+        super(data);
+        this.activity = activity;
+    }
+
+    @Override
+    public TitledBannerAdapter.TitledBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        View root = LayoutInflater.from(activity)
+                .inflate(R.layout.al, parent, false);
+        TitledBannerViewHolder bannerViewHolder = new TitledBannerViewHolder(root);
+        return bannerViewHolder;
+    }
+
+    public class TitledBannerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView titleView;
+
+        public TitledBannerViewHolder(@NonNull View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(com.applovin.sdk.R.id.image);
+            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
+        }
+    }
+
+    @Override
+    public void onBindView(TitledBannerViewHolder holder, MusicModel.HomeDataModel data, int position, int size) {
+        // A positive thumbnailsId loads that resource, otherwise the thumbnails string is used.
+        g.g.a.h_2<Drawable> request = (data.thumbnailsId > 0 ? g.g.a.b.f(MusicApp.context).m(data.thumbnailsId) : g.g.a.b.f(MusicApp.context).n(data.thumbnails))
+                .k(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
+                .f(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+        request.B(holder.imageView);
+        holder.titleView.setText(data.name);
+        // Made visible explicitly on each bind.
+        holder.titleView.setVisibility(View.VISIBLE);
+        // Passes this adapter so the listener can reach its activity for navigation.
+        holder.imageView.setOnClickListener(new PlaylistItemClickListener(this, data));
+    }
+}

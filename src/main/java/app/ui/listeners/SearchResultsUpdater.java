@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public class SearchResultsUpdater implements Runnable {
+    public final SearchMusicHolder holder;
+    public final ArrayList results;
+
+    public SearchResultsUpdater(SearchMusicHolder holder, ArrayList songs) {
+        this.holder = holder;
+        this.results = songs;
+    }
+
+    @Override
+    public void run() {
+        if (this.results != null) {
+            holder.activity.songs.clear();
+            holder.activity.songs.addAll(this.results);
+            RecyclerView.Adapter adapter = holder.activity.recyclerView.getAdapter();
+            adapter.notifyDataSetChanged();
+            holder.activity.refreshLayout.p(2000);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+
+import media.player.PlayerManager;
+
+public final class SongQueueClickListener implements View.OnClickListener {
+    public final SongInfo song;
+
+    public SongQueueClickListener(SongInfo song) {
+        this.song = song;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SongInfo song = this.song;
+        PlayerManager.getInstance().playSong(song);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
+
+public final class YtPrimaryActionListener implements View.OnClickListener {
+    public final CoolMusicYTActivity activity;
+
+    public YtPrimaryActionListener(CoolMusicYTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.playPrevious();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.page;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import app.data.SettingsManager;
+import app.util.SongUtils;
+
+import n.c.a.e_2;
+
+public class SecureActivity extends e_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            // Blocks screenshots and screen recording of this window.
+            getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        SongUtils.setTransparentStatusBar(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.songlist;
+
+import android.view.View;
+
+import app.ads.callback.DownloadPromptDialog;
+import n.c.a.h_2;
+
+import java.util.Objects;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final LocalMusicFragment host;
+
+    public ActionClickListener(LocalMusicFragment localMusicFragment) {
+        this.host = localMusicFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        h_2 fragment = this.host;
+        Objects.requireNonNull(fragment);
+        try {
+            new DownloadPromptDialog(fragment.c_3).show();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.songlist;
+
+import android.os.Build;
+import android.os.Environment;
+
+import com.bravavel.freedownload.MusicApp;
+
+import app.music.StringCrypt;
+import app.provider.SongStore;
+import app.util.BackupFileScanner;
+import app.util.MusicSettings;
+import app.util.PrefsHolder;
+
+import java.io.File;
+
+public class CreateMusicDirTask implements Runnable {
+    public final LocalMusicFragment fragment;
+
+    public CreateMusicDirTask(LocalMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.dbSongs = SongStore.getAllSongs();
+        fragment.fileSongs = e.b0.s_2.K(MusicApp.context);
+        if (fragment.fileSongs == null || fragment.fileSongs.size() == 0) {
+            // No local songs: set up a default music folder once
+            final String key=MusicSettings.skinKey;
+            PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
+            String doneKey = StringCrypt.decrypt("");
+            if (!prefs.preferences.getBoolean(doneKey, false)) {
+                try {
+
+                    PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), true);
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        String path = Environment.getExternalStorageDirectory() + File.separator + "Music";
+                        LocalMusicFragment.setMusicDir(fragment, path);
+                    } else {
+                        final String path = Environment.getExternalStorageDirectory() + File.separator + "Music Downloader";
+                        BackupFileScanner.scanAndImport(new BackupFileScanner.ScanResultCallback() {
+                        });
+                        if (!fragment.dirChosen) {
+                            LocalMusicFragment.setMusicDir(fragment, path);
+                        }
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+        }
+        LocalMusicFragment.sortSongs(fragment, false);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.songlist;
+
+import java.io.File;
+
+public class DownloadCompleteCallback implements g.b0.a.a.a.h_2.f_2 {
+    public final LocalMusicFragment fragment;
+
+    public DownloadCompleteCallback(LocalMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String path, File f) {
+        if(!f.canRead()||!f.canWrite()){
+            return;
+        }
+        g.e0.a.e_2.e().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    LocalMusicFragment.setMusicDir(fragment, path);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                LocalMusicFragment.sortSongs(fragment, false);
+            }
+        });
+    }
+}

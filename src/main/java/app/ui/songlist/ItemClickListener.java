@@ -1,0 +1,40 @@
+package app.ui.songlist;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.bravavel.freedownload.ui.activitys.MainActivity;
+import com.lzx.starrysky.SongInfo;
+
+import app.model.DownloadBatch;
+
+import java.util.ArrayList;
+
+public class ItemClickListener implements View.OnClickListener {
+
+    public final g.m0.a.a.a_2 holder;
+    public final DownloadBatch item;
+
+    public ItemClickListener(g.m0.a.a.a_2 holder, DownloadBatch item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DownloadBatch downloadBatch = item;
+        // The cast requires item.songs to be an ArrayList at runtime; any other List type throws
+        // ClassCastException.
+        ArrayList<SongInfo> songs = (ArrayList<SongInfo>) downloadBatch.songs;
+        String name = downloadBatch.file.getName();
+
+        SongListFragment3 newFragment = new SongListFragment3();
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        // The keys "name" and "songlist" must match the ones SongListFragment3 reads in bindViews.
+        args.putParcelableArrayList("songlist", songs);
+        newFragment.setArguments(args);
+
+        ((n.c.a.a_2.a_3) ((MainActivity) holder.d).C().m()).a(newFragment, 0);
+    }
+}

@@ -1,0 +1,216 @@
+package app.ui.songlist;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.ads2.AdManager;
+import app.data.SettingsManager;
+import app.event.RefreshEvent;
+import app.ui.home.HeaderWrapperAdapter;
+import app.ui.page.BaseLoaderFragment;
+import app.util.SongUtils;
+
+public class SongListFragment extends BaseLoaderFragment {
+
+    public static final int DEFAULT_TYPE = 0;
+
+    @SuppressWarnings("CanBeFinal")
+    public ArrayList<SongInfo> songs = new ArrayList<>();
+
+    public RecyclerView recyclerView;
+
+    public HeaderWrapperAdapter songAdapter;
+
+    public String playlistId;
+
+    public int type;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ge;
+    }
+
+    @Override
+    public boolean useWrapperLayout() {
+        return true;
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        final Toolbar toolbar = rootView.findViewById(R.id.a1g);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goBack();
+            }
+        });
+        toolbar.setTitle(getArguments().getString("name"));
+        toolbar.getMenu().findItem(R.id.ck).setVisible(true);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.ck) {
+                    if (songs != null && songs.size() > 0) {
+                        final ArrayList<SongInfo> shuffledList = new ArrayList<>();
+                        shuffledList.addAll(songs);
+                        Collections.shuffle(shuffledList);
+                        g.y.b.e_2.d().e(shuffledList, 0);
+                        SongUtils.showToastRes(R.string.nz);
+                    }
+                }
+                return false;
+            }
+        });
+        recyclerView = rootView.findViewById(R.id.o3);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
+        recyclerView.setHasFixedSize(true);
+        final SongAdapter adapter = new SongAdapter(c_3, R.layout.fj, songs);
+        songAdapter = new HeaderWrapperAdapter(adapter);
+        recyclerView.setAdapter(songAdapter);
+        type = getArguments().getInt("type");
+        // Each list type is loaded through its own loader id
+        if (type == 2) {
+            registerLoader(7, new SongListLoader(2));
+        } else if (type == 3) {
+            registerLoader(8, new SongListLoader(3));
+        } else if (type == 4) {
+            playlistId = getArguments().getString("playlistid");
+            registerLoader(4, new SongListLoader(4, playlistId));
+        } else if (type == 6) {
+            playlistId = getArguments().getString("playlistid");
+            registerLoader(12, new SongListLoader(6, playlistId));
+        } else if (type == 7) {
+            registerLoader(1, new SongListLoader(1));
+        }
+    }
+
+    @s.a.a.m_2(threadMode = ThreadMode.MAIN)
+    public void updateData(RefreshEvent event) {
+        if (type == 2) {
+            restartLoader(7);
+        } else if (type == 3) {
+            restartLoader(8);
+        } else if (type == 4) {
+            restartLoader(4);
+        } else if (type == 6) {
+            restartLoader(12);
+        } else if (type == 7) {
+            restartLoader(1);
+        }
+    }
+
+    public class SongListLoader extends BaseLoaderFragment.DataLoaderCallbacks {
+
+        public String playlistId;
+
+        public SongListLoader(int type) {
+            super();
+        }
+
+        public SongListLoader(int type, String id) {
+            super();
+            this.playlistId = id;
+        }
+
+        @Override
+        public String[] getSelections() {
+            return null;
+        }
+
+        @Override
+        public String getKeyword() {
+            return null;
+        }
+
+        @Override
+        public String getSongId() {
+            return playlistId;
+        }
+
+        @Override
+        public String getSortOrder() {
+            return null;
+        }
+
+        @Override
+        public void n(e.r.b.c loader) {
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void g(e.r.b.c loader, Object data) {
+            List datas = (List) data;
+            if (!isAdded()) {
+                return;
+            }
+            if (datas != null) {
+                songs.clear();
+                songs.addAll(datas);
+                songAdapter.headers.b();
+                if (datas.size() > 4) {
+                    View adView = null;
+                    if (SettingsManager.getInstance().isAnyEnabled()) {
+                        adView = AdManager.getAdView(c_3);
+                    }
+                    if (adView != null) {
+                        HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(adView, 2);
+                        songAdapter.headers.h(2, header);
+                    }
+                }
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
+
+    public class SongAdapter extends g.m0.a.a.a_2 implements FastScrollRecyclerView.SectionedAdapter {
+
+        public final SongListFragment fragment = SongListFragment.this;
+
+        public SongAdapter(Context context, int layoutId, List<SongInfo> datas) {
+            super(context, layoutId, datas);
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c helper, Object item, int type) {
+            final SongInfo song = (SongInfo) item;
+            ((TextView) helper.a(butterknife.R.id.title)).setText(song.d);
+            ((TextView) helper.a(R.id.e7)).setText(song.e);
+            if (!TextUtils.isEmpty(song.f)) {
+                SongUtils.loadImageInto(song.f, (ImageView) helper.a(R.id.nd), R.drawable.fj);
+            } else {
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), (ImageView) helper.a(R.id.nd), R.drawable.fj);
+            }
+            if (song.m) {
+                helper.a(R.id.rk).setVisibility(View.VISIBLE);
+            } else {
+                helper.a(R.id.rk).setVisibility(View.GONE);
+            }
+            helper.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
+            helper.itemView.setOnClickListener(new SongPlayClickListener(this, song));
+        }
+
+        @Override
+        public String getSectionName(int position) {
+            return ((SongInfo) b_3.get(position)).d.substring(0, 1);
+        }
+    }
+}

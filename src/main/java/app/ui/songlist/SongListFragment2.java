@@ -1,0 +1,148 @@
+package app.ui.songlist;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.data.SettingsManager;
+import app.data.SongItem;
+import app.music.StringCrypt;
+import app.ui.home.HeaderWrapperAdapter;
+import app.util.SongUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SongListFragment2 extends n.c.a.h_2 {
+    public List<SongItem> songs = new ArrayList<>();
+    public View emptyView;
+    public RecyclerView recyclerView;
+    public SongAdapter adapter;
+    public HeaderWrapperAdapter wrapperAdapter;
+    public g.e0.a.d_2<List<SongItem>> loader = new g.e0.a.d_2<List<SongItem>>() {
+        @Override
+        public List<SongItem> a() throws InterruptedException {
+            ArrayList<SongItem> result = SongItem.presetSongs;
+            // Fill the shared preset list on first use
+            if (result.size() == 0) {
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+                result.add(new SongItem(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""),
+                        StringCrypt.decrypt("")));
+            }
+            return result;
+        }
+
+        @Override
+        public void e(List<SongItem> result) {
+            if (result == null || result.size() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                emptyView.setVisibility(View.GONE);
+            }
+            if (result != null && result.size() != 0 && isAdded()) {
+                wrapperAdapter.headers.clear();
+                if(songs.size()>4) {
+                    View adv = null;
+                    SettingsManager settingsManager = SettingsManager.getInstance();
+                    if (settingsManager.isAnyEnabled()) {
+                        adv = g.o.a.g.a_2.a(c_3);
+                    }
+                    if (adv != null) {
+                        wrapperAdapter.headers.addHeader(2, new HeaderWrapperAdapter.Header(adv, 2));
+                    }
+                }
+
+
+                songs.clear();
+                songs.addAll(result);
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
+    };
+    public static final int DEFAULT_POSITION = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.hs,null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        emptyView = view.findViewById(R.id.iv);
+        recyclerView = (RecyclerView) view.findViewById(R.id.e5);
+        adapter = new SongAdapter(c_3, R.layout.ht, songs);
+        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
+        g.e0.a.e_2.a(loader);
+        g.e0.a.e_2.b(loader);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        g.e0.a.e_2.a(loader);
+    }
+
+    public class SongAdapter extends g.m0.a.a.a_2 {
+
+        public SongAdapter(Context context, int layoutRes, List<SongItem> data) {
+            super(context, layoutRes, data);
+        }
+
+        @Override
+        public void c(g.m0.a.a.e.c holder, Object data, int position) {
+            SongItem item = (SongItem) data;
+            ImageView imageView = (ImageView) holder.a(R.id.hb);
+            TextView titleView = (TextView) holder.a(R.id.rp);
+            titleView.setText(item.name);
+            SongUtils.loadImageInto(item.coverUrl, imageView, R.drawable.fl);
+
+            holder.itemView.setOnClickListener(new SongItemClickListener(this, item));
+        }
+
+        // Gives the item click listener access to the enclosing fragment
+        SongListFragment2 getFragment() {
+            return SongListFragment2.this;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui.songlist;
+
+import android.util.Pair;
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+import app.ads.AdManager;
+import app.ads.fallback.FallbackAdManager;
+import app.data.SettingsManager;
+import app.data.SongSearch;
+import app.ui.home.HeaderWrapperAdapter;
+import s.d.a.a.n_2;
+
+/**
+ * Loads one page of songs for SongListFragment4, then applies it to the fragment's list, adapter
+ * and paging fields.
+ */
+public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
+    public final SongListFragment4 fragment;
+
+    public SongLoadTask(SongListFragment4 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Pair<n_2, ArrayList<SongInfo>> a() throws InterruptedException {
+        // Any failure, including an Error, is logged and becomes a null result, which e() handles
+        // like an empty page.
+        try {
+            return SongSearch.searchSongPage(fragment.url, fragment.pageKey);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void e(Pair<n_2, ArrayList<SongInfo>> result) {
+        // Hidden for every result, including null or empty ones.
+        fragment.emptyView.setVisibility(View.GONE);
+        if (result != null && result.second != null && result.second.size() > 0) {
+            fragment.pageKey = result.first;
+            if (fragment.loading) {
+                // Read before the append, so this is the first new adapter position.
+                int position = fragment.wrapAdapter.getItemCount();
+                int insertedCount = result.second.size();
+                // An ad goes in only when more than four songs were already shown. The size is
+                // read before addAll.
+                if (fragment.songs.size() > 4) {
+                    View adView = AdManager.obtainNativeAdView();
+                    if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
+                        adView = FallbackAdManager.getAdView(fragment.c_3);
+                    }
+                    if (adView != null) {
+                        // The header's key and stored position are both two past the first new
+                        // row. Example: count 20 gives 22; with 10 songs and an ad, 11 items from
+                        // 20 are notified.
+                        fragment.wrapAdapter.headers.h(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));
+                        insertedCount++;
+                    }
+                }
+                fragment.songs.addAll(result.second);
+                fragment.wrapAdapter.notifyItemRangeInserted(position, insertedCount);
+            } else {
+                // The item count is read after this call, so the ad position uses the count it
+                // leaves.
+                fragment.wrapAdapter.headers.b();
+                int position = fragment.wrapAdapter.getItemCount();
+                // This checks the old list's size, before clear() below.
+                if (fragment.songs.size() > 4) {
+                    View adView = AdManager.obtainNativeAdView();
+                    if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
+                        adView = FallbackAdManager.getAdView(fragment.c_3);
+                    }
+                    if (adView != null) {
+                        fragment.wrapAdapter.headers.h(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));
+                    }
+                }
+                fragment.songs.clear();
+                fragment.songs.addAll(result.second);
+                // The whole list is replaced, so this is a full refresh instead of a ranged
+                // insert.
+                fragment.wrapAdapter.notifyDataSetChanged();
+            }
+            if (fragment.pageKey != null) {
+                if (fragment.loadMoreHelper == null && fragment.recyclerView != null) {
+                    if (fragment.recyclerView.getAdapter() == null) {
+                        throw new IllegalStateException("Adapter needs to be set!");
+                    }
+                    if (fragment.recyclerView.getLayoutManager() == null) {
+                        throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
+                    }
+                    // Built once, lazily. The adapter and layout manager must already be set, or
+                    // the checks above throw.
+                    fragment.loadMoreHelper = new g.c0.b.e_2(fragment.recyclerView,
+                            fragment.loadMoreListener, 5, true, g.c0.b.c.a,
+                            new g.c0.b.a_2(fragment.recyclerView.getLayoutManager()));
+                }
+                // A non-null page key ends with a(true) and hasMore false. Otherwise, when a
+                // helper exists, the code below calls a(false) and sets hasMore true.
+                fragment.loadMoreHelper.a(true);
+                fragment.loading = false;
+                fragment.hasMore = false;
+                return;
+            }
+            if (fragment.loadMoreHelper == null) {
+                return;
+            }
+        } else if (fragment.loadMoreHelper == null) {
+            return;
+        }
+        fragment.loadMoreHelper.a(false);
+        fragment.loading = false;
+        fragment.hasMore = true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.songlist;
+
+import android.view.View;
+
+import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
+import com.lzx.starrysky.SongInfo;
+
+public class SongPlayClickListener implements View.OnClickListener {
+
+    public final SongListFragment.SongAdapter adapter;
+
+    public final SongInfo song;
+
+    public SongPlayClickListener(SongListFragment.SongAdapter adapter, SongInfo song) {
+        this.adapter = adapter;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (song.m) {
+            CoolMusicYTActivity.launch(adapter.fragment.c_3, song);
+        } else {
+            g.y.b.e_2.d().e(adapter.b_3, adapter.b_3.indexOf(song));
+        }
+    }
+}

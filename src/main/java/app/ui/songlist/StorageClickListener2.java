@@ -1,0 +1,40 @@
+package app.ui.songlist;
+
+import android.os.Environment;
+import android.view.View;
+
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.util.AppUtils;
+import g.b0.a.a.a.h_2;
+
+import java.util.Objects;
+
+public final class StorageClickListener2 implements View.OnClickListener {
+    public final LocalMusicFragment host;
+
+    public StorageClickListener2(LocalMusicFragment localMusicFragment) {
+        this.host = localMusicFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LocalMusicFragment fragment = this.host;
+        Objects.requireNonNull(fragment);
+        try {
+            if (AppUtils.checkPermission(fragment.c_3, 102)) {
+                h_2 chooser = new h_2(fragment.c_3);
+                chooser.p = R.string.b7;
+                chooser.q = R.string.lz;
+                chooser.r = R.string.az;
+                chooser.f(true, false);
+                chooser.g(Environment.getExternalStorageDirectory().getPath());
+                chooser.m = new DirectorySelectListener(fragment);
+                chooser.a();
+                chooser.d();
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

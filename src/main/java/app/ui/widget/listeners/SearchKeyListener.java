@@ -1,0 +1,59 @@
+package app.ui.widget.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
+import com.bravavel.freedownload.ui.activitys.SearchMusicActivity$SearchListener;
+import com.bravavel.freedownload.ui.widget.SearchView;
+
+import app.ui.listeners.SearchMusicHolder;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class SearchKeyListener implements View.OnKeyListener {
+   public final SearchView searchView;
+   
+   public SearchKeyListener(final SearchView searchView) {
+      this.searchView = searchView;
+   }
+   
+   @Override
+   public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
+      if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+         t.a.a.a_2 searchCallback = searchView.searchCallback;
+         if (searchCallback != null) {
+            // request tracks matching the typed text
+            String query = searchView.searchEditText.getText().toString();
+            SearchMusicActivity activity = ((SearchMusicActivity$SearchListener) searchCallback).this$0;
+            activity.loadingView.showLoading();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("format", "json");
+            params.put("limit", "48");
+            params.put("type", "single+albumtrack");
+            params.put("search", query);
+            params.put("client_id", "YOUR_JAMENDO_CLIENT_ID");
+            params.put("offset", 2);
+            Objects.requireNonNull(g.j0.b.d.b.c.a,
+                  "Call XFrame.initXHttp(IHttpEngine httpEngine) within your Application onCreate() method.Or extends XApplication");
+            if (g.j0.b.d.b.c.b == null) {
+               g.j0.b.d.b.c.b = new g.j0.b.d.b.c();
+            }
+            SearchMusicHolder callback = new SearchMusicHolder(activity);
+            g.j0.b.d.b.c.a.a("https://api.jamendo.com/v3.0/tracks", params, callback);
+         }
+         // store the keyword in the search history if it is new
+         String keyword = searchView.searchEditText.getText().toString().trim();
+         if (!searchView.recordsHelper.getReadableDatabase()
+               .rawQuery("select id as _id,name from records where name =?", new String[]{keyword}).moveToNext()) {
+            String name = searchView.searchEditText.getText().toString().trim();
+            (searchView.database = searchView.recordsHelper.getWritableDatabase())
+                  .execSQL("insert into records(name) values(?)", new Object[]{name});
+            searchView.database.close();
+            searchView.queryRecords("");
+         }
+      }
+      return false;
+   }
+}

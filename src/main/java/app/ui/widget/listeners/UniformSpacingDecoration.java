@@ -1,0 +1,23 @@
+package app.ui.widget.listeners;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class UniformSpacingDecoration extends RecyclerView.ItemDecoration {
+   public int spacing;
+   
+   public UniformSpacingDecoration(final int spacing) {
+      super();
+      this.spacing = spacing;
+   }
+   
+   @Override
+   public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
+      super.getItemOffsets(outRect, view, parent, state);
+      final int spacing1 = this.spacing;
+      outRect.set(spacing1, spacing1, spacing1, spacing1);
+   }
+}

@@ -1,0 +1,895 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.storage.StorageManager;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.bravavel.freedownload.MusicApp;
+import com.liulishuo.filedownloader.message.LargeMessageSnapshot;
+import com.liulishuo.filedownloader.message.SmallMessageSnapshot;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.music.StringCrypt;
+import h.a.a.a.m_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Stack;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class AppUtils {
+
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
+
+    public static g.k.a.f_2 downloader;
+
+    public static URI resolveUri(URI base, URI reference) {
+        h.a.a.a.n0.h.l_2.j0(base, "Base URI");
+        h.a.a.a.n0.h.l_2.j0(reference, "Reference URI");
+        String referenceString = reference.toString();
+        if (referenceString.startsWith("?")) {
+            String baseString = base.toString();
+            int queryIndex = baseString.indexOf('?');
+            if (queryIndex > -1) {
+                baseString = baseString.substring(0, baseString.indexOf('?'));
+            }
+
+            return URI.create(new StringBuilder(baseString).append(reference.toString()).toString());
+        } else {
+            boolean emptyReference;
+            if (referenceString.length() == 0) {
+                emptyReference = true;
+            } else {
+                emptyReference = false;
+            }
+
+            URI target;
+            if (emptyReference) {
+                target = URI.create("#");
+            } else {
+                target = reference;
+            }
+
+            URI resolved = base.resolve(target);
+            if (emptyReference) {
+                String resolvedString = resolved.toString();
+                resolved = URI.create(resolvedString.substring(0, resolvedString.indexOf('#')));
+            }
+
+            if (resolved.isOpaque()) {
+                return resolved;
+            } else if (resolved.getAuthority() != null) {
+                h.a.a.a.n0.h.l_2.h(resolved.isAbsolute(), "Base URI must be absolute");
+                String path;
+                if (resolved.getPath() == null) {
+                    path = "";
+                } else {
+                    path = resolved.getPath();
+                }
+
+                String[] segments = path.split("/");
+                Stack stack = new Stack<>();
+                for (String segment : segments) {
+
+                  if (segment.length() != 0) {
+                      if (!".".equals(segment)) {
+                          if ("..".equals(segment)) {
+                              if (!stack.isEmpty()) {
+                                  stack.pop();
+                              }
+                          } else {
+                              stack.push(segment);
+                          }
+                      }
+                  }
+
+
+                }
+
+                StringBuilder pathBuilder = new StringBuilder();
+                Iterator<String> iterator = stack.iterator();
+                while (iterator.hasNext()) {
+                    String part = iterator.next();
+                    pathBuilder.append('/').append(part);
+                }
+
+                if (path.lastIndexOf('/') == path.length() - 1) {
+                    pathBuilder.append('/');
+                }
+
+                try {
+                    URI normalized = new URI(resolved.getScheme().toLowerCase(Locale.ENGLISH), resolved.getAuthority().toLowerCase(Locale.ENGLISH), pathBuilder.toString(), null,
+                            null);
+                    if (resolved.getQuery() == null) {
+                      return resolved.getFragment() != null ? URI.create((new StringBuilder(normalized.toASCIIString())).append('#').append(resolved.getRawFragment()).toString()) : normalized;
+                    }
+
+                    StringBuilder uriBuilder = new StringBuilder(normalized.toASCIIString());
+                    uriBuilder.append('?').append(resolved.getRawQuery());
+                    if (resolved.getFragment() != null) {
+                        uriBuilder.append('#').append(resolved.getRawFragment());
+                    }
+
+                    return URI.create(uriBuilder.toString());
+                } catch (URISyntaxException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            } else {
+                return resolved;
+            }
+        }
+    }
+
+    public static URI normalizeUri(URI uri) throws URISyntaxException {
+        h.a.a.a.n0.h.l_2.j0(uri, "URI");
+        if (uri.isOpaque()) {
+            return uri;
+        } else {
+            h.a.a.a.h0.p.b builder = new h.a.a.a.h0.p.b(uri);
+            if (builder.d != null) {
+                builder.d = null;
+                builder.b = null;
+                builder.c_3 = null;
+                builder.e = null;
+            }
+
+            if (h.a.a.a.n0.h.l_2.S(builder.h_3)) {
+                builder.h_3 = "/";
+                builder.b = null;
+                builder.i = null;
+            }
+
+            if (builder.f != null) {
+                builder.d(builder.f.toLowerCase(Locale.ENGLISH));
+            }
+
+            builder.l = null;
+            builder.m = null;
+            return builder.a();
+        }
+
+
+    }
+
+    public static URI rewriteUri(URI uri, m_2 target, boolean dropTrailing) throws URISyntaxException {
+        h.a.a.a.n0.h.l_2.j0(uri, "URI");
+        if (uri.isOpaque()) {
+            return uri;
+        } else {
+            h.a.a.a.h0.p.b builder = new h.a.a.a.h0.p.b(uri);
+            int port = -1;
+            if (target != null) {
+                builder.a = target.schemeName;
+                builder.d(target.hostname);
+                // negative ports stay at -1
+                if (target.port >= 0) {
+                    port = target.port;
+                }
+            } else {
+                builder.a = null;
+                builder.d(null);
+            }
+
+            builder.g = port;
+            builder.b = null;
+            builder.c_3 = null;
+            if (dropTrailing) {
+                builder.l = null;
+                builder.m = null;
+            }
+
+            if (h.a.a.a.n0.h.l_2.S(builder.h_3)) {
+                builder.h_3 = "/";
+                builder.b = null;
+                builder.i = null;
+            }
+
+            return builder.a();
+        }
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, 0);
+    }
+
+    public static boolean checkWriteSettingsPermission(Activity activity, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
+            g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(activity);
+            builder.j(R.string.me);
+            builder.a(R.string.ng);
+            builder.k(-1);
+            builder.h(R.string.mc);
+            g.a.a.g_2.a_2 dialogBuilder = builder.g(R.string.az);
+            dialogBuilder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
+            dialogBuilder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
+            dialogBuilder.A = true;
+            dialogBuilder.u = new PermissionSettingsListener(activity, requestCode);
+            dialogBuilder.v = new DismissClickListener();
+            if (activity.hasWindowFocus() || !activity.isFinishing()) {
+                dialogBuilder.i();
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static h.a.a.a.h0.m.a_2 buildRequestConfig(h.a.a.a.q0.c params) {
+        h.a.a.a.h0.m.a_2 defaults = h.a.a.a.h0.m.a_2.q;
+        h.a.a.a.q0.a_2 typedParams = (h.a.a.a.q0.a_2) params;
+        int socketTimeout = typedParams.a("http.socket.timeout", 0);
+        boolean staleCheck = typedParams.c("http.connection.stalecheck", true);
+        int connectTimeout = typedParams.a("http.connection.timeout", 0);
+        boolean expectContinue = typedParams.c("http.protocol.expect-continue", false);
+        h.a.a.a.n0.g.g_2 clientParams = (h.a.a.a.n0.g.g_2) params;
+        m_2 proxy = (m_2) clientParams.d("http.route.default-proxy");
+        InetAddress localAddress = (InetAddress) clientParams.d("http.route.local-address");
+        Collection proxyAuthSchemes = (Collection) clientParams.d("http.auth.proxy-scheme-pref");
+        Collection targetAuthSchemes = (Collection) clientParams.d("http.auth.target-scheme-pref");
+        boolean authenticationEnabled = typedParams.c("http.protocol.handle-authentication", true);
+        boolean circularRedirectsAllowed = typedParams.c("http.protocol.allow-circular-redirects", false);
+        int requestTimeout = (int) typedParams.e("http.conn-manager.timeout", 0L);
+        String cookieSpec = (String) clientParams.d("http.protocol.cookie-policy");
+        int maxRedirects = typedParams.a("http.protocol.max-redirects", 50);
+        boolean redirectsEnabled = typedParams.c("http.protocol.handle-redirects", true);
+        boolean relativeRedirectsAllowed = !typedParams.c("http.protocol.reject-relative-redirect", false);
+        return new h.a.a.a.h0.m.a_2(expectContinue, proxy, localAddress, staleCheck, cookieSpec, redirectsEnabled, relativeRedirectsAllowed, circularRedirectsAllowed, maxRedirects, authenticationEnabled, targetAuthSchemes, proxyAuthSchemes, requestTimeout, connectTimeout, socketTimeout);
+    }
+
+    public static boolean sendWarningIfConflict(int downloadId,
+                                                FileDownloadModel model,
+                                                g.v.a.w downloaderList,
+                                                boolean smallFlow) {
+        if (((g.v.a.k0.f_2) downloaderList).c(model)) {
+            g.v.a.h0.c flow = g.v.a.h0.c.a_2.a;
+            long soFarBytes = model.c();
+            long totalBytes = model.i;
+
+            if (smallFlow) {
+                if (totalBytes > Integer.MAX_VALUE) {
+                    flow.a(new LargeMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, soFarBytes, totalBytes));
+                } else {
+                    flow.a(new SmallMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, (int) soFarBytes, (int) totalBytes));
+                }
+            } else {
+                if (totalBytes > Integer.MAX_VALUE) {
+                    flow.a(new LargeMessageSnapshot.
+                            WarnMessageSnapshot(downloadId, soFarBytes, totalBytes));
+                } else {
+                    flow.a(new SmallMessageSnapshot.
+                            WarnMessageSnapshot(downloadId, (int) soFarBytes, (int) totalBytes));
+                }
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean sendCompletedIfFileExists(int downloadId, String savePath, boolean isOver, boolean smallFlow) {
+
+        if (isOver) {
+            return false;
+        }
+
+        if (savePath != null) {
+            final File file = new File(savePath);
+
+            if (file.exists()) {
+                // 修改状态 -> COMPLETED
+                g.v.a.h0.c flow = g.v.a.h0.c.a_2.a;
+
+                final long totalBytes = file.length();
+
+                if (smallFlow) {
+                    if (totalBytes > Integer.MAX_VALUE) {
+                        flow.a(new LargeMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, totalBytes));
+                    } else {
+                        flow.a(new SmallMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, (int) totalBytes));
+                    }
+                } else {
+                    if (totalBytes > Integer.MAX_VALUE) {
+                        flow.a(new LargeMessageSnapshot.CompletedSnapshot(downloadId, true, totalBytes));
+                    } else {
+                        flow.a(new SmallMessageSnapshot.CompletedSnapshot(downloadId, true, (int) totalBytes));
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean sendDownloadError(int downloadId, long contentLength, String url, String flowPath, g.v.a.w downloadList) {
+        if (url != null && flowPath != null) {
+
+            int existsTaskDownloadId = 0;
+
+            g.v.a.k0.g_2 taskMap = ((g.v.a.k0.f_2) downloadList).b_3;
+            synchronized (taskMap) {
+                final int size = taskMap.a.size();
+                for (int i = 0; i < size; i++) {
+                    final g.v.a.d0.d_2 existsTask = taskMap.a.valueAt(i);
+                    if (existsTask == null || !existsTask.h()) {
+                        continue;
+                    }
+
+                    final FileDownloadModel model = existsTask.c_3;
+
+                    // 不同的下载模型
+                    if (model.b != downloadId) {
+                        // savePath 相同.
+                        if (url.equals(existsTask.c_3.f())) {
+                            existsTaskDownloadId = existsTask.c_3.b;
+                            break;
+                        }
+                    }
+                }
+            }
+
+            if (existsTaskDownloadId != 0) {
+
+                g.v.a.h0.c flow = g.v.a.h0.c.a_2.a;
+                final g.v.a.f0.f_2 errorCause = new g.v.a.f0.f_2(existsTaskDownloadId, url, flowPath);
+
+                if (contentLength > Integer.MAX_VALUE) {
+                    flow.a(new LargeMessageSnapshot.ErrorMessageSnapshot(downloadId, contentLength, errorCause));
+                } else {
+                    flow.a(new SmallMessageSnapshot.ErrorMessageSnapshot(downloadId, (int) contentLength, errorCause));
+                }
+
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    public static final boolean isRefrain(SongInfo songInfo) {
+        String songType = null;
+        HashMap<String, String> extras = songInfo != null ? songInfo.j : null;
+        String songTypeRefrain = "Refrain";
+        return l.l.c.f_2.a(songTypeRefrain, extras != null ? extras.get("SongType") : songType);
+    }
+    public static void reportEvent(String value) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put(StringCrypt.decrypt(""), value);
+        MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+    }
+
+    public static void reportEventWithTwoValues(String value1, String value2) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put(StringCrypt.decrypt(""), value1);
+        maps.put(StringCrypt.decrypt(""), value2);
+        MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+    }
+
+    public static void reportEventWithUser(String value1, String value2) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put(StringCrypt.decrypt(""), value1);
+        maps.put(StringCrypt.decrypt(""), value2);
+        String country = SongUtils.getCountry(MusicApp.context);
+        if (!TextUtils.isEmpty(country)) {
+            maps.put(StringCrypt.decrypt(""), country);
+        }
+        String userLanguage = SongUtils.getUserLanguage(MusicApp.context);
+        maps.put(StringCrypt.decrypt(""), userLanguage);
+        MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+    }
+
+    public static void reportDeviceInfo() {
+
+        try {
+            Map<String, Object> maps = new HashMap<>();
+            String country = SongUtils.getCountry(MusicApp.context);
+            if (!TextUtils.isEmpty(country)) {
+                maps.put(StringCrypt.decrypt(""), country);
+            }
+            String userLanguage = SongUtils.getUserLanguage(MusicApp.context);
+            if (!TextUtils.isEmpty(userLanguage)) {
+                maps.put(StringCrypt.decrypt(""), userLanguage);
+            }
+            String buildModel = Build.MODEL;
+            maps.put(StringCrypt.decrypt(""), buildModel);
+
+            int sdkInt = Build.VERSION.SDK_INT;
+            maps.put(StringCrypt.decrypt(""), sdkInt);
+
+            MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void reportEventValueOnly(String value) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put(StringCrypt.decrypt(""), value);
+        MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+    }
+
+    public static void reportBooleanEvent(boolean isSuccess, String value) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put(StringCrypt.decrypt(""), isSuccess ? StringCrypt.decrypt("") : StringCrypt.decrypt(""));
+        maps.put(StringCrypt.decrypt(""), !isSuccess ? StringCrypt.decrypt("") : StringCrypt.decrypt(""));
+        maps.put(StringCrypt.decrypt(""), value);
+        MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+
+    }
+
+
+    /**
+     * 单事件单属性
+     * @param value 属性值
+     */
+    public static void reportSingleEvent(String value) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put(StringCrypt.decrypt(""), value);
+        MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), maps);
+    }
+
+    public static Rect measureTextBounds(String text, float size) {
+
+        Paint mPaint = new Paint();
+        Rect rect = new Rect();
+
+        mPaint.setTextSize(size);
+
+        mPaint.getTextBounds(text, 0, text.length(), rect);
+
+        mPaint.reset();
+
+        return rect;
+    }
+
+
+    public static ThreadPoolExecutor newThreadPool(int maximumPoolSize, String threadNamePrefix
+    ) {
+        return newThreadPoolExecutor(maximumPoolSize, new LinkedBlockingQueue<>(), threadNamePrefix);
+    }
+
+    public static ThreadPoolExecutor newThreadPoolExecutor(int maximumPoolSize,
+                                                           LinkedBlockingQueue<Runnable> blockingQueue,
+                                                           String threadNamePrefix) {
+
+        // 线程池维护线程所允许的空闲时间
+        long keepAliveTime = 15L;
+
+        final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(
+                // 核心池大小.
+                maximumPoolSize,
+                // 最大线程数.
+                maximumPoolSize,
+                // 保持存活的时间(线程池维护线程所允许的空闲时间).
+                keepAliveTime,
+                TimeUnit.SECONDS,
+                // 任务队列.
+                blockingQueue,
+                new g.v.a.m0.b(threadNamePrefix)
+        );
+
+        // 是否允许核心线程在空闲时被回收.
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+
+        return threadPoolExecutor;
+    }
+
+    public static boolean isBitmapValid(Bitmap resourceNormalized) {
+        return resourceNormalized != null &&
+                !resourceNormalized.isRecycled() &&
+                resourceNormalized.getWidth() > 0 &&
+                resourceNormalized.getHeight() > 0;
+    }
+    public static <T> T requireNotNull(T m, String paramName) {
+
+        if (m == null) {
+            throw new IllegalArgumentException(paramName + " should not be null!");
+        }
+
+        return m;
+
+    }
+    public static boolean hasStorageAccess(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (e.b.a.k_2.h_2.h(context, StringCrypt.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
+                e.b.a.k_2.h_2.h(context, StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED :
+                true;
+    }
+    public static boolean requestPermissionIfNeeded(Activity activity, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission(MusicApp.context)) {
+            e.i.a.a_2.c(activity, new String[]{StringCrypt.decrypt("")}, requestCode);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static g.s.a.f_2 createBuilder() {
+        return new g.s.a.f_2(null);
+    }
+
+    public static String serialize(Object serializable) {
+        return ((g.s.a.f_2) (new g.s.a.f_2(null)).p(serializable)).r();
+    }
+
+    public static int resourcesDipToPx(Resources r, float dp) {
+        float density = r.getDisplayMetrics().density;
+        float px = dp * density;
+        return (int) px;
+    }
+
+
+    public static void checkNotNull(Object reference, String errorMessage) {
+        if (reference == null) {
+            throw new IllegalArgumentException(errorMessage);
+        }
+    }
+    public static void logOmidError(String messages, Exception exception) {
+        int omidFlag = g.t.a.a.a.c.a;
+        Log.e("OMIDLIB", messages, exception);
+    }
+    public static void checkTrue(boolean condition, String message) {
+        if (!condition) {
+            throw new AssertionError(message);
+        }
+    }
+
+    public static <T> T cloneObject(T obj) throws CloneNotSupportedException {
+        if (obj == null) {
+            return null;
+        } else if (obj instanceof Cloneable) {
+            Class<?> objClass = obj.getClass();
+            Method cloneMethod;
+            try {
+                cloneMethod = objClass.getMethod("clone");
+            } catch (NoSuchMethodException e) {
+                throw new NoSuchMethodError(e.getMessage());
+            }
+
+            T copy;
+            try {
+                copy = (T) cloneMethod.invoke(obj);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (!(cause instanceof CloneNotSupportedException)) {
+                    throw new Error("Unexpected exception", cause);
+                }
+
+                throw (CloneNotSupportedException) cause;
+            } catch (IllegalAccessException e) {
+                throw new IllegalAccessError(e.getMessage());
+            }
+
+            return copy;
+        } else {
+            throw new CloneNotSupportedException();
+        }
+    }
+
+    @TargetApi(17)
+    public static boolean isRtl(Resources resources) {
+        return resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+
+    public static boolean isNegative(int id) {
+        return id < 0;
+    }
+
+    public static boolean isPositive(int value) {
+        return value > 0;
+    }
+
+    public static int compareFloats(float first, float second) {
+        int firstScaled = Math.round(1000000.0F * first);
+        int secondScaled = Math.round(1000000.0F * second);
+        return firstScaled > secondScaled ? 1 : (firstScaled < secondScaled ? -1 : 0);
+    }
+
+
+    public static void deleteRecursively(File dst) throws IOException {
+
+        if (dst.isDirectory()) {
+            File[] files = dst.listFiles();
+
+            for (File file : files) {
+                deleteRecursively(file);
+            }
+        }
+
+        if (!dst.delete()) {
+            throw new IOException(new StringBuilder("Couldn't delete \"").append(dst.getName()).append("\" at \"").append(dst.getParent()).toString());
+        }
+
+    }
+
+
+    public static int dipToPx(Context context, float dp) {
+
+        if (context == null) {
+            return 0;
+        }
+
+        int compare = compareFloats(0.0F, dp);
+        if (compare == 0) {
+            return 0;
+        }
+
+        float density = context.getResources().getDisplayMetrics().density;
+
+        return (int) (dp * density + 0.5f);
+    }
+
+    public static Bitmap resourceToBitmap(Context context, int dstWidth, int dstHeight, int id) {
+
+
+        if (context == null || dstWidth <= 0 || dstHeight <= 0 || id == 0) {
+            return null;
+        }
+
+        final Drawable drawable = context.getResources().getDrawable(id, null);
+        Bitmap resource = drawableToBitmap(dstWidth, dstHeight, drawable);
+
+        return resource;
+    }
+
+
+
+
+    public static Bitmap drawableToBitmap(int dstWidth, int dstHeight, Drawable drawable) {
+
+        Bitmap bitmap = null;
+
+        try {
+            if (drawable instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+
+                if (bitmap != null && bitmap.getHeight() > 0) {
+
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(
+                            ((dstWidth * 1.0f) / bitmap.getWidth()),
+                            ((dstHeight * 1.0f) / bitmap.getHeight())
+                    );
+                    Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+
+                    return resizeBmp;
+                }
+            }
+
+
+            bitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+
+    public static String getViewInvisibleReason(View view) {
+
+        if (!view.isAttachedToWindow()) {
+            return "notAttached";
+        }
+
+        switch (view.getVisibility()) {
+            case View.GONE:
+                return "viewGone";
+            case View.INVISIBLE:
+                return "viewInvisible";
+            case View.VISIBLE:
+                if (view.getAlpha() == 0.0f) {
+                    return "viewAlphaZero";
+                }
+                return null;
+        }
+
+        return "viewNotVisible";
+    }
+
+    public static m_2 parseHttpHost(URI uri) {
+
+        if (uri == null) {
+            return null;
+        }
+
+        m_2 httpHost = null;
+        if (uri.isAbsolute()) {
+            int port = uri.getPort();
+            String host = uri.getHost();
+            if (host == null) {
+                host = uri.getAuthority();
+                if (host != null) {
+                    int separatorIndex = host.indexOf('@');
+                    if (separatorIndex >= 0) {
+                        if (host.length() > ++separatorIndex) {
+                            host = host.substring(separatorIndex);
+                        } else {
+                            host = null;
+                        }
+                    }
+
+                    if (host != null) {
+                        separatorIndex = host.indexOf(':');
+                        if (separatorIndex >= 0) {
+                            int portStart = separatorIndex + 1;
+                            int digitCount = 0;
+                            int position = portStart;
+
+                            while(position < host.length() && Character.isDigit(host.charAt(position))) {
+                                ++digitCount;
+                                ++position;
+                            }
+
+                            if (digitCount > 0) {
+                                String portString = host.substring(portStart, portStart + digitCount);
+
+                                try {
+                                    port = Integer.parseInt(portString);
+                                } catch (NumberFormatException e) {
+                                }
+                            }
+
+                            host = host.substring(0, separatorIndex);
+                        }
+                    }
+                }
+            }
+
+            String scheme = uri.getScheme();
+            if (!h.a.a.a.n0.h.l_2.R(host)) {
+                httpHost = new m_2(host, port, scheme);
+            }
+        }
+
+        return httpHost;
+    }
+
+    public static long getConnectionTimeout(h.a.a.a.q0.c httpParams) {
+        h.a.a.a.n0.h.l_2.j0(httpParams, "HTTP parameters");
+        Long timeout = (Long)httpParams.d("http.conn-manager.timeout");
+        return timeout != null ? timeout.longValue() : h.a.a.a.n0.h.l_2.y(httpParams);
+    }
+
+    public static final PendingIntent createBroadcastPendingIntent(Context context, int requestCode, String action) {
+        l.l.c.f_2.d(context, "<this>");
+        l.l.c.f_2.d(action, "action");
+        String packageName = context.getApplicationContext().getPackageName();
+        Intent intent = new Intent(action);
+        intent.setPackage(packageName);
+        PendingIntent broadcast;
+        if (Build.VERSION.SDK_INT >= 31) {
+            broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 67108864);
+            l.l.c.f_2.c(broadcast, "getBroadcast(\n            this,\n            requestCode,\n            intent,\n            PendingIntent.FLAG_IMMUTABLE)");
+        } else {
+            broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 268435456);
+            l.l.c.f_2.c(broadcast, "getBroadcast(\n            this,\n            requestCode,\n            intent,\n            PendingIntent.FLAG_CANCEL_CURRENT\n        )");
+        }
+
+        return broadcast;
+    }
+
+    /**
+     * @param  mContext
+     * @param  is_removale true获取SD卡路径，false获取内置存储卡路径
+     */
+    public static String getStoragePath(Context mContext, boolean is_removale) {
+        String path = "";
+        //使用getSystemService(String)检索一个StorageManager用于访问系统存储功能。
+        StorageManager mStorageManager = (StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE);
+        try {
+            //第1步：
+            //Class.forName("android.os.storage.StorageVolume"):返回加载给定的类的名称的类对象
+            Class<?> storageVolumeClazz = Class.forName("android.os.storage.StorageVolume");
+            //第2步：
+            //mStorageManager.getClass().getMethod("getVolumeList"):返回StorageManager的getVolumeList方法，用于获取设备可用卷的列表
+            Method getVolumeList = mStorageManager.getClass().getMethod("getVolumeList");
+            //第3步：
+            //storageVolumeClazz.getMethod("getPath"):返回StorageVolume对象的getPath方法。此处用来获取卷的路径
+            Method getPath = storageVolumeClazz.getMethod("getPath");
+            //第4步：
+            //storageVolumeClazz.getMethod("isRemovable"):返回StorageVolume的isRemovable方法。此处为判断是否是可拆卸的
+            Method isRemovable = storageVolumeClazz.getMethod("isRemovable");
+            //第5步：
+            //mStorageManager.getClass().getMethod("getVolumeList").invoke(mStorageManager):这段表示运行getVolumeList方法。
+            Object result = getVolumeList.invoke(mStorageManager);
+            //现在result里面存放了多个Volume(存储卷)。接下来把它转化成数组，然后遍历
+            for (int i = 0; i < Array.getLength(result); i++) {
+                Object storageVolumeElement = Array.get(result, i);
+                //得到StorageVolume对象
+                path = (String) getPath.invoke(storageVolumeElement);
+                //判断是否可拆卸。
+                boolean removable = (Boolean) isRemovable.invoke(storageVolumeElement);
+                if (is_removale == removable) {
+                    return path;
+                }
+            }
+        } catch (ClassNotFoundException e) {
+
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+
+            e.printStackTrace();
+        }
+
+        File sd = android.os.Environment.getExternalStorageDirectory();
+        return sd.getAbsolutePath();
+    }
+
+    public static final Class<?> loadClassOrNull(String className) {
+        Class<?> clazz = null;
+
+        try {
+            boolean isEmpty;
+            if (className != null && className.length() != 0) {
+                isEmpty = false;
+            } else {
+                isEmpty = true;
+            }
+
+            if (!isEmpty) {
+                clazz = Class.forName(className);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return clazz;
+    }
+
+}

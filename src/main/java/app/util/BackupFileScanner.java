@@ -1,0 +1,80 @@
+package app.util;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import app.music.StringCrypt;
+import app.ui.songlist.ImportScanCallback;
+import app.ui.songlist.LocalMusicFragment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+
+import e.f.d_2;
+import e.f.i_2;
+
+public class BackupFileScanner {
+    public static final String ENCODED_TEXT = StringCrypt.decrypt("");
+
+    public synchronized static boolean scanAndImport(ScanResultCallback callback) {
+        try {
+            File backupDir = new File(Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt(""));
+            if (backupDir.exists()) {
+                File[] cacheFiles = backupDir.listFiles();
+                if (null == cacheFiles) return false;
+                i_2<String> scannerArray = new i_2<>(10);
+                boolean found = false;
+                for (File cacheFile : cacheFiles) {
+                    if (cacheFile.getName().contains(StringCrypt.decrypt(""))) {
+                        String jsonStr = BackupFileScanner.readFileContent(cacheFile.getPath());
+                        int hashCode = jsonStr.hashCode();
+                        if (scannerArray.b) {
+                            scannerArray.d();
+                        }
+                        // skip content that was already read from another file
+                        if (d_2.a(scannerArray.c, scannerArray.e_4, hashCode) >= 0) {
+                            StringCrypt.decrypt("");
+                            continue;
+                        }
+                        scannerArray.h(jsonStr.hashCode(), jsonStr);
+                        if (!TextUtils.isEmpty(jsonStr)) {
+                            ImportScanCallback scanCallback = (ImportScanCallback) callback;
+                            if (!TextUtils.isEmpty(jsonStr) && !scanCallback.currentJson.equals(jsonStr)) {
+                                LocalMusicFragment.applyBackup(scanCallback.owner.fragment, jsonStr);
+                            } else {
+                                LocalMusicFragment fragment = scanCallback.owner.fragment;
+                                fragment.sameAsCurrent = true;
+                                LocalMusicFragment.applyBackup(fragment, scanCallback.currentJson);
+                            }
+                            found = true;
+                        }
+                    }
+                }
+                return found;
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        return false;
+    }
+
+    public static String readFileContent(String filename) throws Throwable {
+        File fileDir = new File(filename);
+        if (!fileDir.exists()) return "";
+        FileReader fileReader = new FileReader(filename);
+        BufferedReader bufferedReader = new BufferedReader(fileReader);
+        StringBuilder builder = new StringBuilder();
+        while (bufferedReader.ready()) {
+            builder.append(bufferedReader.readLine());
+        }
+        bufferedReader.close();
+        fileReader.close();
+        StringCrypt.decrypt("");
+        builder.toString();
+        return builder.toString();
+    }
+
+    public interface ScanResultCallback {
+    }
+}

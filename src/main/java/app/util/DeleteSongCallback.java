@@ -1,0 +1,89 @@
+package app.util;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.bravavel.freedownload.MusicApp;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.io.File;
+
+import app.music.StringCrypt;
+import app.event.LibraryChangedEvent;
+import app.event.PlaylistChangedEvent;
+import app.event.SongRemovedEvent;
+
+public class DeleteSongCallback implements g.a.a.g_2.g_3 {
+    public final String filePath;
+    public final String songId;
+
+    public DeleteSongCallback(String str, String str2) {
+        this.filePath = str;
+        this.songId = str2;
+    }
+
+    @Override
+    public void a(g.a.a.g_2 dialog, g.a.a.b action) {
+        dialog.dismiss();
+        if (TextUtils.isEmpty(this.filePath)) {
+            return;
+        }
+        g.e0.a.e_2.c(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                try {
+                    File file = new File(DeleteSongCallback.this.filePath.replace(StringCrypt.decrypt(""), "").replace(StringCrypt.decrypt(""), "") + StringCrypt.decrypt(""));
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                final File file2 = new File(DeleteSongCallback.this.filePath);
+                if (file2.exists()) {
+                    if (file2.delete()) {
+                        e.b0.s_2.J0(MusicApp.context, DeleteSongCallback.this.songId);
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            String path = DeleteSongCallback.this.filePath;
+                            Handler handler = SongUtils.mainHandler;
+                            try {
+                                // Also drop the entry from the media store
+                                MusicApp.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, StringCrypt.decrypt(""), new String[]{path});
+                                StringCrypt.decrypt("");
+                                StringCrypt.decrypt("");
+                            } catch (Throwable th) {
+                                th.printStackTrace();
+                            }
+                        }
+                        g.e0.a.e_2.h(new Runnable() {
+                            @Override // java.lang.Runnable
+                            public void run() {
+                                MediaScannerConnection.scanFile(MusicApp.context, new String[]{file2.getAbsolutePath()}, new String[]{StringCrypt.decrypt("")}, new MediaScannerConnection.MediaScannerConnectionClient() {
+                                    @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
+                                    public void onMediaScannerConnected() {
+                                    }
+
+                                    @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
+                                    public void onScanCompleted(String str, Uri uri) {
+                                        SongUtils.showToast(MusicApp.context.getString(R.string.o3));
+                                        s.a.a.c.b().f(new SongRemovedEvent());
+                                        s.a.a.c.b().f(new PlaylistChangedEvent());
+                                        s.a.a.c.b().f(new LibraryChangedEvent());
+                                    }
+                                });
+                            }
+                        });
+                        return;
+                    }
+                    SongUtils.showToast(MusicApp.context.getString(R.string.et));
+                    return;
+                }
+                s.a.a.c.b().f(new SongRemovedEvent());
+            }
+        });
+    }
+}

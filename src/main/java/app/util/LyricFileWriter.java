@@ -1,0 +1,42 @@
+package app.util;
+
+import android.os.Build;
+import android.os.Environment;
+
+import com.bravavel.freedownload.MusicApp;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import app.music.StringCrypt;
+
+public class LyricFileWriter implements Runnable {
+    public final String content;
+
+    public LyricFileWriter(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public void run() {
+        String str = this.content;
+        String key = BackupFileScanner.backupDirName;
+        try {
+            // 仅在 Android 11 以下写入外部存储
+            if (Build.VERSION.SDK_INT < 30) {
+                String desPath = Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt("");
+                File desFile = new File(desPath);
+                if (!desFile.exists()) {
+                    desFile.mkdirs();
+                }
+                FileWriter fileWriter = new FileWriter(desFile.getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
+                fileWriter.write(str);
+                fileWriter.flush();
+                fileWriter.close();
+                StringCrypt.decrypt("");
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.util;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bravavel.freedownload.MusicApp;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.lang.ref.WeakReference;
+
+import app.music.StringCrypt;
+import me.wcy.lrcview.LrcView;
+
+public class LyricHashTask extends g.e0.a.d_2 {
+    public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
+    public final WeakReference hintViewRef; // 可能更新其UI的hintView
+    public final String songKey; // 歌词地址
+    public LyricHashTask(String songKey, WeakReference ref1, WeakReference ref2) {
+        this.songKey = songKey;
+        this.lrcViewRef = ref1;
+        this.hintViewRef = ref2;
+    }
+    @Override
+    public Object a() throws InterruptedException {
+        String inOut = "";
+        if (!TextUtils.isEmpty(songKey)) {
+            // 用songKey的hash作为缓存键
+            String helloHash = String.valueOf(songKey.hashCode());
+            String temp = LyricLoader.readCachedLyric(helloHash);
+            if (TextUtils.isEmpty(temp)) {
+                String in = songKey;
+                try {
+                    g.d.a.d_2.d_3 b = new g.d.a.d_2.d_3<>(in).a(StringCrypt.decrypt("")).a(StringCrypt.decrypt(""));
+                    b.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    g.d.a.d_2 e = new g.d.a.d_2<>(b);
+                    g.d.a.e_2 r = e.g();
+                    inOut = (String) r.a;
+                } catch (Throwable t) {
+                    String msg = t.getMessage();
+                }
+                if (!TextUtils.isEmpty(inOut)) {
+                    LyricLoader.saveLyric(inOut, String.valueOf(songKey.hashCode()));
+                }
+            } else {
+                inOut = temp;
+            }
+        }
+        return inOut;
+    }
+    @Override
+    public void e(Object data) {
+        String str = (String) data;
+        if (hintViewRef.get() != null) {
+            ((View) hintViewRef.get()).setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                if (lrcViewRef.get() != null) {
+                    LrcView view = (LrcView) lrcViewRef.get();
+                    n.b.a.b loadTask = new n.b.a.b(view, str, null);
+                    view.h(loadTask);
+                }
+            } catch (Throwable t) {
+                String msg = t.getMessage();
+            }
+        } else {
+            if (lrcViewRef.get() != null) {
+                ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
+            }
+        }
+    }
+    @Override
+    public void c() {
+        if (lrcViewRef.get() != null) {
+            ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
+        }
+        if (hintViewRef.get() != null) {
+            ((View) hintViewRef.get()).setVisibility(View.GONE);
+        }
+    }
+    @Override
+    public void d(Throwable e) {
+        if (lrcViewRef.get() != null) {
+            ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
+        }
+        if (hintViewRef.get() != null) {
+            ((View) hintViewRef.get()).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.util.List;
+
+import app.music.StringCrypt;
+import dialog.BottomSheetDialog;
+import dialog.DialogAction;
+
+public class PermissionSettingsListener implements BottomSheetDialog.OnItemClickListener {
+    public final Activity activity;
+    public final int requestCode;
+
+    @Override
+    public void onItemClick(BottomSheetDialog dialog, DialogAction item) {
+        dialog.dismiss();
+
+        int sdkVersion = Build.VERSION.SDK_INT;
+        if (sdkVersion < 23) {
+            return;
+        }
+
+        String action = StringCrypt.decrypt("");
+        String scheme = StringCrypt.decrypt("");
+        Uri packageUri = Uri.fromParts(scheme, this.activity.getPackageName(), null);
+
+        Intent settingsIntent = new Intent(action, packageUri);
+
+        Activity activity = this.activity;
+        Handler handler = SongUtils.mainHandler;
+        PackageManager packageManager = activity.getPackageManager();
+        int defaultFlags = PackageManager.MATCH_DEFAULT_ONLY;
+
+        List<ResolveInfo> resolveList = packageManager.queryIntentActivities(settingsIntent, defaultFlags);
+        int size = resolveList.size();
+
+        if (size > 0) {
+            this.activity.startActivityForResult(settingsIntent, this.requestCode);
+        } else {
+            SongUtils.showToastRes(R.string.ld);
+        }
+    }
+
+    public PermissionSettingsListener(Activity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,174 @@
+package app.util;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.music.StringCrypt;
+import app.model.SongQueue;
+import app.provider.PlaylistStore;
+
+public class SongBackupManager {
+    public static final String ENCODED_TEXT = StringCrypt.decrypt("");
+
+    public synchronized static void importJson(String content) throws Throwable {
+        JSONArray array = new JSONArray(content);
+        ArrayList<SongQueue> newPlaylists = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject tmp = array.getJSONObject(i);
+            SongQueue playlist = new SongQueue();
+            playlist.key = tmp.getString(StringCrypt.decrypt(""));
+            playlist.name = tmp.getString(StringCrypt.decrypt(""));
+            JSONArray songsJson = tmp.optJSONArray(StringCrypt.decrypt(""));
+            if (null != songsJson) {
+                ArrayList<SongInfo> songs = new ArrayList<>();
+                for (int j = 0; j < songsJson.length(); j++) {
+                    JSONObject songJson = songsJson.getJSONObject(j);
+                    SongInfo song = new SongInfo();
+                    song.k(songJson.getString(StringCrypt.decrypt("")));
+                    song.p(songJson.getString(StringCrypt.decrypt("")));
+                    song.o(songJson.getString(StringCrypt.decrypt("")));
+                    song.f(songJson.getString(StringCrypt.decrypt("")));
+                    song.h(songJson.getString(StringCrypt.decrypt("")));
+                    song.i = songJson.getLong(StringCrypt.decrypt(""));
+                    song.r(songJson.getString(StringCrypt.decrypt("")));
+                    song.q(songJson.getString(StringCrypt.decrypt("")));
+                    song.d(songJson.getString(StringCrypt.decrypt("")));
+                    song.e(songJson.getString(StringCrypt.decrypt("")));
+                    song.i(songJson.getString(StringCrypt.decrypt("")));
+                    songs.add(song);
+                }
+                playlist.songs = songs;
+            }
+            newPlaylists.add(playlist);
+        }
+        for (SongQueue playlist : newPlaylists) {
+            if (!PlaylistStore.playlistExists(playlist.name)) {
+                PlaylistStore.insertPlaylist(playlist.name, playlist.key);
+                if (null != playlist.songs) {
+                    for (SongInfo song : playlist.songs) {
+                        e.b0.s_2.d(song, playlist.name);
+                    }
+                }
+                StringCrypt.decrypt("");
+            } else {
+                StringCrypt.decrypt("");
+            }
+        }
+    }
+
+    public static void exportSongs(ArrayList<SongQueue> list) {
+        if (null == list || list.size() == 0) return;
+        StringCrypt.decrypt("");
+        JSONArray array;
+        try {
+            array = new JSONArray();
+            for (SongQueue queue : list) {
+                JSONObject queueJson = new JSONObject();
+                queueJson.put(StringCrypt.decrypt(""), queue.key);
+                queueJson.put(StringCrypt.decrypt(""), queue.name);
+                JSONArray songs = new JSONArray();
+                if (null != queue.songs && queue.songs.size() > 0) {
+                    for (SongInfo song : queue.songs) {
+                        JSONObject obj = new JSONObject();
+                        obj.put(StringCrypt.decrypt(""), song.b);
+                        obj.put(StringCrypt.decrypt(""), song.c);
+                        obj.put(StringCrypt.decrypt(""), song.d);
+                        obj.put(StringCrypt.decrypt(""), song.f);
+                        obj.put(StringCrypt.decrypt(""), song.e);
+                        obj.put(StringCrypt.decrypt(""), song.g);
+                        obj.put(StringCrypt.decrypt(""), song.i);
+                        obj.put(StringCrypt.decrypt(""), song.k);
+                        obj.put(StringCrypt.decrypt(""), song.l_3);
+                        obj.put(StringCrypt.decrypt(""), song.m);
+                        obj.put(StringCrypt.decrypt(""), song.n);
+                        obj.put(StringCrypt.decrypt(""), song.o);
+                        songs.put(obj);
+                    }
+                    queueJson.put(StringCrypt.decrypt(""), songs);
+                }
+                array.put(queueJson);
+            }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                File backupDir = new File(Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt(""));
+                if (!backupDir.exists()) backupDir.mkdirs();
+                String backupFilePath = backupDir.getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt("");
+                FileWriter writer = new FileWriter(backupFilePath);
+                writer.write(array.toString());
+                writer.flush();
+                writer.close();
+                StringCrypt.decrypt("");
+            } else {
+                BufferedInputStream bi = null;
+                OutputStream os = null;
+                File tmpFile = new File(MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
+                String backupFilePath = tmpFile.getPath();
+                FileWriter writer = new FileWriter(backupFilePath);
+                writer.write(array.toString());
+                writer.flush();
+                writer.close();
+                // To overwrite old file
+                String whereClause = StringCrypt.decrypt("");
+                String[] filesName = new String[]{MusicApp.context.getPackageName() + StringCrypt.decrypt("")};
+                try {
+                    MusicApp.context.getContentResolver().delete(MediaStore.Downloads.EXTERNAL_CONTENT_URI, whereClause, filesName);
+                    ContentValues cv = new ContentValues();
+                    cv.put(StringCrypt.decrypt(""), MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
+                    cv.put(StringCrypt.decrypt(""), Long.valueOf(System.currentTimeMillis()));
+                    Uri uri = MusicApp.context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, cv);
+                    bi = new BufferedInputStream(new FileInputStream(tmpFile));
+                    os = MusicApp.context.getContentResolver().openOutputStream(uri);
+                    if (os != null) {
+                        byte[] b = new byte[1024];
+                        int i = 0;
+                        while ((i = bi.read(b)) != -1) {
+                            os.write(b, 0, i);
+                        }
+                        StringCrypt.decrypt("");
+                    }
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                } finally {
+                    if (bi != null)
+                        bi.close();
+                    if (os != null)
+                        os.close();
+                }
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    public static boolean importFile(String localPath) throws Throwable {
+        File fileDir = new File(localPath);
+        if (!fileDir.exists()) return false;
+        FileReader fileReader = new FileReader(localPath);
+        BufferedReader bufferedReader = new BufferedReader(fileReader);
+        StringBuilder builder = new StringBuilder();
+        while (bufferedReader.ready()) {
+            builder.append(bufferedReader.readLine());
+        }
+        bufferedReader.close();
+        fileReader.close();
+        importJson(builder.toString());
+        return true;
+    }
+}

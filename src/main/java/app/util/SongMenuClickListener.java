@@ -1,0 +1,180 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.music.StringCrypt;
+import app.ads.callback.AddToPlaylistDialog;
+import app.data.DownloadHelper;
+import app.event.PlaylistChangedEvent;
+
+public class SongMenuClickListener implements e.b.f.k0.a_2 {
+    public final Activity activity;
+    public final String label;
+    public final SongInfo songInfo;
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        Activity activity;
+        switch (menuItem.getItemId()) {
+            case R.id.bf:
+                g.e0.a.e_2.c(new Runnable() {
+                    @Override
+                    public void run() {
+                        e.b0.s_2.c(SongMenuClickListener.this.songInfo);
+                        SongUtils.showToast(StringCrypt.decrypt(""));
+                    }
+                });
+                return false;
+            case R.id.bh:
+                AddToPlaylistDialog.newInstance(this.songInfo).show(((n.c.a.e_2) this.activity).s(), StringCrypt.decrypt(""));
+                return false;
+            case R.id.bi:
+                g.y.b.e_2.d().l(this.songInfo);
+                SongUtils.showToast(MusicApp.context.getString(R.string.ae));
+                return false;
+            case R.id.bt:
+                SongInfo songInfo = this.songInfo;
+                SongUtils.showConfirmDialog(songInfo.c, this.activity, songInfo.b);
+                return false;
+            case R.id.bu:
+                g.e0.a.e_2.c(new Runnable() {
+                    @Override
+                    public void run() {
+                        Context context = MusicApp.context;
+                        SongInfo songInfo2 = SongMenuClickListener.this.songInfo;
+                        Handler handler = SongUtils.mainHandler;
+                        e.b0.s_2.L0(songInfo2.b);
+                        s.a.a.c.b().f(new PlaylistChangedEvent());
+                    }
+                });
+                return false;
+            case R.id.bv:
+                g.a.a.g_2.a_2 dialogBuilder = new g.a.a.g_2.a_2(this.activity);
+                String title = this.songInfo.c;
+                if (dialogBuilder.o == null) {
+                    dialogBuilder.k = title;
+                    dialogBuilder.h(R.string.bv);
+                    dialogBuilder.A = true;
+                    dialogBuilder.u = new g.a.a.g_2.g_3() {
+                        @Override
+                        public void a(g.a.a.g_2 dialog, g.a.a.b action) {
+                            dialog.dismiss();
+                            try {
+                                ClipboardManager clipboardManager = (ClipboardManager) MusicApp.context.getSystemService(StringCrypt.decrypt(""));
+                                ClipData newPlainText = ClipData.newPlainText(StringCrypt.decrypt(""), SongMenuClickListener.this.songInfo.c);
+                                if (clipboardManager != null) {
+                                    clipboardManager.setPrimaryClip(newPlainText);
+                                    SongUtils.showToastRes(R.string.bu);
+                                }
+                            } catch (Throwable th) {
+                                th.printStackTrace();
+                            }
+                        }
+                    };
+                    activity = this.activity;
+                    if (!activity.hasWindowFocus() && this.activity.isFinishing()) {
+                        return false;
+                    }
+                    dialogBuilder.i();
+                    return false;
+                }
+                throw new IllegalStateException("You cannot set content() when you're using a custom view.");
+            case R.id.bx:
+                if (!TextUtils.isEmpty(this.songInfo.g)) {
+                    DownloadHelper.download(this.songInfo);
+                    SongInfo songInfo2 = this.songInfo;
+                    AppUtils.reportEventWithTwoValues(songInfo2.d, songInfo2.l_3);
+                    return false;
+                }
+                // The download URL is still missing, so resolve it off the main thread first
+                g.e0.a.e_2.c(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (SongUrlLoader.fetchSongUrl(SongMenuClickListener.this.songInfo, true)) {
+                                DownloadHelper.download(SongMenuClickListener.this.songInfo);
+                                SongInfo songInfo3 = SongMenuClickListener.this.songInfo;
+                                AppUtils.reportEventWithTwoValues(songInfo3.d, songInfo3.l_3);
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                            SongUtils.showLongToastRes(R.string.ne);
+                        }
+                    }
+                });
+                return false;
+            case R.id.cb:
+                g.e0.a.e_2.c(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (e.b0.s_2.o0(SongMenuClickListener.this.songInfo.b)) {
+                            e.b0.s_2.K0(SongMenuClickListener.this.songInfo.b);
+                        }
+                    }
+                });
+                return false;
+            case R.id.cd:
+                try {
+                    SongUtils.showRenameDialog(this.activity, this.songInfo);
+                    return false;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return false;
+                }
+            case R.id.cg:
+                try {
+                    ArrayList arrayList = new ArrayList();
+                    List<SongInfo> playlist = g.y.b.e_2.d().n();
+                    int playingIndex = g.y.b.e_2.d().o();
+                    arrayList.addAll(playlist);
+                    if (arrayList.size() <= 1) {
+                        g.y.b.e_2.d().l(this.songInfo);
+                    } else {
+                        // Queue the song right after the one that is playing
+                        if (playingIndex > 0) {
+                            arrayList.add(playingIndex + 1, this.songInfo);
+                        } else {
+                            arrayList.add(1, this.songInfo);
+                        }
+                        g.y.b.e_2.d().f(arrayList);
+                    }
+                    SongUtils.showToast(MusicApp.context.getString(R.string.af));
+                    return false;
+                } catch (Throwable th2) {
+                    th2.getMessage();
+                    return false;
+                }
+            case R.id.ch:
+                if (AppUtils.checkWriteSettingsPermission(this.activity, 103)) {
+                    SongUtils.copyToExternal(this.activity, this.songInfo.c, this.songInfo.d);
+                    SongUtils.showToast(StringCrypt.decrypt(""));
+                    return false;
+                }
+                return false;
+            case R.id.cj:
+                SongUtils.shareSong(this.songInfo, this.activity);
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    public SongMenuClickListener(Activity activity, SongInfo songInfo, String str) {
+        this.activity = activity;
+        this.songInfo = songInfo;
+        this.label = str;
+    }
+}

@@ -1,0 +1,443 @@
+package app.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.bravavel.freedownload.MusicApp;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.InterruptedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.music.StringCrypt;
+import app.data.AltUrlResolver;
+import app.data.ConfigKeys;
+import app.data.Endpoints;
+import app.data.HeaderConfig;
+import app.data.SongDetailApi;
+import app.data.SongSearch;
+import app.data.SongUrlResolver;
+import app.data.TimeFormatter;
+import app.event.PlayStateEvent;
+import events.EventDispatcher;
+import http.HttpExecutor;
+import http.HttpResponse;
+import search.MusicItem;
+import search.SearchEngine;
+import services.ServiceRegistry;
+import text.StringBuilders;
+
+public class SongUrlLoader {
+    public static final int NO_RESULT = 0;
+
+    public static boolean fetchSongUrl(SongInfo song, boolean hasRetried) throws Throwable {
+        Context context = MusicApp.context;
+        Handler mainHandler = SongUtils.mainHandler;
+        boolean hasNetwork;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringCrypt.decrypt(""));
+            NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+            hasNetwork = activeNetworkInfo != null && activeNetworkInfo.isAvailable();
+        } catch (Throwable t) {
+            t.printStackTrace();
+            hasNetwork = false;
+        }
+
+        if (!hasNetwork) {
+            SongUtils.showLongToastRes(R.string.li);
+        }
+
+        if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+            String songUrl = SongUrlResolver.loadSongUrl(song.b);
+
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+            String songUrl = SongUrlResolver.loadSongUrl(song.b);
+
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            String songName = song.k;
+            ArrayList<String> typeFilters = SongSearch.typeFilters;
+
+            String songUrl = "";
+
+            List<MusicItem> dataList = SearchEngine.search(ServiceRegistry.getService(1), songName).getResults();
+            if (dataList != null && dataList.size() > 0) {
+                MusicItem first = dataList.get(0);
+                songUrl = first.getUrl();
+            }
+
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3) ||
+                StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            String searchQuery = "";
+
+            try {
+                searchQuery = SongSearch.getSongUrl(song.k, hasRetried);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                if (t instanceof InterruptedIOException) {
+                    throw t;
+                }
+                String error = t.getMessage();
+                String query = song.k;
+                try {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put(StringCrypt.decrypt(""), error);
+                    map.put(StringCrypt.decrypt(""), query);
+                    Context ctx = MusicApp.context;
+                    MobclickAgent.onEventObject(ctx, StringCrypt.decrypt(""), map);
+                } catch (Throwable ignored) {
+                    ignored.printStackTrace();
+                }
+            }
+
+            if (TextUtils.isEmpty(searchQuery)) {
+                String trimmed = FallbackUrlFetcher.stripBeforeMarker(song.k);
+                searchQuery = FallbackUrlFetcher.fetchSongUrl(trimmed);
+                if (!TextUtils.isEmpty(searchQuery)) {
+                    MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
+                }
+            }
+            if (TextUtils.isEmpty(searchQuery)) {
+                searchQuery = AltUrlResolver.resolveSongUrl(song.k);
+                if (!TextUtils.isEmpty(searchQuery)) {
+                    MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
+                }
+            }
+
+            if (!TextUtils.isEmpty(searchQuery)) {
+                song.p(searchQuery);
+                song.h(searchQuery);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            String songId = song.b;
+            String baseUrl = Endpoints.gecimi;
+            Handler handler = SongUtils.mainHandler;
+
+            boolean useMitm = false;
+            String songUrl = "";
+
+            try {
+                String httpHost = System.getProperty(StringCrypt.decrypt(""));
+                String httpPort = System.getProperty(StringCrypt.decrypt(""));
+                String portStr = httpPort;
+                if (portStr == null) {
+                    portStr = StringCrypt.decrypt("");
+                }
+                int port = Integer.parseInt(portStr);
+                String httpsHost = System.getProperty(StringCrypt.decrypt(""));
+                String httpsPortStr = System.getProperty(StringCrypt.decrypt(""));
+                String portStr2 = httpsPortStr;
+                if (portStr2 == null) {
+                    portStr2 = StringCrypt.decrypt("");
+                }
+                int httpsPort = Integer.parseInt(portStr2);
+
+                if ((!TextUtils.isEmpty(httpHost) && port > 0) ||
+                        (!TextUtils.isEmpty(httpsHost) && httpsPort > 0)) {
+                    SongUtils.showToastRes(R.string.kv);
+                    useMitm = true;
+                }
+            } catch (Throwable t) {
+                t.getMessage();
+            }
+
+            if (!useMitm) {
+                String requestUrl = StringBuilders.appendToString(new StringBuilder(), Endpoints.gecimi, "");
+                HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(requestUrl);
+                builder.targetClass = Endpoints.class.getName();
+                builder.addParam(StringCrypt.decrypt(""), songId);
+                HttpExecutor executor = new HttpExecutor<>(builder);
+                HttpResponse response = executor.execute();
+                String tag = StringCrypt.decrypt("");
+                String msg = StringCrypt.decrypt("");
+
+                if (response.isSuccessful()) {
+                    StringCrypt.decrypt("");
+                    String body = StringCrypt.decrypt("") + response.body;
+                    JSONObject jsonObject = ((JSONObject) response.body).getJSONObject(StringCrypt.decrypt(""));
+                    songUrl = jsonObject.getString(StringCrypt.decrypt(""));
+                }
+            }
+
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            String songId = song.b;
+            String baseUrl = SongDetailApi.baseUrl;
+
+            String downloadUrl = StringBuilders.joinToString(new StringBuilder(), SongDetailApi.baseUrl, songId);
+            URL targetUrl = new URL(downloadUrl);
+            HttpURLConnection connection = (HttpURLConnection) targetUrl.openConnection();
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            connection.setRequestProperty(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            connection.setRequestProperty(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            connection.connect();
+
+            String encoding = connection.getContentEncoding();
+            StringBuffer buffer = new StringBuffer();
+
+            if (StringCrypt.decrypt("").equals(encoding)) {
+                GZIPInputStream gzipInputStream = new GZIPInputStream(connection.getInputStream());
+                InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                while (true) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) break;
+                    String encoded = StringCrypt.decrypt("");
+                    byte[] bytes = line.getBytes(encoded);
+                    buffer.append(new String(bytes));
+                }
+                bufferedReader.close();
+            } else {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) break;
+                    String encoded = StringCrypt.decrypt("");
+                    byte[] bytes = line.getBytes(encoded);
+                    buffer.append(new String(bytes));
+                }
+                reader.close();
+            }
+
+            connection.disconnect();
+
+            JSONObject json = new JSONObject(buffer.toString());
+            JSONObject data = json.getJSONObject(StringCrypt.decrypt(""));
+            String songUrl = data.getString(StringCrypt.decrypt(""));
+            StringCrypt.decrypt("");
+
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            StringBuilder urlBuilder = new StringBuilder().append(HeaderConfig.headerName).append(song.b)
+                    .append(StringCrypt.decrypt(""));
+            String songId = song.b;
+            String token = "";
+            Handler handler = SongUtils.mainHandler;
+
+            try {
+                String algorithm = StringCrypt.decrypt("");
+                MessageDigest md = MessageDigest.getInstance(algorithm);
+                String salt = StringCrypt.decrypt("");
+                byte[] digest = md.digest((songId + salt).getBytes());
+                StringBuilder hex = new StringBuilder();
+                for (byte b : digest) {
+                    String hexStr = Integer.toHexString(b & 255);
+                    if (hexStr.length() == 1) {
+                        hexStr = StringCrypt.decrypt("") + hexStr;
+                    }
+                    hex.append(hexStr);
+                }
+                token = hex.toString();
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+
+            String requestUrl = StringBuilders.appendToString(urlBuilder, token, "");
+
+            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(requestUrl);
+            builder.targetClass = HeaderConfig.class.getName();
+            builder.client = SongUtils.unusedClient;
+            HttpExecutor executor = new HttpExecutor<>(builder);
+            HttpResponse response = executor.execute();
+
+            String songUrl = "";
+            if (response.isSuccessful()) {
+                JSONObject bitrates = (JSONObject) response.body;
+                if (bitrates.has(StringCrypt.decrypt(""))) {
+                    String coverPath = bitrates.getString(StringCrypt.decrypt(""));
+                    String oldPrefix = StringCrypt.decrypt("");
+                    coverPath = coverPath.replace(oldPrefix, "");
+                    song.i(coverPath);
+                }
+                JSONArray bitratesArray = bitrates.getJSONArray(StringCrypt.decrypt(""));
+                songUrl = bitratesArray.getString(0);
+            }
+
+            String songUrlTag = StringCrypt.decrypt("");
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
+                return true;
+            }
+            SongUtils.showToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            String url = TimeFormatter.defaultDate;
+            String songId = song.b;
+            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(url);
+            builder.targetClass = TimeFormatter.class.getName();
+            builder.addParam(StringCrypt.decrypt(""), songId);
+            builder.client = SongUtils.unusedClient;
+            HttpExecutor executor = new HttpExecutor<>(builder);
+            HttpResponse response = executor.execute();
+
+            String songUrl = "";
+            if (response.isSuccessful()) {
+                StringCrypt.decrypt("");
+                String body = StringCrypt.decrypt("") + response.body;
+                JSONObject json = (JSONObject) response.body;
+                String encoded = json.getString(StringCrypt.decrypt(""));
+                songUrl = encoded;
+            }
+
+            StringCrypt.decrypt("");
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+            SongUtils.showLongToastRes(R.string.m4);
+
+            String songId = song.b;
+            String binKey = ConfigKeys.sourceKey;
+
+            String songUrl = "";
+
+            String apiUrl = StringCrypt.decrypt("") + songId + StringCrypt.decrypt("");
+            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(apiUrl);
+            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigKeys.lastValue);
+            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            HttpExecutor executor = new HttpExecutor<>(builder);
+            HttpResponse response = executor.executeText();
+
+            if (response.isSuccessful()) {
+                try {
+                    String bodyStr = (String) response.body;
+                    JSONObject json = new JSONObject(bodyStr);
+                    JSONArray dataArray = json.getJSONArray(StringCrypt.decrypt(""));
+                    JSONObject dataObj = dataArray.getJSONObject(0);
+                    JSONObject mediaObj = dataObj.getJSONObject(StringCrypt.decrypt(""));
+                    String mediaId = mediaObj.getString(StringCrypt.decrypt(""));
+
+                    String serverUrl = StringCrypt.decrypt("");
+                    String mediaLabel = StringCrypt.decrypt("");
+
+                    HttpExecutor.HttpRequestBuilder serverBuilder = new HttpExecutor.HttpRequestBuilder<>(serverUrl);
+                    serverBuilder.addParam(StringCrypt.decrypt(""), mediaId);
+                    serverBuilder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigKeys.lastValue);
+                    serverBuilder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    HttpExecutor serverExecutor = new HttpExecutor<>(serverBuilder);
+                    HttpResponse serverResponse = serverExecutor.executeText();
+
+                    if (serverResponse.isSuccessful()) {
+                        String serverBody = (String) serverResponse.body;
+                        JSONObject serverJson = new JSONObject(serverBody);
+                        String redirectUrl = serverJson.getString(StringCrypt.decrypt(""));
+
+                        String urlType = StringCrypt.decrypt("");
+                        URL url1 = new URL(redirectUrl);
+                        HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                        conn.setRequestMethod(StringCrypt.decrypt(""));
+                        conn.setInstanceFollowRedirects(false);
+                        conn.addRequestProperty(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        conn.addRequestProperty(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        conn.addRequestProperty(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        conn.connect();
+
+                        String locationHeader = conn.getHeaderField(StringCrypt.decrypt(""));
+                        String locValue = StringCrypt.decrypt("");
+                        songUrl = !TextUtils.isEmpty(locationHeader) ? locationHeader : redirectUrl;
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+
+            StringCrypt.decrypt("");
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
+                return true;
+            }
+            SongUtils.showLongToastRes(R.string.ne);
+            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            return false;
+
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravavel.freedownload.data.db;
+
+import app.music.StringCrypt;
+import app.db.provider.TableProvider;
+
+public class CoolMusicDBProvider extends TableProvider {
+    static {
+        StringCrypt.decode("");
+    }
+}

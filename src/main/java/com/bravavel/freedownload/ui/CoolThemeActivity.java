@@ -1,0 +1,250 @@
+package com.bravavel.freedownload.ui;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.bean.MusicSkinModel;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import app.music.StringCrypt;
+import app.ui.binding.PlayerControlsBinding;
+import app.data.SettingsManager;
+import app.provider.QueueParams;
+import app.music.core.event.SkinChangedEvent;
+import app.skin.LoadSkinsTask;
+import app.ui.widget.listeners.UniformSpacingDecoration;
+import app.util.MusicSettings;
+import app.util.PrefsHolder;
+import app.util.SkinBackground;
+import app.util.SongUtils;
+
+import g.e0.a.d_2;
+import g.q.d.k_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import n.c.a.e_2;
+
+import s.a.a.c;
+
+public class CoolThemeActivity extends e_2 {
+
+    public static final String TAG = CoolThemeActivity.class.getSimpleName();
+    public PlayerControlsBinding binding;
+    public static ArrayList<MusicSkinModel> themeList = new ArrayList<>();
+    public MusicSkinModel originalSkin;
+    public MusicSkinModel selectedSkin;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String skinImagePath = null;
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                List<String> list = data.getStringArrayListExtra(StringCrypt.decode(""));
+                if ((list != null) && (list.size() > 0)) {
+                    skinImagePath = list.get(0);
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(skinImagePath)) {
+            final String finalSkinImagePath = skinImagePath;
+            g.e0.a.e_2.b(new d_2() {
+                @Override
+                public Object a() throws InterruptedException {
+                    final MusicSkinModel skinModel = new MusicSkinModel(finalSkinImagePath, System.currentTimeMillis());
+                    try {
+                        final ContentValues values = new ContentValues(1);
+                        values.put(StringCrypt.decode(""), skinModel.imagePath);
+                        values.put(StringCrypt.decode(""), skinModel.createTime);
+                        MusicApp.appContext.getContentResolver().insert(QueueParams.CONTENT_URI, values);
+                    } catch (Throwable t) {
+                        t.getMessage();
+                    }
+                    return skinModel;
+                }
+
+                @Override
+                public void e(Object skinModel) {
+                    if (!isFinishing()) {
+                        if (themeList.size() > 0) {
+                            themeList.add(1, ((MusicSkinModel) skinModel));
+                            selectedSkin = ((MusicSkinModel) skinModel);
+                            selectedSkin.brightness = (binding.seekBar.getProgress() + 50) / 100.0f;
+                            selectedSkin.blurRadius = binding.volumeSeekBar.getProgress() == 0 ? 0.1f : binding.volumeSeekBar.getProgress();
+                            SkinBackground.applySkinModel(selectedSkin, getWindow().getDecorView(), 20.0f, 1f);
+                            binding.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SkinBackground.applySkin(getWindow().getDecorView(), 20.0f, 1f);
+        binding = (PlayerControlsBinding) e.l.d_2.d(this, R.layout.au);
+        g.g.a.b.c(MusicApp.appContext).b();
+        if (savedInstanceState != null) {
+            selectedSkin = savedInstanceState.getParcelable("currentThemeMode");
+        }
+        SongUtils.setTransparentStatusBar(this);
+        if (!SettingsManager.getInstance().isAnyEnabled()) {
+            binding.progressLayout.setVisibility(View.GONE);
+            binding.controlsLayout.setVisibility(View.GONE);
+        }
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(10.0f)));
+        binding.recyclerView.setAdapter(new ThemeAdapter(this, this, R.layout.hr, themeList));
+        if (themeList.size() <= 0) {
+            g.e0.a.e_2.b(new LoadSkinsTask(CoolThemeActivity.this));
+        }
+        binding.volumeSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        MusicSkinModel skinModel = MusicSettings.getSkinModel();
+        if (skinModel != null) {
+            binding.volumeSeekBar.setProgress((int) skinModel.blurRadius);
+        }
+
+        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                float progress = (seekBar.getProgress() == 0) ? 0.1f : seekBar.getProgress();
+                selectedSkin.blurRadius = progress;
+                View decorView = getWindow().getDecorView();
+                // At the minimum radius the background is drawn without blur
+                if (selectedSkin.blurRadius <= 0.1f) {
+                    SkinBackground.setPlainBackground(selectedSkin.hasImagePath(), selectedSkin.blurRadius,
+                            selectedSkin.imagePath, selectedSkin.themeId, decorView);
+                } else {
+                    SkinBackground.setBlurredBackground(new WeakReference<>(decorView), selectedSkin,
+                            selectedSkin.brightness, selectedSkin.blurRadius);
+                }
+            }
+        });
+
+        binding.seekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        if (skinModel != null) {
+            binding.seekBar.setProgress((int) (skinModel.brightness * 100) - 50);
+        }
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                final float alpha = (seekBar.getProgress() + 50) / 100.0f;
+                selectedSkin.brightness = alpha;
+                SkinBackground.setBackgroundAlpha(getWindow().getDecorView(), alpha);
+            }
+        });
+        binding.controlsLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
+        binding.progressLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.a1g);
+        B(toolbar);
+        x().m(true);
+        int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int specHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        binding.controlsLayout.measure(specWidth, specHeight);
+        binding.progressLayout.measure(specWidth, specHeight);
+        toolbar.measure(specWidth, specHeight);
+
+        MusicSkinModel model = MusicSettings.getSkinModel();
+        originalSkin = model;
+        selectedSkin = new MusicSkinModel(model.imagePath, model.themeId, model.blurRadius, model.brightness, model.isVip, model.createTime);
+        if (TextUtils.isEmpty(selectedSkin.imagePath)) {
+            if (selectedSkin.themeId != 105 && selectedSkin.themeId != 106 && selectedSkin.themeId != 107) {
+                binding.controlsLayout.setVisibility(View.INVISIBLE);
+                binding.progressLayout.setVisibility(View.INVISIBLE);
+                return;
+            }
+        }
+        binding.controlsLayout.setVisibility(View.VISIBLE);
+        binding.progressLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, R.anim.as);
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedSkin != null) {
+            outState.putParcelable("currentThemeMode", selectedSkin);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (isFinishing()) {
+            selectedSkin.equals(originalSkin);
+            if (selectedSkin != null && !selectedSkin.equals(originalSkin)) {
+                g.e0.a.e_2.b(new d_2() {
+                    @Nullable
+                    @Override
+                    public Object a() throws InterruptedException {
+                        final MusicSkinModel skinModel = selectedSkin;
+                        String key = MusicSettings.skinKey;
+                        k_2 gson = new k_2();
+                        PrefsHolder.getInstance(MusicApp.appContext).save(key, gson.i(skinModel));
+                        return null;
+                    }
+
+                    @Override
+                    public void e(@Nullable Object result) {
+                        c.b().f(new SkinChangedEvent());
+                    }
+                });
+            }
+        }
+    }
+}

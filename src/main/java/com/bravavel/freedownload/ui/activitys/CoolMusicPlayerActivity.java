@@ -1,0 +1,77 @@
+package com.bravavel.freedownload.ui.activitys;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.bravavel.freedownload.MusicApp;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.music.StringCrypt;
+import app.ui.binding.ContentMainBinding;
+import app.data.SettingsManager;
+import app.ui.home.ChartPagerAdapter;
+import app.player.detail.PlayerFragment;
+import app.util.SongUtils;
+
+import e.l.d_2;
+import e.o.a.a_2;
+import e.o.a.i_2;
+
+import n.c.a.e_2;
+
+/**
+ * The host container activity for the player page.
+ */
+public class CoolMusicPlayerActivity extends e_2 {
+
+    public static final int DEFAULT_TAB = 0;
+
+    public ChartPagerAdapter pagerAdapter;
+    public ContentMainBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = d_2.d(this, R.layout.a5);
+        SongUtils.setTransparentStatusBar(this);
+
+        binding.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            pagerAdapter = new ChartPagerAdapter(s(), DEFAULT_TAB);
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.tabLayout.setupWithViewPager(binding.viewPager);
+            binding.viewPager.setOffscreenPageLimit(pagerAdapter.c());
+        } else {
+            binding.viewPager.setVisibility(View.GONE);
+            binding.tabLayout.setVisibility(View.GONE);
+            i_2 fragmentManager = null;
+            try {
+                fragmentManager = (i_2) s();
+                a_2 fragmentTransaction = new a_2((i_2) fragmentManager);
+                fragmentTransaction.h(R.id.wo, new PlayerFragment(), null);
+                fragmentTransaction.e();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, R.anim.as);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

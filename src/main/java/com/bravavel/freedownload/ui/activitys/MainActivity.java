@@ -1,0 +1,223 @@
+package com.bravavel.freedownload.ui.activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.minetor.SmallRecommend;
+import com.bravavel.freedownload.MusicApp;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.music.StringCrypt;
+import app.data.BackgroundTask;
+import app.data.PrefetchSources;
+import app.data.SettingsManager;
+import app.event.ThemeChangeEvent;
+import app.ui.listeners.NetworkRestoreTask;
+import app.ui.page.SecureActivity;
+import app.ui.songlist.HomeFragment;
+import app.util.DisableSettingListener;
+import app.util.NotificationController;
+import app.util.OpenAppSettingsListener;
+import app.util.SkinBackground;
+import app.util.SongUtils;
+
+import e.b0.s_2;
+import e.l.d_2;
+import e.o.a.h_2;
+
+import g.d.a.i_2;
+import g.e0.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.c.a.g_2;
+import n.c.a.q_2;
+import n.c.a.r_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends SecureActivity {
+    public HomeFragment clientApi;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SkinBackground.applySkin(getWindow().getDecorView(), -1.0F, -1.0F);
+
+        d_2.d(this, R.layout.a4);
+        EventBus.getDefault().register(this);
+
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            g.j.a.d_2 config;
+            synchronized (g.j.a.d_2.class) {
+                if (g.j.a.d_2.g_4 == null) {
+                    g.j.a.d_2.g_4 = new g.j.a.d_2();
+                }
+                config = g.j.a.d_2.g_4;
+            }
+            synchronized (config) {
+                long currentTimeMillis = System.currentTimeMillis();
+                boolean intervalPassed = Math.abs(currentTimeMillis - g.j.a.d_2.c) >= g.j.a.d_2.d;
+                g.j.a.d_2.c = currentTimeMillis;
+                if (intervalPassed) {
+                    try {
+                        String url = g.j.a.d_2.a;
+                        g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
+                        g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
+                        g.j.a.c listener = new g.j.a.c(config);
+                        request.g_4 = i_2.STRING;
+                        request.v_2 = listener;
+                        g.d.f.b.c().a(request);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (!MusicApp.prefetchStarted) {
+                MusicApp.prefetchStarted = true;
+                // touches the source list so its class is initialised here
+                ArrayList<String> entries = PrefetchSources.entries;
+                SongUtils.ioExecutor.execute(new BackgroundTask());
+            }
+        }
+
+        // look for an already attached home fragment, newest first
+        List<Fragment> fragments = s().h();
+        n.c.a.d_2 homeFragment = null;
+        if (fragments != null) {
+            for (int index = fragments.size() - 1; index >= 0; index--) {
+                Fragment fragment = fragments.get(index);
+                if (fragment instanceof n.c.a.d_2
+                        && fragment.getClass().getName().equals(HomeFragment.class.getName())) {
+                    homeFragment = (n.c.a.d_2) fragment;
+                    break;
+                }
+            }
+        }
+
+        if (homeFragment == null) {
+            HomeFragment home = clientApi = new HomeFragment();
+            g_2 delegate = this.b_3;
+            r_2 transactionDelegate = delegate.e;
+            h_2 fragmentManager = delegate.a();
+            transactionDelegate.b(fragmentManager,
+                    new n.c.a.o_2(transactionDelegate, 4, R.id.gk, home, fragmentManager, true, false));
+        }
+        MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
+
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            g.i.c recommendManager = g.i.c.b();
+            try {
+                if (!isFinishing()) {
+                    g.i.d.a_2 item = recommendManager.a.a();
+                    if (item == null) {
+                        item = g.o.a.g.a_2.c();
+                    }
+                    if (item != null && recommendManager.a(item) && !s_2.r0(item.package_name)) {
+                        SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h3, null);
+                        recommend.e_4 = this;
+                        recommend.b(item);
+                        recommend.c();
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            if (MusicApp.preferences.getBoolean("isshover", true) && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(MainActivity.this)) {
+                g.a.a.g_2.a_2 dialogBuilder = new g.a.a.g_2.a_2(this);
+                dialogBuilder.j(R.string.me);
+                dialogBuilder.a(R.string.cv);
+                dialogBuilder.k(-1);
+                dialogBuilder.h(R.string.mc);
+                g.a.a.g_2.a_2 builder = dialogBuilder.g(R.string.az);
+                builder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
+                builder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
+                builder.A = true;
+                builder.u = new OpenAppSettingsListener(MainActivity.this);
+                builder.v = new DisableSettingListener();
+                if (hasWindowFocus() || !isFinishing()) {
+                    builder.i();
+                }
+            }
+        }
+
+        Context context = MusicApp.context;
+        try {
+            if (CoolNetworkActivity.isNetworkConnected() && CoolNetworkActivity.isNetworkNeeded()) {
+                Intent intent = new Intent(context, CoolNetworkActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            } else if (CoolNetworkActivity.isNoNetworkShown()) {
+                CoolNetworkActivity.setNoNetworkShown(false);
+                e_2.c(new NetworkRestoreTask());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        g.o.a.e_2.b(g.o.a.e_2.d, null);
+        if (SettingsManager.getInstance().isAnyEnabled()) {
+            g.o.a.g.a_2.f();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void a() {
+        HomeFragment clientApi = this.clientApi;
+        if (clientApi != null && !clientApi.a()) {
+            if (s().f() > 1) {
+                g_2 delegate = this.b_3;
+                r_2 transactionDelegate = delegate.e;
+                h_2 fragmentManager = delegate.a();
+                transactionDelegate.b(fragmentManager, new q_2(transactionDelegate, 1, fragmentManager, fragmentManager));
+                return;
+            }
+            NotificationController controller = NotificationController.getInstance();
+            g.h.a.r_2 popup;
+            if (controller.showing && (popup = controller.popup).x) {
+                popup.a();
+                controller.showing = false;
+                return;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeTheme(ThemeChangeEvent event) {
+        if (isFinishing()) {
+            return;
+        }
+        SkinBackground.applySkin(getWindow().getDecorView(), -1.0F, -1.0F);
+    }
+}
