@@ -17,6 +17,7 @@ unpack() { # aar-folder classes-folder
   done
 }
 unpack $T/aars $T/classes
+python3 build/jetify.py $T/classes/com/afollestad $T/classes/me/zhanghai $T/aar/core-0.9.6.0/res
 unpack $T/test-aars $T/test-classes
 res=() pkgs=()
 for d in $T/aar/*/; do
@@ -25,6 +26,8 @@ for d in $T/aar/*/; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# R classes that the code names for libraries that are stand-ins here, with ids from this project's resources
+pkgs+=(androidx.databinding.library butterknife com.applovin.sdk com.youth.xframe)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListAdapter<T,V extends RecyclerView.ViewHolder> extends RecyclerView.g_2<V> {
+public abstract class BaseListAdapter<T,V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
     public List<T> items = new ArrayList<>();
 }

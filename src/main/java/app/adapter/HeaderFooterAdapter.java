@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -97,16 +98,16 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.g_4 = new GridLayoutManager.c() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int position) {
+                public int getSpanSize(int position) {
                     boolean isHeaderOrFooter = isHeaderPosition(position) || isFooterPosition(position);
-                    return isHeaderOrFooter ? gridLayoutManager.b_3 : 1;
+                    return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;
                 }
-            };
+            });
         }
     }
 
@@ -117,9 +118,9 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
         boolean isHeaderOrFooter = isFooterPosition(position) ||  isHeaderPosition(position);
         if (isHeaderOrFooter) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            if (lp != null && lp instanceof StaggeredGridLayoutManager.c) {
-                StaggeredGridLayoutManager.c p = (StaggeredGridLayoutManager.c) lp;
-                p.f = true;
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
+                p.setFullSpan(true);
             }
         }
     }
@@ -133,13 +134,13 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
         } else if (footerViews.indexOfKey(viewType) >= 0) {
             commonViewHolder = new CommonViewHolder(footerViews.get(viewType));
         } else if (viewType == 2) {
-            noMoreView = inflater.inflate(com.youth.xframe.R.layout.adapter_no_more, recyclerView, false);
+            noMoreView = inflater.inflate(R.layout.adapter_no_more, recyclerView, false);
             commonViewHolder = new CommonViewHolder(noMoreView);
         } else if (viewType == 3) {
-            footerView = inflater.inflate(com.youth.xframe.R.layout.adapter_loading, recyclerView, false);
+            footerView = inflater.inflate(R.layout.adapter_loading, recyclerView, false);
             commonViewHolder = new CommonViewHolder(footerView);
         } else if (viewType == 1) {
-            failedView = inflater.inflate(com.youth.xframe.R.layout.adapter_loading_failed, recyclerView, false);
+            failedView = inflater.inflate(R.layout.adapter_loading_failed, recyclerView, false);
             commonViewHolder = new CommonViewHolder(failedView);
         } else {
             commonViewHolder = new CommonViewHolder(inflater.inflate(viewType, parent, false));
@@ -165,10 +166,10 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
                 holder.itemView.setOnClickListener(new ItemClickAction(this, holder, realIndex));
                 holder.itemView.setOnLongClickListener(new ItemLongClickAction(this, holder, realIndex));
                 item = (SongInfo) items.get(realIndex);
-                g.g.a.b.f(MusicApp.context)
-                        .n(item.f)
-                        .k(R.drawable.fj)
-                        .B((ImageView) holder.findView(R.id.gx));
+                Glide.with(MusicApp.context)
+                        .load(item.f)
+                        .placeholder(R.drawable.fj)
+                        .into((ImageView) holder.findView(R.id.gx));
                 ((TextView) holder.findView(R.id.a1d)).setText(item.d);
                 ((TextView) holder.findView(R.id.ea)).setText(item.e);
                 holder.itemView.setOnClickListener(new SongQueueClickListener(item));

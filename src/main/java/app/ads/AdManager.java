@@ -41,11 +41,11 @@ public class AdManager {
         // Load at most once every 30 seconds
         long time = System.currentTimeMillis();
         boolean readyLoad = Math.abs(time - lastLoadTime) >= 30 * DateUtils.SECOND_IN_MILLIS;
-        lastLoadTime = time;
         if (!readyLoad) {
             StringCrypt.decrypt("");
             return;
         }
+        lastLoadTime = time;
         if (TextUtils.isEmpty(nativeAdUnitId))
             return;
         try {

@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide;
 import com.bravavel.freedownload.MusicApp;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import app.util.NetworkRunner;
+import app.support.NetworkRunner;
 
 import app.music.StringCrypt;
-import app.data.model.AdItem;
+import app.recommend.model.AdItem;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -2,15 +2,15 @@ package app.data;
 
 import app.music.StringCrypt;
 
-import report.EventReporter;
+import h.a.a.a.n0.h.l_2;
 
-import threading.ThreadPolicy;
+import s.d.a.a.z.g_2;
 
 public class BackgroundTask implements Runnable {
     @Override
     public void run() {
         try {
-            EventReporter.reportInBackground(ThreadPolicy.forType(0), StringCrypt.decrypt(""));
+            g_2.i(l_2.I(0), StringCrypt.decrypt(""));
         } catch (Throwable e) {
             e.printStackTrace();
         }

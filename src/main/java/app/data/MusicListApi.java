@@ -11,10 +11,7 @@ import app.model.MusicResult;
 import app.util.SongUtils;
 import app.util.UrlRotator;
 
-import cache.LocalCache;
-
-import net.http.HttpExecutor;
-import net.http.HttpResponse;
+import app.cache.LocalCache;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -33,20 +30,20 @@ public class MusicListApi {
     public static String requestWithCache(String url) {
         try {
             //先从缓存中读取
-            String response = LocalCache.getInstance(MusicApp.context).get(url);
+            String response = LocalCache.getInstance(MusicApp.context).getString(url);
             if (!TextUtils.isEmpty(response)) {
                 StringCrypt.decrypt("");
                 return response;
             }
-            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<String>(url);
+            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(url);
             builder.client = SongUtils.getHttpClient();
-            HttpExecutor<String> executor = new HttpExecutor<String>(builder);
+            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
 
-            HttpResponse httpResponse = executor.executeString();
-            if (!httpResponse.isSuccess()) {
+            g.d.a.e_2<String> httpResponse = executor.g();
+            if (!httpResponse.a()) {
                 return "";
             }
-            response = (String) httpResponse.data;
+            response = httpResponse.a;
 
             //把网络请求结果保存到缓存中
             if (!TextUtils.isEmpty(response)) {

@@ -7,11 +7,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
-import app.html.ThreadPolicy;
 import app.music.StringCrypt;
-import app.net.HttpExecutor;
-import app.net.HttpResponse;
 import app.util.AppUtils;
 
 public class RemoteConfigFetcher {
@@ -24,26 +23,26 @@ public class RemoteConfigFetcher {
     public static void fetchApiSource() {
         try {
             String endpoint = sourceUrl;
-            HttpExecutor.HttpRequestBuilder<String> builder = new HttpExecutor.HttpRequestBuilder<>(endpoint);
-            builder.header(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
-            HttpExecutor<String> executor = new HttpExecutor<>(builder);
-            HttpResponse<String> response = executor.execute();
-            if (!response.isSuccessful() || TextUtils.isEmpty(response.body)) {
+            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(endpoint);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
+            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2<String> response = executor.g();
+            if (!response.a() || TextUtils.isEmpty(response.a)) {
                 return;
             }
 
-            String configKey = response.body;
+            String configKey = response.a;
             String constructedUrl = String.format(Locale.US, urlTemplate, configKey);
 
-            HttpExecutor.HttpRequestBuilder<String> jsonBuilder = new HttpExecutor.HttpRequestBuilder<>(constructedUrl);
-            jsonBuilder.header(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
-            HttpExecutor<String> jsonExecutor = new HttpExecutor<>(jsonBuilder);
-            HttpResponse<String> jsonResponse = jsonExecutor.execute();
-            if (!jsonResponse.isSuccessful()) {
+            g.d.a.d_2.d_3<String> jsonBuilder = new g.d.a.d_2.d_3<>(constructedUrl);
+            jsonBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
+            g.d.a.d_2<String> jsonExecutor = new g.d.a.d_2<>(jsonBuilder);
+            g.d.a.e_2<String> jsonResponse = jsonExecutor.g();
+            if (!jsonResponse.a()) {
                 return;
             }
 
-            String json = jsonResponse.body;
+            String json = jsonResponse.a;
             json = json.replace(StringCrypt.decrypt(""), "").replace(StringCrypt.decrypt(""), "");
             JSONObject jsonObject = new JSONObject(json);
             String remoteValue = jsonObject.getString(StringCrypt.decrypt(""));
@@ -66,13 +65,13 @@ public class RemoteConfigFetcher {
 
     public static void fetchJsonSource() {
         try {
-            HttpExecutor.HttpRequestBuilder<String> builder = new HttpExecutor.HttpRequestBuilder<>(apiUrl);
-            builder.header(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
-            HttpExecutor<String> executor = new HttpExecutor<>(builder);
-            HttpResponse<String> response = executor.execute();
+            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(apiUrl);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
+            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2<String> response = executor.g();
 
-            if (response.isSuccessful()) {
-                String json = response.body;
+            if (response.a()) {
+                String json = response.a;
                 JSONObject jsonObject = new JSONObject(json);
                 String remoteValue = jsonObject.getString(StringCrypt.decrypt(""));
                 String[] payloadArray = keywords.split(StringCrypt.decrypt(""));
@@ -96,21 +95,21 @@ public class RemoteConfigFetcher {
 
     public static void fetchHtmlSource() {
         try {
-            HttpExecutor.HttpRequestBuilder<String> builder = new HttpExecutor.HttpRequestBuilder<>(fallbackUrl);
-            builder.header(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.header(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.header(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(fallbackUrl);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-            HttpExecutor<String> executor = new HttpExecutor<>(builder);
-            HttpResponse<String> response = executor.execute();
+            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2<String> response = executor.g();
 
-            if (response.isSuccessful()) {
-                ArrayList<org.jsoup.nodes.i_2> elements = ThreadPolicy.parse(response.body).T(StringCrypt.decrypt(""));
+            if (response.a()) {
+                ArrayList<Element> elements = Jsoup.parse(response.a).select(StringCrypt.decrypt(""));
                 for (int i = 0; i < elements.size(); i++) {
-                    org.jsoup.nodes.i_2 element = elements.get(i);
+                    Element element = elements.get(i);
                     String[] payloadArray = keywords.split(StringCrypt.decrypt(""));
                     for (String payload : payloadArray) {
-                        String text = element.V();
+                        String text = element.text();
                         if (text.equals(payload)) {
                             SettingsManager.getInstance().setAutoPlayEnabled(false);
                             SettingsManager.getInstance().setDownloadEnabled(false);

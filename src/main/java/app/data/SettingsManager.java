@@ -41,7 +41,7 @@ public class SettingsManager {
         if (PrefsHolder.instance == null) {
             synchronized (PrefsHolder.class) {
                 if (PrefsHolder.instance == null) {
-                    PrefsHolder.instance = new PrefsHolder.Prefs(context, name, null);
+                    PrefsHolder.instance = new PrefsHolder.Prefs(context, name);
                 }
             }
         }
@@ -49,7 +49,6 @@ public class SettingsManager {
     }
 
     public static synchronized void setMainFlag(boolean value) {
-        String skinKey = MusicSettings.skinKey;
         PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.mainFlagKey, value);
     }
 

@@ -23,7 +23,7 @@ public class SongParser {
         for (int i = 0; i < songsArray.length(); i++) {
             JSONObject songObject = songsArray.getJSONObject(i);
             SongInfo songInfo = new SongInfo();
-            songInfo.k(String.valueOf(System.currentTimeMillis()));
+            songInfo.k(String.valueOf(System.currentTimeMillis() + i));
             songInfo.o(songObject.getString(StringCrypt.decrypt("")));
             songInfo.f(songObject.getString(StringCrypt.decrypt("")));
             songInfo.i(songObject.getString(StringCrypt.decrypt("")));

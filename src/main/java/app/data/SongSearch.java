@@ -7,8 +7,7 @@ import app.cache.LocalCache;
 import app.http.ApiClient;
 import app.http.HttpException;
 import app.http.api.SearchApi;
-import app.http.client.Result;
-import app.http.client.ResponseBody;
+import app.http.client.response.Result;
 import app.http.model.ApiItem;
 import app.http.model.ListItem;
 import app.http.model.SearchData;
@@ -17,23 +16,6 @@ import app.model.MusicResult;
 import app.music.StringCrypt;
 import app.player.PlayerManager;
 import app.player.Validator;
-import app.search.AlbumItem;
-import app.search.ListFetcher;
-import app.search.PageCursor;
-import app.search.PageResult;
-import app.search.QueryInfo;
-import app.search.SearchClient;
-import app.search.SearchFetcher;
-import app.search.SearchItem;
-import app.search.SearchPage;
-import app.search.model.ContentType;
-import app.search.model.EventReporter;
-import app.search.model.PlaylistInfo;
-import app.search.model.SearchEntry;
-import app.search.model.SongEntry;
-import app.search.model.SongItem;
-import app.search.model.SongType;
-import app.thread.ThreadPolicy;
 import app.util.SongUtils;
 
 import com.bravavel.freedownload.MusicApp;
@@ -46,6 +28,19 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
+import s.d.a.a.PlaylistInfo;
+import s.d.a.a.PlaylistInfoItem;
+import s.d.a.a.StreamingService;
+import s.d.a.a.f_2;
+import s.d.a.a.i_2;
+import s.d.a.a.j_2;
+import s.d.a.a.n_2;
+import s.d.a.a.z.a_2;
+import s.d.a.a.z.g_2;
+import s.d.a.a.z.h_2;
+import s.d.a.a.z.m_2;
+import s.d.a.a.z.o_2;
+
 /** 双接口搜索封装 */
 public class SongSearch {
 
@@ -56,12 +51,12 @@ public class SongSearch {
     }
 
     public static final ArrayList<String> typeFilters = new ArrayList<>(1);
-    public static PageCursor searchCursor;
+    public static n_2 searchCursor;
     public static final ArrayList<String> defaultTypeFilters = new ArrayList<>(1);
     public static final ApiClient client = new ApiClient();
 
 
-    public static Pair<List<SongEntry>, List<PlaylistInfo>> searchMixed(String who) throws Throwable {
+    public static Pair<List<a_2>, List<o_2>> searchMixed(String who) throws Throwable {
         try {
 
             String content = SongUtils.extractAfterMarker(who);
@@ -71,13 +66,13 @@ public class SongSearch {
             try
             {
                 SearchData searchData = searchApi.search(content,null);
-                search= Result.success(new ResponseBody(searchData));
+                search = Result.success(searchData);
             }catch (HttpException exception){
                 search = new Result<>(null,exception);
             }
             SearchData searchData = search.getData();
             if (searchData != null){
-                ArrayList<SongEntry> songs = new ArrayList<>();
+                ArrayList<a_2> songs = new ArrayList<>();
                 List<TrackItem> trackList = new LinkedList<>();
                 for (ApiItem item : searchData.items) {
                     if (item instanceof TrackItem ){
@@ -86,7 +81,6 @@ public class SongSearch {
                 }
                 for (TrackItem track : trackList) {
                     if (!TextUtils.isEmpty(track.url)){
-                        ContentType contentType = ContentType.MUSIC;
                         String url = track.url;
                         String id = String.valueOf(System.currentTimeMillis());
                         if (id == null) {
@@ -95,15 +89,11 @@ public class SongSearch {
                         if (url == null) {
                             throw new IllegalStateException(StringCrypt.decrypt(""));
                         }
-                        if (contentType == null) {
-                            throw new IllegalStateException(StringCrypt.decrypt(""));
-                        }
-                        SongEntry songEntry = new SongEntry(id, url, true, null, contentType, -1, null, null, null);
-                        songs.add(songEntry);
+                        songs.add(new a_2(id, url));
                     }
                 }
                 List<ListItem> playlistList = new LinkedList<>();
-                ArrayList<PlaylistInfo> pSongs = new ArrayList<>();
+                ArrayList<o_2> pSongs = new ArrayList<>();
                 for (ApiItem item1 : searchData.items) {
                     if (item1 instanceof ListItem ){
                         playlistList.add((ListItem) item1);
@@ -113,7 +103,6 @@ public class SongSearch {
                 for (ListItem playlist : playlistList) {
                     if (!TextUtils.isEmpty(playlist.url)){
                         String url = playlist.url;
-                        ContentType contentType = ContentType.MUSIC;
                         String id = String.valueOf(System.currentTimeMillis());
                         Boolean flag = false;
                         if (id == null) {
@@ -122,15 +111,10 @@ public class SongSearch {
                         if (url == null) {
                             throw new IllegalStateException(StringCrypt.decrypt(""));
                         }
-                        if (contentType == null) {
-                            throw new IllegalStateException(StringCrypt.decrypt(""));
-                        }
                         if (flag == null) {
                             throw new IllegalStateException(StringCrypt.decrypt(""));
                         }
-                        PlaylistInfo info = new PlaylistInfo(id, url, true, null,contentType,"",
-                                flag.booleanValue(),null,null,null);
-                        pSongs.add(info);
+                        pSongs.add(new o_2(id, url, ""));
                     }
                 }
                 if (songs.size()>0&&pSongs.size()>0){
@@ -160,10 +144,10 @@ public class SongSearch {
         } catch (Throwable th2) {
             th2.printStackTrace();
         }
-        SearchClient client = ThreadPolicy.getClient(0);
-        EventReporter reporter = EventReporter.of(client, who);
-        List<SongEntry> songs = reporter.getSongs();
-        List<PlaylistInfo> songLists = reporter.getPlaylists();
+        StreamingService client = h.a.a.a.n0.h.l_2.I(0);
+        g_2 reporter = g_2.i(client, who);
+        List<a_2> songs = reporter.getAudioStreams();
+        List<o_2> songLists = reporter.j();
 
         if (songs != null && songs.size() > 0 && songLists != null && songLists.size() > 0) {
             return new Pair<>(songs, songLists);
@@ -177,37 +161,37 @@ public class SongSearch {
     }
 
 
-    public static Pair<PageCursor, ArrayList<SongInfo>> searchSongPage(String str, PageCursor pageCursor) throws Throwable {
-        PageCursor pageCursor1 = null;
-        List<SongItem> items = null;
+    public static Pair<n_2, ArrayList<SongInfo>> searchSongPage(String str, n_2 pageCursor) throws Throwable {
+        n_2 pageCursor1 = null;
+        List<f_2> items = null;
         if (pageCursor == null) {
-            SearchPage fetch = ListFetcher.fetch(ThreadPolicy.getClient(0), str);
-            items = fetch.getItems();
-            pageCursor1 = fetch.getCursor();
+            j_2 fetch = PlaylistInfo.getInfo(h.a.a.a.n0.h.l_2.I(0), str);
+            items = fetch.f();
+            pageCursor1 = fetch.e();
         } else {
-            SearchClient searchClient = ThreadPolicy.getClient(0);
-            PageResult<SongItem> pageResult = searchClient.request(searchClient.getListConfig().buildListQuery(str)).next(pageCursor);
-            pageCursor1 = pageResult.cursor;
-            items = pageResult.items;
+            i_2.a_2 pageResult = PlaylistInfo.getMoreItems(h.a.a.a.n0.h.l_2.I(0), str, pageCursor);
+            pageCursor1 = pageResult.b;
+            items = pageResult.a;
         }
         if (items == null) {
             return null;
         }
         ArrayList<SongInfo> songInfoArrayList = new ArrayList<>();
 
-        for (SongItem songItem : items) {
-            if (songItem.getType() == SongType.EXCLUDED) {
+        for (f_2 item : items) {
+            h_2 songItem = (h_2) item;
+            if (songItem.g() == m_2.e) {
                 continue;
-            } else if (songItem.getType() != SongType.RESTRICTED) {
+            } else if (songItem.g() != m_2.f) {
                 SongInfo songInfo = new SongInfo();
                 songInfo.q(StringCrypt.decrypt(""));
-                songInfo.k(songItem.getId());
-                songInfo.o(songItem.getUrl());
-                songInfo.f(songItem.getDuration());
-                songInfo.i(songItem.getCover());
-                songInfo.r(songItem.getId());
+                songInfo.k(songItem.e());
+                songInfo.o(songItem.b());
+                songInfo.f(songItem.h());
+                songInfo.i(songItem.d());
+                songInfo.r(songItem.e());
                 boolean z2 = true;
-                String url = songItem.getUrl();
+                String url = songItem.b();
                 if (url == null) {
                     z2 = false;
                 } else {
@@ -233,8 +217,6 @@ public class SongSearch {
                 LocalCache instance = LocalCache.getInstance(MusicApp.context);
                 String string = instance.getString(str + StringCrypt.decrypt(""));
                 if (!TextUtils.isEmpty(string)) {
-                    PlayerManager playerManager = PlayerManager.instance;
-                    PlayerManager playerManager2 = PlayerManager.instance;
                     Validator validator = PlayerManager.config.holder.validator;
                     if (validator != null) {
                         if (validator.isValid(string)) {
@@ -255,7 +237,7 @@ public class SongSearch {
             try
             {
                 SearchData searchData = searchApi.search(content,null);
-                search= Result.success(new ResponseBody(searchData));
+                search = Result.success(searchData);
             }catch (HttpException exception){
                 search = new Result<>(null,exception);
             }
@@ -280,19 +262,16 @@ public class SongSearch {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        SearchClient client = ThreadPolicy.getClient(0);
-        EventReporter reporter = EventReporter.of(client, str);
-        List<SongEntry> songs = reporter.getSongs();
-        List<PlaylistInfo> songLists = reporter.getPlaylists();
-        SearchEntry item = null;
+        StreamingService client = h.a.a.a.n0.h.l_2.I(0);
+        g_2 reporter = g_2.i(client, str);
+        List<a_2> songs = reporter.getAudioStreams();
+        List<o_2> songLists = reporter.j();
         String url = "";
 
         if (songs != null && songs.size() > 0) {
-            item = songs.get(0);
-            url = item.getUrl();
+            url = songs.get(0).c();
         } else if (songLists != null && songLists.size() > 0) {
-            item = songLists.get(0);
-            url = item.getUrl();
+            url = songLists.get(0).c();
         }
         if (!z) {
             LocalCache instance2 = LocalCache.getInstance(MusicApp.context);
@@ -302,33 +281,34 @@ public class SongSearch {
     }
 
 
-    public static Pair<PageCursor, ArrayList<MusicResult>> searchPlaylists(String str, PageCursor pageCursor) throws Throwable {
-        PageCursor pageCursor1 = null;
-        List<? extends SearchItem> items = null;
+    public static Pair<n_2, ArrayList<MusicResult>> searchPlaylists(String str, n_2 pageCursor) throws Throwable {
+        n_2 pageCursor1 = null;
+        List<f_2> items = null;
         typeFilters.clear();
         typeFilters.add(StringCrypt.decrypt(""));
         if (pageCursor == null) {
-            QueryInfo buildQuery = ThreadPolicy.getClient(0).getConfig().buildQuery(str, typeFilters, "");
-            SearchPage fetchFirst = SearchFetcher.fetchFirst(ThreadPolicy.getClient(0), buildQuery);
-            pageCursor1 = fetchFirst.getCursor();
-            items = fetchFirst.getItems();
+            s.d.a.a.SearchQuery buildQuery = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
+            j_2 fetchFirst = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), buildQuery);
+            pageCursor1 = fetchFirst.e();
+            items = fetchFirst.f();
         } else {
-            QueryInfo buildQuery2 = ThreadPolicy.getClient(0).getConfig().buildQuery(str, typeFilters, "");
-            PageResult<? extends SearchItem> fetchNext = SearchFetcher.fetchNext(ThreadPolicy.getClient(0), buildQuery2, pageCursor);
-            pageCursor1 = fetchNext.cursor;
-            items = fetchNext.items;
+            s.d.a.a.SearchQuery buildQuery2 = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
+            i_2.a_2 fetchNext = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), buildQuery2, pageCursor);
+            pageCursor1 = fetchNext.b;
+            items = fetchNext.a;
         }
         ArrayList<MusicResult> arrayList = new ArrayList<>();
         if (items == null) {
             return null;
         }
-        for (SearchItem searchItem : items) {
-            if (searchItem instanceof AlbumItem) {
+        for (f_2 searchItem : items) {
+            if (searchItem instanceof PlaylistInfoItem) {
+                PlaylistInfoItem playlist = (PlaylistInfoItem) searchItem;
                 MusicResult musicResult = new MusicResult();
-                musicResult.id = searchItem.getId();
-                musicResult.url = searchItem.getUrl();
-                musicResult.cover = searchItem.getCover();
-                musicResult.total = (int) ((AlbumItem) searchItem).getTrackCount();
+                musicResult.id = playlist.e();
+                musicResult.url = playlist.getName();
+                musicResult.cover = playlist.getThumbnailUrl();
+                musicResult.total = (int) playlist.getStreamCount();
                 arrayList.add(musicResult);
             }
         }
@@ -336,39 +316,38 @@ public class SongSearch {
     }
 
 
-    public static Pair<PageCursor, ArrayList<SongInfo>> searchSongsFiltered(String str, PageCursor pageCursor) throws Throwable {
-        PageCursor pageCursor1 = null;
-        List<? extends SearchItem> items = null;
+    public static Pair<n_2, ArrayList<SongInfo>> searchSongsFiltered(String str, n_2 pageCursor) throws Throwable {
+        n_2 pageCursor1 = null;
+        List<f_2> items = null;
         typeFilters.clear();
         typeFilters.add(StringCrypt.decrypt(""));
         if (pageCursor == null) {
-            QueryInfo buildQuery = ThreadPolicy.getClient(0).getConfig().buildQuery(str, typeFilters, "");
-            SearchPage fetchFirst = SearchFetcher.fetchFirst(ThreadPolicy.getClient(0), buildQuery);
-            pageCursor1 = fetchFirst.getCursor();
-            items = fetchFirst.getItems();
+            s.d.a.a.SearchQuery buildQuery = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
+            j_2 fetchFirst = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), buildQuery);
+            pageCursor1 = fetchFirst.e();
+            items = fetchFirst.f();
         } else {
-            QueryInfo buildQuery2 = ThreadPolicy.getClient(0).getConfig().buildQuery(str, typeFilters, "");
-            PageResult<? extends SearchItem> fetchNext = SearchFetcher.fetchNext(ThreadPolicy.getClient(0), buildQuery2, pageCursor);
-            pageCursor1 = fetchNext.cursor;
-            items = fetchNext.items;
+            s.d.a.a.SearchQuery buildQuery2 = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
+            i_2.a_2 fetchNext = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), buildQuery2, pageCursor);
+            pageCursor1 = fetchNext.b;
+            items = fetchNext.a;
         }
         ArrayList<SongInfo> arrayList = new ArrayList<>();
         if (items == null) {
             return null;
         }
-        for (SearchItem searchItem : items) {
-            SearchItem searchItem2 = searchItem;
-            SongItem songItem = (SongItem) searchItem;
-            if (songItem.getType() != SongType.EXCLUDED) {
-                if (songItem.getType() != SongType.RESTRICTED) {
-                    if (songItem.getType() != SongType.PLAYABLE) {
+        for (f_2 searchItem : items) {
+            h_2 songItem = (h_2) searchItem;
+            if (songItem.g() != m_2.e) {
+                if (songItem.g() != m_2.f) {
+                    if (songItem.g() != m_2.b_3) {
                         SongInfo songInfo = new SongInfo();
                         songInfo.q(StringCrypt.decrypt(""));
-                        songInfo.k(songItem.getId());
-                        songInfo.o(songItem.getUrl());
-                        songInfo.f(songItem.getDuration());
-                        songInfo.i(songItem.getCover());
-                        songInfo.r(searchItem2.getId());
+                        songInfo.k(songItem.e());
+                        songInfo.o(songItem.b());
+                        songInfo.f(songItem.h());
+                        songInfo.i(songItem.d());
+                        songInfo.r(searchItem.e());
                         arrayList.add(songInfo);
                     }
                 }
@@ -383,31 +362,31 @@ public class SongSearch {
             if (defaultTypeFilters.size() == 0) {
                 defaultTypeFilters.add(StringCrypt.decrypt(""));
             }
-            List<? extends SearchItem> items;
+            List<f_2> items;
             if (searchCursor == null) {
-                QueryInfo buildQuery = ThreadPolicy.getClient(1).getConfig().buildQuery(str, defaultTypeFilters, "");
-                SearchPage fetchFirst = SearchFetcher.fetchFirst(ThreadPolicy.getClient(1), buildQuery);
-                PageCursor cursor = fetchFirst.getCursor();
+                s.d.a.a.SearchQuery buildQuery = h.a.a.a.n0.h.l_2.I(1).f().k(str, defaultTypeFilters, "");
+                j_2 fetchFirst = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(1), buildQuery);
+                n_2 cursor = fetchFirst.e();
                 searchCursor = cursor;
-                items = fetchFirst.getItems();
+                items = fetchFirst.f();
             } else {
-                QueryInfo buildQuery2 = ThreadPolicy.getClient(1).getConfig().buildQuery(str, defaultTypeFilters, "");
-                PageResult<? extends SearchItem> fetchNext = SearchFetcher.fetchNext(ThreadPolicy.getClient(1), buildQuery2, searchCursor);
-                PageCursor cursor2 = fetchNext.cursor;
+                s.d.a.a.SearchQuery buildQuery2 = h.a.a.a.n0.h.l_2.I(1).f().k(str, defaultTypeFilters, "");
+                i_2.a_2 fetchNext = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(1), buildQuery2, searchCursor);
+                n_2 cursor2 = fetchNext.b;
                 searchCursor = cursor2;
-                items = fetchNext.items;
+                items = fetchNext.a;
             }
             if (items != null) {
                 ArrayList<SongInfo> arrayList = new ArrayList<>();
-                for (SearchItem searchItem : items) {
-                    if (searchItem instanceof SongItem) {
+                for (f_2 searchItem : items) {
+                    if (searchItem instanceof h_2) {
                         SongInfo songInfo = new SongInfo();
                         songInfo.q(StringCrypt.decrypt(""));
-                        songInfo.k(((SongItem) searchItem).getId());
-                        songInfo.o(((SongItem) searchItem).getUrl());
-                        songInfo.f(((SongItem) searchItem).getDuration());
-                        songInfo.i(((SongItem) searchItem).getCover());
-                        songInfo.r(searchItem.getId());
+                        songInfo.k(((h_2) searchItem).e());
+                        songInfo.o(((h_2) searchItem).b());
+                        songInfo.f(((h_2) searchItem).h());
+                        songInfo.i(((h_2) searchItem).d());
+                        songInfo.r(searchItem.e());
                         arrayList.add(songInfo);
                     }
                 }

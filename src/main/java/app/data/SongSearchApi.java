@@ -6,11 +6,6 @@ import app.music.StringCrypt;
 import app.model.Reserved;
 import app.util.SongUtils;
 
-import net.exec.NetworkRunner;
-import net.http.HttpExecutor;
-import net.http.HttpResponse;
-import net.http.ResponseType;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -25,18 +20,16 @@ public class SongSearchApi {
 
     public static String fetchPlayUrl(String id) throws Throwable {
         String apiUrl = baseUrl;
-        HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder(apiUrl);
-        builder.tag = SongSearchApi.class.getName();
-        builder.addParam(StringCrypt.decrypt(""), apiKey);
-        builder.addParam(StringCrypt.decrypt(""), id);
-        HttpExecutor<JSONArray> executor = new HttpExecutor<>(builder);
-        executor.responseType = ResponseType.JSON_ARRAY;
-        HttpResponse httpResponse = NetworkRunner.execute(executor);
-        if (!httpResponse.isSuccess()) {
+        g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
+        builder.b = SongSearchApi.class.getName();
+        builder.c(StringCrypt.decrypt(""), apiKey);
+        builder.c(StringCrypt.decrypt(""), id);
+        g.d.a.e_2 httpResponse = new g.d.a.d_2<JSONArray>(builder).executeForJSONArray();
+        if (!httpResponse.a()) {
             return null;
         }
 
-        JSONArray jsons = (JSONArray) httpResponse.data;
+        JSONArray jsons = (JSONArray) httpResponse.a;
         if (jsons != null && jsons.length() > 0) {
             JSONObject json = jsons.getJSONObject(0);
             if (json.has(StringCrypt.decrypt("")) && json.optJSONObject(StringCrypt.decrypt("")) != null) {
@@ -46,12 +39,11 @@ public class SongSearchApi {
                     JSONObject content = mainContent.getJSONObject(0);
                     apiUrl = content.getString(StringCrypt.decrypt("")) + StringCrypt.decrypt("") + apiKey;
                     try {
-                        HttpExecutor.HttpRequestBuilder builder2 = new HttpExecutor.HttpRequestBuilder(apiUrl);
-                        builder2.tag = Reserved.class.getName();
-                        HttpExecutor<JSONObject> executor2 = new HttpExecutor<>(builder2);
-                        HttpResponse response2 = executor2.executeJson();
-                        if (response2.isSuccess()) {
-                            JSONObject data = (JSONObject) response2.data;
+                        g.d.a.d_2.d_3 builder2 = new g.d.a.d_2.d_3<>(apiUrl);
+                        builder2.b = Reserved.class.getName();
+                        g.d.a.e_2 response2 = new g.d.a.d_2<JSONObject>(builder2).f();
+                        if (response2.a()) {
+                            JSONObject data = (JSONObject) response2.a;
                             return data.getString(StringCrypt.decrypt(""));
                         }
                     } catch (Throwable e) {
@@ -67,17 +59,16 @@ public class SongSearchApi {
     public static ArrayList<SongInfo> searchSongs(String key) {
         try {
             String apiUrl = searchUrl;
-            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder(apiUrl);
-            builder.tag = SongSearchApi.class.getName();
+            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
+            builder.b = SongSearchApi.class.getName();
             builder.client = SongUtils.unusedClient;
-            builder.addParam(StringCrypt.decrypt(""), apiKey);
-            builder.addParam(StringCrypt.decrypt(""), key);
-            HttpExecutor<JSONObject> executor = new HttpExecutor<>(builder);
+            builder.c(StringCrypt.decrypt(""), apiKey);
+            builder.c(StringCrypt.decrypt(""), key);
 
-            HttpResponse httpResponse = executor.executeJson();
-            if (httpResponse.isSuccess()) {
+            g.d.a.e_2 httpResponse = new g.d.a.d_2<JSONObject>(builder).f();
+            if (httpResponse.a()) {
                 ArrayList<SongInfo> songInfos = new ArrayList<>();
-                JSONArray data = ((JSONObject) httpResponse.data).getJSONArray(StringCrypt.decrypt(""));
+                JSONArray data = ((JSONObject) httpResponse.a).getJSONArray(StringCrypt.decrypt(""));
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject json = data.getJSONObject(i);
                     SongInfo info = new SongInfo();

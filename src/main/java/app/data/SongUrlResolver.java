@@ -6,10 +6,7 @@ import com.bravavel.freedownload.MusicApp;
 import com.umeng.analytics.MobclickAgent;
 
 import app.music.StringCrypt;
-import app.util.CandidatePicker;
 
-import net.http.HttpExecutor;
-import net.http.HttpResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,17 +21,17 @@ public class SongUrlResolver {
         try {
             StringCrypt.decrypt("");
             String requestUrl = resolveUrlBase + id;
-            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(requestUrl);
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt("") + id + StringCrypt.decrypt(""));
-            builder.addHeader(StringCrypt.decrypt(""), CandidatePicker.pickRandomCandidate());
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            HttpExecutor<String> executor = new HttpExecutor<String>(builder);
-            HttpResponse response = executor.executeString();
-            if (response.isSuccess()) {
-                JSONObject jsonContent = new JSONObject((String) response.data);
+            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(requestUrl);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + id + StringCrypt.decrypt(""));
+            builder.b(StringCrypt.decrypt(""), app.util.SongUrlResolver.pickRandomCandidate());
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2<String> response = executor.g();
+            if (response.a()) {
+                JSONObject jsonContent = new JSONObject(response.a);
                 JSONObject data = jsonContent.optJSONObject(StringCrypt.decrypt(""));
                 if (data != null) {
                     JSONArray items = data.optJSONArray(StringCrypt.decrypt(""));
@@ -59,21 +56,21 @@ public class SongUrlResolver {
             StringCrypt.decrypt("");
             try {
                 String requestUrl = postUrl;
-                HttpExecutor.PostRequestBuilder builder = new HttpExecutor.PostRequestBuilder<>(requestUrl);
-                builder.addPostParam(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.addPostParam(StringCrypt.decrypt(""), CandidatePicker.pickRandomCandidate());
-                builder.postParams.put(StringCrypt.decrypt(""), id);
-                builder.addPostParam(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.addPostParam(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.addPostParam(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.addPostParam(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                HttpExecutor<String> executor = new HttpExecutor<String>(builder);
-                HttpResponse response = executor.executeString();
-                if (!response.isSuccess()) {
+                g.d.a.d_2.e_2<String> builder = new g.d.a.d_2.e_2<>(requestUrl);
+                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.d.put(StringCrypt.decrypt(""), app.util.SongUrlResolver.pickRandomCandidate());
+                builder.d.put(StringCrypt.decrypt(""), id);
+                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
+                g.d.a.e_2<String> response = executor.g();
+                if (!response.a()) {
                     return "";
                 }
 
-                JSONObject content = new JSONObject((String) response.data);
+                JSONObject content = new JSONObject(response.a);
                 JSONArray data = content.getJSONArray(StringCrypt.decrypt(""));
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject json = data.getJSONObject(i);

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import com.bravavel.freedownload.bean.Artist;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.music.StringCrypt;
 import app.util.DataLoader;
@@ -27,9 +27,9 @@ public class ArtistLoader extends DataLoader {
     @Override
     public Object loadInBackground() {
         List list = null;
-        if (k_2.h_2.h(this.context, StringCrypt.decrypt("")) == 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == 0) {
             List artists = new ArrayList();
-            Cursor query = this.context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, this.selection, this.selectionArgs, this.sortOrder);
+            Cursor query = getContext().getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, this.selection, this.selectionArgs, this.sortOrder);
             if (query != null && query.moveToFirst()) {
                 int idIndex = query.getColumnIndex(StringCrypt.decrypt(""));
                 int nameIndex = query.getColumnIndex(StringCrypt.decrypt(""));

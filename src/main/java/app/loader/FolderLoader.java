@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.model.DownloadBatch;
 import app.music.StringCrypt;
@@ -32,7 +32,7 @@ public class FolderLoader extends DataLoader {
     public Object loadInBackground() {
         ArrayList arrayList = new ArrayList();
         try {
-            if (k_2.h_2.h(this.context, StringCrypt.decrypt("")) == 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == 0) {
                 AudioFileFilter audioFileFilter = new AudioFileFilter(EncodedStrings.VALUES);
                 File file = this.folder;
                 if (file != null) {

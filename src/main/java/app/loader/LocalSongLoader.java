@@ -10,7 +10,7 @@ import app.util.DataLoader;
 
 import com.lzx.starrysky.SongInfo;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public class LocalSongLoader extends DataLoader {
 
         try{
 
-            if (k_2.h_2.h(
-                    context, StringCrypt.decrypt("")) !=
+            if (ContextCompat.checkSelfPermission(
+                    getContext(), StringCrypt.decrypt("")) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
 
-            Cursor c = context.getContentResolver().query(
+            Cursor c = getContext().getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection, selection, selectionArgs, sortOrder);
 

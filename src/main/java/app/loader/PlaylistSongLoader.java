@@ -13,7 +13,7 @@ import app.util.DataLoader;
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class PlaylistSongLoader extends DataLoader {
         final String[] projection = PlaylistStore.COLUMNS;
 
         Info = new ArrayList<SongInfo>();
-        if (playlistId != 0 && k_2.h_2.h(MusicApp.context, StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+        if (playlistId != 0 && ContextCompat.checkSelfPermission(MusicApp.context, StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             Cursor c = MusicApp.context.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri(StringCrypt.decrypt(""), playlistId),
                     projection, "", null, StringCrypt.decrypt(""));
             if (c != null && c.moveToFirst()) {

@@ -19,7 +19,6 @@ import app.music.StringCrypt;
 import app.provider.AlbumParams;
 import app.provider.PlaylistStore;
 import app.util.DataLoader;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 import app.util.SongBackupManager;
 import app.util.SongExportRunnable;
@@ -44,12 +43,10 @@ public class SongListLoader extends DataLoader {
         ArrayList<SongQueue> result = new ArrayList<>();
         ArrayList<SongQueue> allPlaylists = PlaylistStore.getAllPlaylists();
         if (allPlaylists == null || allPlaylists.size() <= 0) {
-            String settingsTag = MusicSettings.TAG;
             PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
             String key = StringCrypt.decrypt("");
             if (!prefs.prefs.getBoolean(key, false)) {
                 PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), Boolean.TRUE);
-                String backupTag = SongBackupManager.TAG;
                 synchronized (SongBackupManager.class) {
                     try {
                         if (Build.VERSION.SDK_INT < 30) {
@@ -80,7 +77,6 @@ public class SongListLoader extends DataLoader {
                     }
                 }
             } else {
-                String backupTag = SongBackupManager.TAG;
                 synchronized (SongBackupManager.class) {
                     try {
                         StringCrypt.decrypt("");
@@ -101,11 +97,10 @@ public class SongListLoader extends DataLoader {
             Iterator<SongQueue> it = allPlaylists.iterator();
             while (it.hasNext()) {
                 SongQueue next = it.next();
-                next.songs = s_2.L(this.songSource.playlistName = next.name);
+                next.songs = s_2.L(this.songSource.query = next.name);
                 next.position = 4;
                 result.add(next);
             }
-            String backupTag = SongBackupManager.TAG;
             synchronized (SongBackupManager.class) {
                 // On the main thread the export is posted instead of run directly
                 if (Looper.getMainLooper() == Looper.myLooper()) {

@@ -1,12 +1,12 @@
 package app.reward;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
-
-import g.e0.a.e_2;
 
 public class LoadCallback implements LoadAdCallback {
     public final RewardAdShower shower;
@@ -23,7 +23,7 @@ public class LoadCallback implements LoadAdCallback {
     public void onAdLoad(String id) {
         if (!Vungle.canPlayAd("YOUR_PLACEMENT_ID")) {
             RetryPlayTask retryPlayTask = new RetryPlayTask(this);
-            e_2.d().c.postDelayed(retryPlayTask, 1000 * 5);
+            new Handler(Looper.getMainLooper()).postDelayed(retryPlayTask, 1000 * 5);
         } else {
             if(listener != null) {
                 listener.onAdShow();

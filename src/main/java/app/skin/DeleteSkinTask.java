@@ -41,7 +41,7 @@ public class DeleteSkinTask extends g.e0.a.d_2 {
     public void e(Object result) {
         if(!activity.isFinishing()) {
             CoolThemeActivity.themeList.remove(model);
-            activity.binding.themeRecyclerView.getAdapter().notifyDataSetChanged();
+            activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }

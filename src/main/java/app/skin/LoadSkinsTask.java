@@ -62,7 +62,7 @@ public class LoadSkinsTask extends g.e0.a.d_2 {
             CoolThemeActivity.themeList.add(new MusicSkinModel(106));
             CoolThemeActivity.themeList.add(new MusicSkinModel(107));
 
-            activity.binding.themeRecyclerView.getAdapter().notifyDataSetChanged();
+            activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }

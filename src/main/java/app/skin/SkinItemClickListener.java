@@ -1,5 +1,6 @@
 package app.skin;
 
+import com.bravavel.freedownload.ui.ThemeAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,10 +18,10 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import app.util.SkinBackground;
 
 public class SkinItemClickListener implements View.OnClickListener {
-    public final CoolThemeActivity.ThemeAdapter holder;
+    public final ThemeAdapter holder;
     public final MusicSkinModel model;
 
-    public SkinItemClickListener(CoolThemeActivity.ThemeAdapter holder, MusicSkinModel model) {
+    public SkinItemClickListener(ThemeAdapter holder, MusicSkinModel model) {
         this.holder = holder;
         this.model = model;
     }
@@ -28,29 +29,29 @@ public class SkinItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(model.isVip) {
-            showImagePicker(holder.activity);
+            showImagePicker(holder.themeActivity);
         } else {
-            holder.activity.selectedSkin = model;
-            holder.activity.selectedSkin.brightness = (50 + holder.activity.binding.brightnessSeekBar.getProgress()) / 100F;
-            holder.activity.selectedSkin.blurRadius = holder.activity.binding.blurSeekBar.getProgress() == 0 ? 0.1F : holder.activity.binding.blurSeekBar.getProgress();
+            holder.themeActivity.selectedSkin = model;
+            holder.themeActivity.selectedSkin.brightness = (50 + holder.themeActivity.binding.seekBar.getProgress()) / 100F;
+            holder.themeActivity.selectedSkin.blurRadius = holder.themeActivity.binding.volumeSeekBar.getProgress() == 0 ? 0.1F : holder.themeActivity.binding.volumeSeekBar.getProgress();
             try {
-                SkinBackground.applySkinModel(holder.activity.selectedSkin,
-                        holder.activity.getWindow().getDecorView(),
+                SkinBackground.applySkinModel(holder.themeActivity.selectedSkin,
+                        holder.themeActivity.getWindow().getDecorView(),
                         20.0F, 1.0F);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            holder.activity.binding.themeRecyclerView.getAdapter().notifyDataSetChanged();
+            holder.themeActivity.binding.recyclerView.getAdapter().notifyDataSetChanged();
 
-            if(!TextUtils.isEmpty(holder.activity.selectedSkin.imagePath)
-                    || holder.activity.selectedSkin.themeId == 105
-                    || holder.activity.selectedSkin.themeId == 106
-                    || holder.activity.selectedSkin.themeId == 107) {
-                holder.activity.binding.sliderContainer.setVisibility(View.VISIBLE);
-                holder.activity.binding.sliderDivider.setVisibility(View.VISIBLE);
+            if(!TextUtils.isEmpty(holder.themeActivity.selectedSkin.imagePath)
+                    || holder.themeActivity.selectedSkin.themeId == 105
+                    || holder.themeActivity.selectedSkin.themeId == 106
+                    || holder.themeActivity.selectedSkin.themeId == 107) {
+                holder.themeActivity.binding.controlsLayout.setVisibility(View.VISIBLE);
+                holder.themeActivity.binding.progressLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.activity.binding.sliderContainer.setVisibility(View.INVISIBLE);
-                holder.activity.binding.sliderDivider.setVisibility(View.INVISIBLE);
+                holder.themeActivity.binding.controlsLayout.setVisibility(View.INVISIBLE);
+                holder.themeActivity.binding.progressLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.skin;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import n.c.a.h_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SongListFragment extends h_2 {
 
@@ -32,8 +33,8 @@ public class SongListFragment extends h_2 {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        binding = (FastScrollListBinding) e.l.d_2.c(inflater, R.layout.cv, container, false);
-        return binding.c;
+        binding = (FastScrollListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.cv, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -54,10 +55,10 @@ public class SongListFragment extends h_2 {
 
         SongUtils.taskExecutor.execute(new LoadLocalSongsTask(this));
 
-        s.a.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(SongsUpdatedEvent event) {
         if(isAdded() && adapter != null) {
             adapter.songs = event.songs;
@@ -69,6 +70,6 @@ public class SongListFragment extends h_2 {
     public void onDestroyView() {
         super.onDestroyView();
 
-        s.a.a.c.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 }

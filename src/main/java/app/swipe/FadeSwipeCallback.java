@@ -5,17 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.i.i.t_2;
-import e.v.a.o_2;
-
-import app.ads.callback.ListCallbacks;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-public class FadeSwipeCallback extends o_2.d_2 {
+public class FadeSwipeCallback extends ItemTouchHelper.Callback {
     public DirectionProvider directionProvider;
     public boolean swipeEnabled;
     public boolean dragEnabled;
@@ -25,47 +19,67 @@ public class FadeSwipeCallback extends o_2.d_2 {
     public FadeSwipeCallback() { }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (directionProvider != null) {
-            return o_2.d_2.g(
+            return makeMovementFlags(
                     directionProvider.getDragFlags(recyclerView, viewHolder),
                     directionProvider.getSwipeFlags(recyclerView, viewHolder));
         }
         // Flags: 15 = all directions, 3 = up | down, 12 = left | right
-        RecyclerView.o_2 lm = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
             if (llm.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                return o_2.d_2.g(15, 3);
+                return makeMovementFlags(15, 3);
             } else {
-                return o_2.d_2.g(15, 12);
+                return makeMovementFlags(15, 12);
             }
         } else if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
             if (llm.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                return o_2.d_2.g(12, 3);
+                return makeMovementFlags(12, 3);
             } else {
-                return o_2.d_2.g(3, 12);
+                return makeMovementFlags(3, 12);
             }
         } else {
-            return o_2.d_2.g(0, 0);
+            return makeMovementFlags(0, 0);
         }
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         clearView(viewHolder.itemView);
         if (clearListener != null) {
-            ((ListCallbacks.ItemStateListener) clearListener).onItemStateChanged(viewHolder, 0);
+            clearListener.onItemStateChanged(viewHolder, 0);
         }
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        return swipeListener != null && swipeListener.onItemMove(source, target);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (swipeListener != null) {
+            swipeListener.onItemDismiss(viewHolder);
+        }
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return dragEnabled;
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return swipeEnabled;
     }
 
     private void clearView(View view) {
         final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            // triggers loading of the view compat helper before changing elevation
-            AtomicInteger viewIdCounter = t_2.a;
             view.setElevation((Float) tag);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -74,12 +88,12 @@ public class FadeSwipeCallback extends o_2.d_2 {
     }
 
     @Override
-    public void h(Canvas c, RecyclerView recyclerView,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView,
                             RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // action state 1 = swipe
         if (actionState == 1) {
             float alpha = 1.0f;
-            RecyclerView.o_2  lm = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager  lm = recyclerView.getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
                 switch (((LinearLayoutManager) lm).getOrientation()) {
                     case LinearLayoutManager.HORIZONTAL:
@@ -96,7 +110,6 @@ public class FadeSwipeCallback extends o_2.d_2 {
         if (isCurrentlyActive) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
-                AtomicInteger viewIdCounter = t_2.a;
                 originalElevation = view.getElevation();
                 float newElevation = 0f;
                 int childCount = recyclerView.getChildCount();
@@ -105,7 +118,6 @@ public class FadeSwipeCallback extends o_2.d_2 {
                     if (child == view) {
                         continue;
                     }
-                    AtomicInteger childIdCounter = t_2.a;
                     final float elevation = child.getElevation();
                     if (elevation > newElevation) {
                         newElevation = elevation;

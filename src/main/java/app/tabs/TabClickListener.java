@@ -1,12 +1,16 @@
 package app.tabs;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.tabs.listener.OnTabSelectListener;
 import com.flyco.tablayout.SlidingTabLayout;
 
 public class TabClickListener implements View.OnClickListener {
     public final SlidingTabLayout tabLayout;
+    // Set by whoever installs this listener on the tab views
+    public boolean snapOnTabClick;
+    public OnTabSelectListener listener;
 
     public TabClickListener(SlidingTabLayout tabLayout) {
         this.tabLayout = tabLayout;
@@ -14,21 +18,16 @@ public class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = tabLayout.d.indexOfChild(v);
+        int position = ((ViewGroup) v.getParent()).indexOfChild(v);
         if (position != -1) {
-            if (tabLayout.c.getCurrentItem() != position) {
-                if (tabLayout.P) {
-                    tabLayout.c.w(position, false);
-                } else {
-                    tabLayout.c.setCurrentItem(position);
-                }
-                OnTabSelectListener listener = tabLayout.T;
+            if (tabLayout.getCurrentTab() != position) {
+                // Snapping switches pages without the scroll animation
+                tabLayout.setCurrentTab(position, !snapOnTabClick);
                 if (listener != null) {
                     listener.onTabSelect(position);
                 }
             } else {
                 // The clicked tab is already the current one
-                OnTabSelectListener listener = tabLayout.T;
                 if (listener != null) {
                     listener.onTabReselect(position);
                 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.music.StringCrypt;
-import player.PlayerManager;
+import app.player.PlayerManager;
 
 public class ActivityLifecycleWatcher implements Application.ActivityLifecycleCallbacks {
     public final Class activityClass;

@@ -1,5 +1,8 @@
 package app.util;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -25,15 +28,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.bravavel.freedownload.MusicApp;
-import com.liulishuo.filedownloader.message.LargeMessageSnapshot;
-import com.liulishuo.filedownloader.message.SmallMessageSnapshot;
-import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.music.StringCrypt;
-import h.a.a.a.m_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,182 +47,22 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Stack;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AppUtils {
 
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
-    public static g.k.a.f_2 downloader;
-
-    public static URI resolveUri(URI base, URI reference) {
-        h.a.a.a.n0.h.l_2.j0(base, "Base URI");
-        h.a.a.a.n0.h.l_2.j0(reference, "Reference URI");
-        String referenceString = reference.toString();
-        if (referenceString.startsWith("?")) {
-            String baseString = base.toString();
-            int queryIndex = baseString.indexOf('?');
-            if (queryIndex > -1) {
-                baseString = baseString.substring(0, baseString.indexOf('?'));
-            }
-
-            return URI.create(new StringBuilder(baseString).append(reference.toString()).toString());
-        } else {
-            boolean emptyReference;
-            if (referenceString.length() == 0) {
-                emptyReference = true;
-            } else {
-                emptyReference = false;
-            }
-
-            URI target;
-            if (emptyReference) {
-                target = URI.create("#");
-            } else {
-                target = reference;
-            }
-
-            URI resolved = base.resolve(target);
-            if (emptyReference) {
-                String resolvedString = resolved.toString();
-                resolved = URI.create(resolvedString.substring(0, resolvedString.indexOf('#')));
-            }
-
-            if (resolved.isOpaque()) {
-                return resolved;
-            } else if (resolved.getAuthority() != null) {
-                h.a.a.a.n0.h.l_2.h(resolved.isAbsolute(), "Base URI must be absolute");
-                String path;
-                if (resolved.getPath() == null) {
-                    path = "";
-                } else {
-                    path = resolved.getPath();
-                }
-
-                String[] segments = path.split("/");
-                Stack stack = new Stack<>();
-                for (String segment : segments) {
-
-                  if (segment.length() != 0) {
-                      if (!".".equals(segment)) {
-                          if ("..".equals(segment)) {
-                              if (!stack.isEmpty()) {
-                                  stack.pop();
-                              }
-                          } else {
-                              stack.push(segment);
-                          }
-                      }
-                  }
 
 
-                }
 
-                StringBuilder pathBuilder = new StringBuilder();
-                Iterator<String> iterator = stack.iterator();
-                while (iterator.hasNext()) {
-                    String part = iterator.next();
-                    pathBuilder.append('/').append(part);
-                }
-
-                if (path.lastIndexOf('/') == path.length() - 1) {
-                    pathBuilder.append('/');
-                }
-
-                try {
-                    URI normalized = new URI(resolved.getScheme().toLowerCase(Locale.ENGLISH), resolved.getAuthority().toLowerCase(Locale.ENGLISH), pathBuilder.toString(), null,
-                            null);
-                    if (resolved.getQuery() == null) {
-                      return resolved.getFragment() != null ? URI.create((new StringBuilder(normalized.toASCIIString())).append('#').append(resolved.getRawFragment()).toString()) : normalized;
-                    }
-
-                    StringBuilder uriBuilder = new StringBuilder(normalized.toASCIIString());
-                    uriBuilder.append('?').append(resolved.getRawQuery());
-                    if (resolved.getFragment() != null) {
-                        uriBuilder.append('#').append(resolved.getRawFragment());
-                    }
-
-                    return URI.create(uriBuilder.toString());
-                } catch (URISyntaxException e) {
-                    throw new IllegalArgumentException(e);
-                }
-            } else {
-                return resolved;
-            }
-        }
-    }
-
-    public static URI normalizeUri(URI uri) throws URISyntaxException {
-        h.a.a.a.n0.h.l_2.j0(uri, "URI");
-        if (uri.isOpaque()) {
-            return uri;
-        } else {
-            h.a.a.a.h0.p.b builder = new h.a.a.a.h0.p.b(uri);
-            if (builder.d != null) {
-                builder.d = null;
-                builder.b = null;
-                builder.c_3 = null;
-                builder.e = null;
-            }
-
-            if (h.a.a.a.n0.h.l_2.S(builder.h_3)) {
-                builder.h_3 = "/";
-                builder.b = null;
-                builder.i = null;
-            }
-
-            if (builder.f != null) {
-                builder.d(builder.f.toLowerCase(Locale.ENGLISH));
-            }
-
-            builder.l = null;
-            builder.m = null;
-            return builder.a();
-        }
-
-
-    }
-
-    public static URI rewriteUri(URI uri, m_2 target, boolean dropTrailing) throws URISyntaxException {
-        h.a.a.a.n0.h.l_2.j0(uri, "URI");
-        if (uri.isOpaque()) {
-            return uri;
-        } else {
-            h.a.a.a.h0.p.b builder = new h.a.a.a.h0.p.b(uri);
-            int port = -1;
-            if (target != null) {
-                builder.a = target.schemeName;
-                builder.d(target.hostname);
-                // negative ports stay at -1
-                if (target.port >= 0) {
-                    port = target.port;
-                }
-            } else {
-                builder.a = null;
-                builder.d(null);
-            }
-
-            builder.g = port;
-            builder.b = null;
-            builder.c_3 = null;
-            if (dropTrailing) {
-                builder.l = null;
-                builder.m = null;
-            }
-
-            if (h.a.a.a.n0.h.l_2.S(builder.h_3)) {
-                builder.h_3 = "/";
-                builder.b = null;
-                builder.i = null;
-            }
-
-            return builder.a();
-        }
-    }
 
     public static void runOnMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, 0);
@@ -231,19 +70,19 @@ public class AppUtils {
 
     public static boolean checkWriteSettingsPermission(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
-            g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(activity);
-            builder.j(R.string.me);
-            builder.a(R.string.ng);
-            builder.k(-1);
-            builder.h(R.string.mc);
-            g.a.a.g_2.a_2 dialogBuilder = builder.g(R.string.az);
-            dialogBuilder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-            dialogBuilder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
-            dialogBuilder.A = true;
-            dialogBuilder.u = new PermissionSettingsListener(activity, requestCode);
-            dialogBuilder.v = new DismissClickListener();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(R.string.me);
+            builder.content(R.string.ng);
+            builder.titleColor(-1);
+            builder.positiveText(R.string.mc);
+            MaterialDialog.Builder dialogBuilder = builder.negativeText(R.string.az);
+            dialogBuilder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+            dialogBuilder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+            dialogBuilder.cancelable(true);
+            dialogBuilder.onPositive(new PermissionSettingsListener(activity, requestCode));
+            dialogBuilder.onNegative(new DismissClickListener());
             if (activity.hasWindowFocus() || !activity.isFinishing()) {
-                dialogBuilder.i();
+                dialogBuilder.show();
             }
 
             return false;
@@ -252,142 +91,16 @@ public class AppUtils {
         }
     }
 
-    public static h.a.a.a.h0.m.a_2 buildRequestConfig(h.a.a.a.q0.c params) {
-        h.a.a.a.h0.m.a_2 defaults = h.a.a.a.h0.m.a_2.q;
-        h.a.a.a.q0.a_2 typedParams = (h.a.a.a.q0.a_2) params;
-        int socketTimeout = typedParams.a("http.socket.timeout", 0);
-        boolean staleCheck = typedParams.c("http.connection.stalecheck", true);
-        int connectTimeout = typedParams.a("http.connection.timeout", 0);
-        boolean expectContinue = typedParams.c("http.protocol.expect-continue", false);
-        h.a.a.a.n0.g.g_2 clientParams = (h.a.a.a.n0.g.g_2) params;
-        m_2 proxy = (m_2) clientParams.d("http.route.default-proxy");
-        InetAddress localAddress = (InetAddress) clientParams.d("http.route.local-address");
-        Collection proxyAuthSchemes = (Collection) clientParams.d("http.auth.proxy-scheme-pref");
-        Collection targetAuthSchemes = (Collection) clientParams.d("http.auth.target-scheme-pref");
-        boolean authenticationEnabled = typedParams.c("http.protocol.handle-authentication", true);
-        boolean circularRedirectsAllowed = typedParams.c("http.protocol.allow-circular-redirects", false);
-        int requestTimeout = (int) typedParams.e("http.conn-manager.timeout", 0L);
-        String cookieSpec = (String) clientParams.d("http.protocol.cookie-policy");
-        int maxRedirects = typedParams.a("http.protocol.max-redirects", 50);
-        boolean redirectsEnabled = typedParams.c("http.protocol.handle-redirects", true);
-        boolean relativeRedirectsAllowed = !typedParams.c("http.protocol.reject-relative-redirect", false);
-        return new h.a.a.a.h0.m.a_2(expectContinue, proxy, localAddress, staleCheck, cookieSpec, redirectsEnabled, relativeRedirectsAllowed, circularRedirectsAllowed, maxRedirects, authenticationEnabled, targetAuthSchemes, proxyAuthSchemes, requestTimeout, connectTimeout, socketTimeout);
-    }
 
-    public static boolean sendWarningIfConflict(int downloadId,
-                                                FileDownloadModel model,
-                                                g.v.a.w downloaderList,
-                                                boolean smallFlow) {
-        if (((g.v.a.k0.f_2) downloaderList).c(model)) {
-            g.v.a.h0.c flow = g.v.a.h0.c.a_2.a;
-            long soFarBytes = model.c();
-            long totalBytes = model.i;
 
-            if (smallFlow) {
-                if (totalBytes > Integer.MAX_VALUE) {
-                    flow.a(new LargeMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, soFarBytes, totalBytes));
-                } else {
-                    flow.a(new SmallMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, (int) soFarBytes, (int) totalBytes));
-                }
-            } else {
-                if (totalBytes > Integer.MAX_VALUE) {
-                    flow.a(new LargeMessageSnapshot.
-                            WarnMessageSnapshot(downloadId, soFarBytes, totalBytes));
-                } else {
-                    flow.a(new SmallMessageSnapshot.
-                            WarnMessageSnapshot(downloadId, (int) soFarBytes, (int) totalBytes));
-                }
-            }
 
-            return true;
-        }
-        return false;
-    }
-
-    public static boolean sendCompletedIfFileExists(int downloadId, String savePath, boolean isOver, boolean smallFlow) {
-
-        if (isOver) {
-            return false;
-        }
-
-        if (savePath != null) {
-            final File file = new File(savePath);
-
-            if (file.exists()) {
-                // 修改状态 -> COMPLETED
-                g.v.a.h0.c flow = g.v.a.h0.c.a_2.a;
-
-                final long totalBytes = file.length();
-
-                if (smallFlow) {
-                    if (totalBytes > Integer.MAX_VALUE) {
-                        flow.a(new LargeMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, totalBytes));
-                    } else {
-                        flow.a(new SmallMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, (int) totalBytes));
-                    }
-                } else {
-                    if (totalBytes > Integer.MAX_VALUE) {
-                        flow.a(new LargeMessageSnapshot.CompletedSnapshot(downloadId, true, totalBytes));
-                    } else {
-                        flow.a(new SmallMessageSnapshot.CompletedSnapshot(downloadId, true, (int) totalBytes));
-                    }
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static boolean sendDownloadError(int downloadId, long contentLength, String url, String flowPath, g.v.a.w downloadList) {
-        if (url != null && flowPath != null) {
-
-            int existsTaskDownloadId = 0;
-
-            g.v.a.k0.g_2 taskMap = ((g.v.a.k0.f_2) downloadList).b_3;
-            synchronized (taskMap) {
-                final int size = taskMap.a.size();
-                for (int i = 0; i < size; i++) {
-                    final g.v.a.d0.d_2 existsTask = taskMap.a.valueAt(i);
-                    if (existsTask == null || !existsTask.h()) {
-                        continue;
-                    }
-
-                    final FileDownloadModel model = existsTask.c_3;
-
-                    // 不同的下载模型
-                    if (model.b != downloadId) {
-                        // savePath 相同.
-                        if (url.equals(existsTask.c_3.f())) {
-                            existsTaskDownloadId = existsTask.c_3.b;
-                            break;
-                        }
-                    }
-                }
-            }
-
-            if (existsTaskDownloadId != 0) {
-
-                g.v.a.h0.c flow = g.v.a.h0.c.a_2.a;
-                final g.v.a.f0.f_2 errorCause = new g.v.a.f0.f_2(existsTaskDownloadId, url, flowPath);
-
-                if (contentLength > Integer.MAX_VALUE) {
-                    flow.a(new LargeMessageSnapshot.ErrorMessageSnapshot(downloadId, contentLength, errorCause));
-                } else {
-                    flow.a(new SmallMessageSnapshot.ErrorMessageSnapshot(downloadId, (int) contentLength, errorCause));
-                }
-
-                return true;
-            }
-        }
-        return false;
-    }
 
 
     public static final boolean isRefrain(SongInfo songInfo) {
         String songType = null;
         HashMap<String, String> extras = songInfo != null ? songInfo.j : null;
         String songTypeRefrain = "Refrain";
-        return l.l.c.f_2.a(songTypeRefrain, extras != null ? extras.get("SongType") : songType);
+        return Objects.equals(songTypeRefrain, extras != null ? extras.get("SongType") : songType);
     }
     public static void reportEvent(String value) {
         Map<String, Object> maps = new HashMap<>();
@@ -503,7 +216,14 @@ public class AppUtils {
                 TimeUnit.SECONDS,
                 // 任务队列.
                 blockingQueue,
-                new g.v.a.m0.b(threadNamePrefix)
+                new ThreadFactory() {
+                    private final AtomicInteger count = new AtomicInteger();
+
+                    @Override
+                    public Thread newThread(Runnable runnable) {
+                        return new Thread(runnable, threadNamePrefix + "-" + count.incrementAndGet());
+                    }
+                }
         );
 
         // 是否允许核心线程在空闲时被回收.
@@ -529,7 +249,7 @@ public class AppUtils {
     }
     public static boolean hasStorageAccess(Context context) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (e.b.a.k_2.h_2.h(context, StringCrypt.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, StringCrypt.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -538,25 +258,19 @@ public class AppUtils {
 
     public static boolean hasStoragePermission(Context context) {
         return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                e.b.a.k_2.h_2.h(context, StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED :
+                ContextCompat.checkSelfPermission(context, StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED :
                 true;
     }
     public static boolean requestPermissionIfNeeded(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission(MusicApp.context)) {
-            e.i.a.a_2.c(activity, new String[]{StringCrypt.decrypt("")}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{StringCrypt.decrypt("")}, requestCode);
             return false;
         } else {
             return true;
         }
     }
 
-    public static g.s.a.f_2 createBuilder() {
-        return new g.s.a.f_2(null);
-    }
 
-    public static String serialize(Object serializable) {
-        return ((g.s.a.f_2) (new g.s.a.f_2(null)).p(serializable)).r();
-    }
 
     public static int resourcesDipToPx(Resources r, float dp) {
         float density = r.getDisplayMetrics().density;
@@ -571,7 +285,6 @@ public class AppUtils {
         }
     }
     public static void logOmidError(String messages, Exception exception) {
-        int omidFlag = g.t.a.a.a.c.a;
         Log.e("OMIDLIB", messages, exception);
     }
     public static void checkTrue(boolean condition, String message) {
@@ -736,83 +449,17 @@ public class AppUtils {
         return "viewNotVisible";
     }
 
-    public static m_2 parseHttpHost(URI uri) {
 
-        if (uri == null) {
-            return null;
-        }
-
-        m_2 httpHost = null;
-        if (uri.isAbsolute()) {
-            int port = uri.getPort();
-            String host = uri.getHost();
-            if (host == null) {
-                host = uri.getAuthority();
-                if (host != null) {
-                    int separatorIndex = host.indexOf('@');
-                    if (separatorIndex >= 0) {
-                        if (host.length() > ++separatorIndex) {
-                            host = host.substring(separatorIndex);
-                        } else {
-                            host = null;
-                        }
-                    }
-
-                    if (host != null) {
-                        separatorIndex = host.indexOf(':');
-                        if (separatorIndex >= 0) {
-                            int portStart = separatorIndex + 1;
-                            int digitCount = 0;
-                            int position = portStart;
-
-                            while(position < host.length() && Character.isDigit(host.charAt(position))) {
-                                ++digitCount;
-                                ++position;
-                            }
-
-                            if (digitCount > 0) {
-                                String portString = host.substring(portStart, portStart + digitCount);
-
-                                try {
-                                    port = Integer.parseInt(portString);
-                                } catch (NumberFormatException e) {
-                                }
-                            }
-
-                            host = host.substring(0, separatorIndex);
-                        }
-                    }
-                }
-            }
-
-            String scheme = uri.getScheme();
-            if (!h.a.a.a.n0.h.l_2.R(host)) {
-                httpHost = new m_2(host, port, scheme);
-            }
-        }
-
-        return httpHost;
-    }
-
-    public static long getConnectionTimeout(h.a.a.a.q0.c httpParams) {
-        h.a.a.a.n0.h.l_2.j0(httpParams, "HTTP parameters");
-        Long timeout = (Long)httpParams.d("http.conn-manager.timeout");
-        return timeout != null ? timeout.longValue() : h.a.a.a.n0.h.l_2.y(httpParams);
-    }
 
     public static final PendingIntent createBroadcastPendingIntent(Context context, int requestCode, String action) {
-        l.l.c.f_2.d(context, "<this>");
-        l.l.c.f_2.d(action, "action");
         String packageName = context.getApplicationContext().getPackageName();
         Intent intent = new Intent(action);
         intent.setPackage(packageName);
         PendingIntent broadcast;
         if (Build.VERSION.SDK_INT >= 31) {
             broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 67108864);
-            l.l.c.f_2.c(broadcast, "getBroadcast(\n            this,\n            requestCode,\n            intent,\n            PendingIntent.FLAG_IMMUTABLE)");
         } else {
             broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 268435456);
-            l.l.c.f_2.c(broadcast, "getBroadcast(\n            this,\n            requestCode,\n            intent,\n            PendingIntent.FLAG_CANCEL_CURRENT\n        )");
         }
 
         return broadcast;

@@ -11,11 +11,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 
-import e.f.d_2;
-import e.f.i_2;
+import androidx.collection.SparseArrayCompat;
 
 public class BackupFileScanner {
-    public static final String ENCODED_TEXT = StringCrypt.decrypt("");
+    public static final String backupDirName = StringCrypt.decrypt("");
 
     public synchronized static boolean scanAndImport(ScanResultCallback callback) {
         try {
@@ -23,21 +22,18 @@ public class BackupFileScanner {
             if (backupDir.exists()) {
                 File[] cacheFiles = backupDir.listFiles();
                 if (null == cacheFiles) return false;
-                i_2<String> scannerArray = new i_2<>(10);
+                SparseArrayCompat<String> scannerArray = new SparseArrayCompat<>(10);
                 boolean found = false;
                 for (File cacheFile : cacheFiles) {
                     if (cacheFile.getName().contains(StringCrypt.decrypt(""))) {
                         String jsonStr = BackupFileScanner.readFileContent(cacheFile.getPath());
                         int hashCode = jsonStr.hashCode();
-                        if (scannerArray.b) {
-                            scannerArray.d();
-                        }
                         // skip content that was already read from another file
-                        if (d_2.a(scannerArray.c, scannerArray.e_4, hashCode) >= 0) {
+                        if (scannerArray.indexOfKey(hashCode) >= 0) {
                             StringCrypt.decrypt("");
                             continue;
                         }
-                        scannerArray.h(jsonStr.hashCode(), jsonStr);
+                        scannerArray.put(jsonStr.hashCode(), jsonStr);
                         if (!TextUtils.isEmpty(jsonStr)) {
                             ImportScanCallback scanCallback = (ImportScanCallback) callback;
                             if (!TextUtils.isEmpty(jsonStr) && !scanCallback.currentJson.equals(jsonStr)) {

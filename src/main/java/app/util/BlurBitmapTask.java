@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.renderscript.Allocation;
 import androidx.renderscript.Element;
 import androidx.renderscript.RenderScript;
@@ -40,7 +41,7 @@ public class BlurBitmapTask extends AsyncTask<Drawable, Bitmap, Drawable> {
         try {
             blurredBitmap = BitmapUtils.scaleBitmap(sourceBitmap, sourceBitmap.getWidth());
             if (blurredBitmap == null || blurredBitmap.getConfig() == null) {
-                drawable = e.i.b.a_2.c.b(context, R.mipmap.b);
+                drawable = ContextCompat.getDrawable(context, R.mipmap.b);
             } else {
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 inputAllocation = Allocation.createFromBitmap(this.renderScript, this.blurredBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SHARED | Allocation.USAGE_SCRIPT);

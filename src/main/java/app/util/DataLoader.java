@@ -2,9 +2,9 @@ package app.util;
 
 import android.content.Context;
 
-import loader.BaseTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
-public abstract class DataLoader<T> extends BaseTaskLoader<T> {
+public abstract class DataLoader<T> extends AsyncTaskLoader<T> {
     public T data;
 
     @Override
@@ -18,7 +18,7 @@ public abstract class DataLoader<T> extends BaseTaskLoader<T> {
     @Override
     public void deliverResult(T paramT) {
         data = paramT;
-        if (started) {
+        if (isStarted()) {
             super.deliverResult(paramT);
         }
 
@@ -38,14 +38,12 @@ public abstract class DataLoader<T> extends BaseTaskLoader<T> {
         if (localObject != null) {
             // Update data with current value
             data = localObject;
-            if (started) {
+            if (isStarted()) {
                 super.deliverResult(localObject);
             }
         }
 
-        boolean wasStopped = contentChanged;
-        contentChanged = false;
-        processingChange |= wasStopped;
+        boolean wasStopped = takeContentChanged();
 
         if ((wasStopped) || (data == null)) {
             forceLoad();

@@ -1,5 +1,8 @@
 package app.util;
 
+import org.greenrobot.eventbus.EventBus;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -17,7 +20,7 @@ import app.event.LibraryChangedEvent;
 import app.event.PlaylistChangedEvent;
 import app.event.SongRemovedEvent;
 
-public class DeleteSongCallback implements g.a.a.g_2.g_3 {
+public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
     public final String filePath;
     public final String songId;
 
@@ -27,7 +30,7 @@ public class DeleteSongCallback implements g.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(g.a.a.g_2 dialog, g.a.a.b action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         dialog.dismiss();
         if (TextUtils.isEmpty(this.filePath)) {
             return;
@@ -70,9 +73,9 @@ public class DeleteSongCallback implements g.a.a.g_2.g_3 {
                                     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
                                     public void onScanCompleted(String str, Uri uri) {
                                         SongUtils.showToast(MusicApp.context.getString(R.string.o3));
-                                        s.a.a.c.b().f(new SongRemovedEvent());
-                                        s.a.a.c.b().f(new PlaylistChangedEvent());
-                                        s.a.a.c.b().f(new LibraryChangedEvent());
+                                        EventBus.getDefault().post(new SongRemovedEvent());
+                                        EventBus.getDefault().post(new PlaylistChangedEvent());
+                                        EventBus.getDefault().post(new LibraryChangedEvent());
                                     }
                                 });
                             }
@@ -82,7 +85,7 @@ public class DeleteSongCallback implements g.a.a.g_2.g_3 {
                     SongUtils.showToast(MusicApp.context.getString(R.string.et));
                     return;
                 }
-                s.a.a.c.b().f(new SongRemovedEvent());
+                EventBus.getDefault().post(new SongRemovedEvent());
             }
         });
     }

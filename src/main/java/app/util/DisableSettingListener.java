@@ -1,12 +1,14 @@
 package app.util;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.bravavel.freedownload.MusicApp;
 
 import app.music.StringCrypt;
 
-public class DisableSettingListener implements g.a.a.g_2.g_3 {
+public class DisableSettingListener implements MaterialDialog.SingleButtonCallback {
     @Override
-    public void a(g.a.a.g_2 dialog, g.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         MusicApp.preferences.edit().putBoolean(StringCrypt.decrypt(""), false).apply();
     }

@@ -1,11 +1,11 @@
 package app.util;
 
-import dialog.BottomSheetDialog;
-import dialog.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class DismissClickListener implements BottomSheetDialog.OnItemClickListener {
+public class DismissClickListener implements MaterialDialog.SingleButtonCallback {
     @Override
-    public void onItemClick(BottomSheetDialog dialog, DialogAction item) {
+    public void onClick(MaterialDialog dialog, DialogAction item) {
         dialog.dismiss();
     }
 }

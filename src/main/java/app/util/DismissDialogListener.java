@@ -1,8 +1,11 @@
 package app.util;
 
-public class DismissDialogListener implements g.a.a.g_2.g_3 {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
     @Override
-    public void a(g.a.a.g_2 dialog, g.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

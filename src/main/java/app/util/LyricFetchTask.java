@@ -64,8 +64,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
             try {
                 if (lrcViewRef.get() != null) {
                     LrcView view = (LrcView) lrcViewRef.get();
-                    n.b.a.b loadTask = new n.b.a.b(view, str, null);
-                    view.h(loadTask);
+                    view.loadLrc(str, null);
                 }
             } catch (Throwable t) {
                 String msg = t.getMessage();

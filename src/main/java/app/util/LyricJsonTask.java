@@ -32,7 +32,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
         String ret = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(ret)) {
             String in = songKey;
-            String inOut = TimeFormatter.defaultDate;
+            String inOut = TimeFormatter.value;
 
             try {
                 String paramsKey = in.replace(StringCrypt.decrypt(""), "");
@@ -94,8 +94,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
             try {
                 if (lrcViewRef.get() != null) {
                     LrcView view = (LrcView) lrcViewRef.get();
-                    n.b.a.b loadTask = new n.b.a.b(view, str, null);
-                    view.h(loadTask);
+                    view.loadLrc(str, null);
                 }
             } catch (Throwable t) {
                 String msg = t.getMessage();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravavel.freedownload.MusicApp;
-import com.wang.avi.R;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,11 +18,6 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import app.music.StringCrypt;
-import common.ModelList;
-import network.HttpExecutor;
-import network.HttpResponse;
-import task.BackgroundTask;
-import task.TaskExecutor;
 
 import me.wcy.lrcview.LrcView;
 
@@ -31,11 +26,11 @@ import org.json.JSONObject;
 public class LyricLoader {
     public static final String cipherKey;
     public static String lyricDir;
-    public static BackgroundTask<String> loadTask;
+    public static g.e0.a.d_2<String> currentTask;
 
     public static void showLyric(final String artist, final String title, final WeakReference<LrcView> lyric, final WeakReference<View> local, final WeakReference<View> empty, final WeakReference<TextView> txt, final String searchArtist, final String searchTitle) {
         try {
-            TaskExecutor.runInBackground(new Runnable() {
+            g.e0.a.e_2.c(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -45,23 +40,28 @@ public class LyricLoader {
                         String queryTitle = title;
                         if (!TextUtils.isEmpty(searchTitle))
                             queryTitle = searchTitle;
-                        String cached = LyricLoader.readCachedLyric(artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
+                        final String cached = LyricLoader.readCachedLyric(artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
                         if (!TextUtils.isEmpty(cached)) {
                             StringCrypt.decrypt("");
                             StringCrypt.decrypt("");
-                            if (txt.get() != null)
-                                ((TextView)txt.get()).setText(cached);
-                            if (lyric.get() != null)
-                                ((LrcView)lyric.get()).setVisibility(View.GONE);
-                            if (empty.get() != null)
-                                ((View)empty.get()).setVisibility(View.GONE);
-                            if (local.get() != null)
-                                ((View)local.get()).setVisibility(View.GONE);
+                            g.e0.a.e_2.h(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (txt.get() != null)
+                                        ((TextView)txt.get()).setText(cached);
+                                    if (lyric.get() != null)
+                                        ((LrcView)lyric.get()).setVisibility(View.GONE);
+                                    if (empty.get() != null)
+                                        ((View)empty.get()).setVisibility(View.GONE);
+                                    if (local.get() != null)
+                                        ((View)local.get()).setVisibility(View.GONE);
+                                }
+                            });
                             return;
                         }
                         final String downloaded = LyricLoader.downloadLyric(queryArtist, queryTitle);
                         if (!TextUtils.isEmpty(downloaded)) {
-                            TaskExecutor.runOnMainThread(new Runnable() {
+                            g.e0.a.e_2.h(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (txt.get() != null)
@@ -76,7 +76,7 @@ public class LyricLoader {
                             });
                             LyricLoader.saveLyric(downloaded, artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
                         } else {
-                            TaskExecutor.runOnMainThread(new Runnable() {
+                            g.e0.a.e_2.h(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lyric.get() != null)
@@ -126,18 +126,18 @@ public class LyricLoader {
             builder.append(title);
             builder.append(StringCrypt.decrypt(""));
             builder.append(artist);
-            HttpExecutor.HttpRequestBuilder<String> requestBuilder = new HttpExecutor.HttpRequestBuilder<>(builder.toString());
-            requestBuilder.tag = LyricLoader.class.getName();
-            HttpResponse httpResponse = new HttpExecutor<>(requestBuilder).execute();
-            if (httpResponse.isSuccessful()) {
-                JSONObject jSONObject = new JSONObject((String) httpResponse.data);
+            g.d.a.d_2.d_3<String> requestBuilder = new g.d.a.d_2.d_3<>(builder.toString());
+            requestBuilder.b = LyricLoader.class.getName();
+            g.d.a.e_2<String> httpResponse = new g.d.a.d_2<String>(requestBuilder).g();
+            if (httpResponse.a()) {
+                JSONObject jSONObject = new JSONObject(httpResponse.a);
                 if (jSONObject.getInt(StringCrypt.decrypt("")) == 200) {
                     String decrypted = decodeLyric(jSONObject.getString(StringCrypt.decrypt("")));
                     String lrc = new JSONObject(decrypted).getString(StringCrypt.decrypt(""));
-                    HttpExecutor.HttpRequestBuilder<String> lrcRequestBuilder = new HttpExecutor.HttpRequestBuilder<>(lrc);
-                    HttpResponse lrcResponse = new HttpExecutor<>(lrcRequestBuilder).execute();
-                    if (lrcResponse.isSuccessful()) {
-                        String content = (String) lrcResponse.data;
+                    g.d.a.d_2.d_3<String> lrcRequestBuilder = new g.d.a.d_2.d_3<>(lrc);
+                    g.d.a.e_2<String> lrcResponse = new g.d.a.d_2<String>(lrcRequestBuilder).g();
+                    if (lrcResponse.a()) {
+                        String content = lrcResponse.a;
                         if (!TextUtils.isEmpty(content)) {
                             saveLyric(content, artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
                             return content;
@@ -173,7 +173,7 @@ public class LyricLoader {
         } 
         File file;
         if (sdkInt >= 29) {
-            file = new File(ModelList.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, ""));
+            file = new File(Environment.getExternalStorageDirectory() + File.separator);
             try {
                 if (!file.exists())
                     file.mkdirs();
@@ -183,20 +183,20 @@ public class LyricLoader {
             if (!file.canWrite()) {
                 file = MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
                 if (file == null) {
-                    file = new File(ModelList.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, ""));
+                    file = new File(Environment.getExternalStorageDirectory() + File.separator);
                 }
             }
         } else {
-            file = new File(ModelList.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, ""));
+            file = new File(Environment.getExternalStorageDirectory() + File.separator);
         } 
         return file.getPath();
     }
 
     public static void saveLyric(String content, String name) {
-        File dir = new File(ModelList.concat(new StringBuilder().append(getStorageDir()), File.separator, ""));
+        File dir = new File(getStorageDir() + File.separator);
         if (!dir.exists())
             dir.mkdirs();
-        File file = new File(dir, ModelList.builder(name).append(StringCrypt.decrypt("")).toString());
+        File file = new File(dir, new StringBuilder(name).append(StringCrypt.decrypt("")).toString());
         if (!isWithin(dir, file))
             return;
         try {

@@ -1,5 +1,7 @@
 package app.util;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,7 +12,13 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.bravavel.freedownload.MusicApp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bravavel.freedownload.ui.activitys.CoolMusicPlayerActivity;
 import com.lzx.basecode.TimerTaskManager;
 import com.lzx.starrysky.SongInfo;
@@ -19,8 +27,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.music.StringCrypt;
-import app.events.PlayStateEvent;
-import e.i.b.a_2;
+import app.event.PlayStateEvent;
 import g.h.a.q_2;
 import g.h.a.r_2;
 import g.y.b.e_2;
@@ -162,33 +169,32 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			((q_2) widget.e_4).g();
 		}
 		if (widget != null) {
-			Drawable d = a_2.c.b(context, R.drawable.kl);
+			Drawable d = ContextCompat.getDrawable(context, R.drawable.kl);
 			((q_2) widget.e_4).a(d);
 		}
 		int imageSize = (int) context.getResources().getDimensionPixelSize(R.dimen.cw);
-		g.g.a.h_2 builder = TextUtils.isEmpty(meta.f)
-				? ((g.g.a.h_2) ((g.g.a.h_2) ((g.g.a.h_2) g.g.a.b.f(context).i().k(R.drawable.kl))
-						.C(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(meta.n))).j(imageSize, imageSize)).b())
-						.a(new g.g.a.q.f_2().r(g.g.a.m.w.c.m_2.b, new g.g.a.m.w.c.k_2()))
-				: ((g.g.a.h_2) ((g.g.a.h_2) ((g.g.a.h_2) g.g.a.b.f(context).i().k(R.drawable.kl))
-						.C(meta.f).j(imageSize, imageSize)).b())
-						.a(new g.g.a.q.f_2().r(g.g.a.m.w.c.m_2.b, new g.g.a.m.w.c.k_2()));
-		builder.A(new g.g.a.q.j.g_2() {
+		Object model = TextUtils.isEmpty(meta.f) ? SongUtils.buildAlbumUri(SongUtils.parseLongSafe(meta.n)) : meta.f;
+		Glide.with(context).asBitmap().placeholder(R.drawable.kl).load(model).override(imageSize, imageSize).centerCrop()
+				.apply(RequestOptions.circleCropTransform())
+				.into(new CustomTarget<Bitmap>() {
 			@Override
-			public void b(Object p1, g.g.a.q.k.b p2) {
-				Bitmap bitmap = (Bitmap) p1;
+			public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 				if (widget != null)
 					((q_2) widget.e_4).b(bitmap);
 			}
 
 			@Override
-			public void d(Drawable errorDrawable) {
+			public void onLoadFailed(Drawable errorDrawable) {
 				if (widget != null) {
-					Drawable d = a_2.c.b(context, R.drawable.kl);
+					Drawable d = ContextCompat.getDrawable(context, R.drawable.kl);
 					((q_2) widget.e_4).a(d);
 				}
 			}
-		}, null, builder, g.g.a.s.e_2.a);
+
+			@Override
+			public void onLoadCleared(Drawable placeholder) {
+			}
+		});
 	}
 
 	/**
@@ -224,13 +230,8 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			refresh(e_2.d().isPlaying(), null);
 			e_2.d().p(playerListener, TAG);
 			StringCrypt.decrypt("");
-			s.a.a.c eventBus = s.a.a.c.b();
-			boolean registered;
-			synchronized (eventBus) {
-				registered = eventBus.b.containsKey(this);
-			}
-			if (!registered) {
-				s.a.a.c.b().k(this);
+			if (!EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().register(this);
 			}
 		} else {
 			if (!widget.x) {
@@ -245,7 +246,7 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			timer.f();
 			e_2.d().y(TAG);
 			StringCrypt.decrypt("");
-			s.a.a.c.b().n(this);
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -261,7 +262,7 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 				((q_2) widget.e_4).a.A = null;
 				timer.f();
 				e_2.d().y(tag);
-				s.a.a.c.b().n(this);
+				EventBus.getDefault().unregister(this);
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
@@ -329,7 +330,7 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 		}
 	};
 
-	@s.a.a.m_2(threadMode = ThreadMode.MAIN, sticky = true)
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onUpdateUI(PlayStateEvent event) {
 		if (event.songChanged) {
 			((q_2) widget.e_4).h();

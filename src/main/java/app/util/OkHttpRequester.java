@@ -13,23 +13,23 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import app.music.StringCrypt;
-import p.c0;
-import p.b0;
-import p.d0;
-import p.e0;
-import p.f0;
-import p.u;
-import p.z;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class OkHttpRequester extends s.d.a.a.r.a_2 {
     public static OkHttpRequester instance;
     public static final String HEADER_VALUE = StringCrypt.decrypt("");
-    public z client;
+    public OkHttpClient client;
 
-    public OkHttpRequester(z.b builder) {
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.b = Proxy.NO_PROXY;
-        this.client = new z(builder);
+    public OkHttpRequester(OkHttpClient.Builder builder) {
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.proxy(Proxy.NO_PROXY);
+        this.client = builder.build();
     }
 
     @Override
@@ -39,62 +39,62 @@ public final class OkHttpRequester extends s.d.a.a.r.a_2 {
         String url = request.b_3;
         Map<String, List<String>> headers = request.c;
         byte[] dataToSend = request.d;
-        d0 body = dataToSend != null ? d0.create(null, dataToSend) : null;
+        RequestBody body = dataToSend != null ? RequestBody.create(null, dataToSend) : null;
 
-        c0.a_2 requestBuilder = new c0.a_2();
-        requestBuilder.d(method, body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.method(method, body);
 
         // url
-        requestBuilder.e(url);
+        requestBuilder.url(url);
 
         // headers
-        requestBuilder.c.a(StringCrypt.decrypt(""), HEADER_VALUE);
+        requestBuilder.addHeader(StringCrypt.decrypt(""), HEADER_VALUE);
 
 
         if (!TextUtils.isEmpty(null)) {
             String extraHeaderName = StringCrypt.decrypt("");
-            requestBuilder.c.a(extraHeaderName, null);
+            requestBuilder.addHeader(extraHeaderName, null);
         }
 
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             String headerKey = entry.getKey();
             final List<String> headerValueList = entry.getValue();
             if (headerValueList.size() > 1) {
-                requestBuilder.c.c(headerKey);
+                requestBuilder.removeHeader(headerKey);
                 for (String headerValue : headerValueList) {
-                    requestBuilder.c.a(headerKey, headerValue);
+                    requestBuilder.addHeader(headerKey, headerValue);
                 }
             } else if (headerValueList.size() == 1) {
                 String headerValue = headerValueList.get(0);
-                requestBuilder.c(headerKey, headerValue);
+                requestBuilder.header(headerKey, headerValue);
             }
         }
-        b0 call = (b0) client.a(requestBuilder.a());
-        e0 response = call.b();
-        if (response.d == 429) {
+        Call call = client.newCall(requestBuilder.build());
+        Response response = call.execute();
+        if (response.code() == 429) {
             response.close();
             String string = StringCrypt.decrypt("");
             throw new s.d.a.a.s.k_2(string, url);
         }
-        f0 responseBody = response.h;
+        ResponseBody responseBody = response.body();
         String bodyAsString = responseBody != null ? responseBody.string() : null;
 
         // build the response object
-        String finalUrl = response.b.a.i;
-        final int status = response.d;
-        final String statusLine = response.e;
+        String finalUrl = response.request().url().toString();
+        final int status = response.code();
+        final String statusLine = response.message();
 
-        u responseHeaders = response.g_4;
+        Headers responseHeaders = response.headers();
         Objects.requireNonNull(responseHeaders);
         TreeMap<String, List<String>> headerMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        for (int i = 0, size = responseHeaders.g(); i < size; i++) {
-            String fieldName = responseHeaders.d(i).toLowerCase(Locale.US);
+        for (int i = 0, size = responseHeaders.size(); i < size; i++) {
+            String fieldName = responseHeaders.name(i).toLowerCase(Locale.US);
             List<String> valueList = headerMap.get(fieldName);
             if (valueList == null) {
                 valueList = new ArrayList<>(2);
                 headerMap.put(fieldName, valueList);
             }
-            String value = responseHeaders.h(i);
+            String value = responseHeaders.value(i);
             valueList.add(value);
         }
 

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.music.StringCrypt;
 
-public class OpenAppSettingsListener implements g.a.a.g_2.g_3 {
+public class OpenAppSettingsListener implements MaterialDialog.SingleButtonCallback {
     public final Activity activity;
 
     public OpenAppSettingsListener(Activity activity) {
@@ -14,7 +17,7 @@ public class OpenAppSettingsListener implements g.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(g.a.a.g_2 dialog, g.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         try {
             Intent intent = new Intent(StringCrypt.decrypt(""), Uri.parse(StringCrypt.decrypt("") + activity.getPackageName()));

@@ -2,9 +2,14 @@ package app.util;
 
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.music.StringCrypt;
 
-public class PermissionRequestListener implements g.a.a.g_2.g_3 {
+public class PermissionRequestListener implements MaterialDialog.SingleButtonCallback {
     public final Activity activity;
     public final int requestCode;
 
@@ -14,8 +19,8 @@ public class PermissionRequestListener implements g.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(g.a.a.g_2 dialog, g.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        e.i.a.a_2.c(activity, new String[]{StringCrypt.decrypt("")}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{StringCrypt.decrypt("")}, requestCode);
     }
 }

@@ -8,20 +8,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import java.util.List;
 
 import app.music.StringCrypt;
-import dialog.BottomSheetDialog;
-import dialog.DialogAction;
 
-public class PermissionSettingsListener implements BottomSheetDialog.OnItemClickListener {
+public class PermissionSettingsListener implements MaterialDialog.SingleButtonCallback {
     public final Activity activity;
     public final int requestCode;
 
     @Override
-    public void onItemClick(BottomSheetDialog dialog, DialogAction item) {
+    public void onClick(MaterialDialog dialog, DialogAction item) {
         dialog.dismiss();
 
         int sdkVersion = Build.VERSION.SDK_INT;

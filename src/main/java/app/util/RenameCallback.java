@@ -1,5 +1,6 @@
 package app.util;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -10,11 +11,11 @@ import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.music.StringCrypt;
-import app.data.MediaRepository;
+import app.provider.SongParams;
 
 import java.io.File;
 
-public class RenameCallback implements g.a.a.g_2.c {
+public class RenameCallback implements MaterialDialog.InputCallback {
     public final File sourceFile;
 
     public final String extension;
@@ -24,7 +25,7 @@ public class RenameCallback implements g.a.a.g_2.c {
     public final SongInfo songInfo;
 
     @Override
-    public void a(g.a.a.g_2 dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         String newName = input.toString().trim();
         if (TextUtils.isEmpty(newName))
             return;
@@ -56,7 +57,7 @@ public class RenameCallback implements g.a.a.g_2.c {
                 contentValues.put(StringCrypt.decrypt(""), songName);
                 contentValues.put(StringCrypt.decrypt(""), filePath);
                 ContentResolver resolver = MusicApp.context.getContentResolver();
-                Uri uri = MediaRepository.SongParams.CONTENT_URI;
+                Uri uri = SongParams.CONTENT_URI;
                 String selection = StringCrypt.decrypt("");
                 String[] selectArgs = { songId };
                 resolver.update(uri, contentValues, selection, selectArgs);

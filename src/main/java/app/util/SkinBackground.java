@@ -1,5 +1,6 @@
 package app.util;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,16 +20,14 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import java.lang.ref.WeakReference;
 
-import task.BackgroundTask;
-import task.TaskExecutor;
 
 public class SkinBackground {
     public static final SparseIntArray skinIcons = new SparseIntArray();
 
     public static void applyBlurAsync(final WeakReference<View> weakView, final MusicSkinModel model, final float brightness, final float blurRadius) {
-        BackgroundTask<Bitmap> backgroundTask = new BackgroundTask<Bitmap>() {
+        g.e0.a.d_2<Bitmap> backgroundTask = new g.e0.a.d_2<Bitmap>() {
             @Override
-            public Bitmap doInBackground() throws InterruptedException {
+            public Bitmap a() throws InterruptedException {
                 Bitmap bitmap = null;
                 try {
                     Context context;
@@ -50,7 +49,7 @@ public class SkinBackground {
             }
 
             @Override
-            public void onResult(Bitmap bitmap) {
+            public void e(Bitmap bitmap) {
                 if (bitmap != null) {
                     View view = weakView.get();
                     if (view == null)
@@ -73,7 +72,7 @@ public class SkinBackground {
                         if (view != null) {
                             Context context = MusicApp.context;
                             i = SkinBackground.skinIcons.get(model.themeId);
-                            Drawable drawable = e.i.b.a_2.c.b(context, i);
+                            Drawable drawable = ContextCompat.getDrawable(context, i);
                             view.setBackground(drawable);
                         }
                         return;
@@ -83,7 +82,7 @@ public class SkinBackground {
                     }
             }
         };
-        TaskExecutor.execute(backgroundTask);
+        g.e0.a.e_2.b(backgroundTask);
     }
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
@@ -102,7 +101,7 @@ public class SkinBackground {
 
     public static void applySkin(View view, float blurRadius, float brightness) {
         try {
-            MusicSkinModel musicSkinModel = MusicSettings.getSkinModel();
+            MusicSkinModel musicSkinModel = SkinManager.getSkin();
             if (blurRadius == -1.0F)
                 blurRadius = musicSkinModel.blurRadius;
             if (brightness == -1.0F)
@@ -111,7 +110,7 @@ public class SkinBackground {
             if (i == 100 || i == 101 || i == 102 || i == 103 || i == 104) {
                 Context context = MusicApp.context;
                 i = skinIcons.get(i);
-                Drawable drawable = e.i.b.a_2.c.b(context, i);
+                Drawable drawable = ContextCompat.getDrawable(context, i);
                 view.setBackground(drawable);
                 return;
             } 
@@ -157,7 +156,7 @@ public class SkinBackground {
                 if (themeId == 100 || themeId == 101 || themeId == 102 || themeId == 103 || themeId == 104) {
                     Context context = MusicApp.context;
                     int i = skinIcons.get(themeId);
-                    Drawable drawable = e.i.b.a_2.c.b(context, i);
+                    Drawable drawable = ContextCompat.getDrawable(context, i);
                     view.setBackground(drawable);
                     return;
                 } 

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.google.gson.Gson;
+
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -87,9 +89,9 @@ public class SkinManager {
     }
     public static MusicSkinModel getSkin() {
         try {
-            g.q.d.k_2 gson = new g.q.d.k_2();
-            String oldSkin = PrefsHolder.getInstance(MusicApp.context).getString(skinKey, gson.i(defaultSkin));
-            return gson.d(oldSkin, MusicSkinModel.class);
+            Gson gson = new Gson();
+            String oldSkin = PrefsHolder.getInstance(MusicApp.context).getString(skinKey, gson.toJson(defaultSkin));
+            return gson.fromJson(oldSkin, MusicSkinModel.class);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -1,5 +1,8 @@
 package app.util;
 
+import org.greenrobot.eventbus.EventBus;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -7,6 +10,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
@@ -20,7 +25,7 @@ import app.ads.callback.AddToPlaylistDialog;
 import app.data.DownloadHelper;
 import app.event.PlaylistChangedEvent;
 
-public class SongMenuClickListener implements e.b.f.k0.a_2 {
+public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final Activity activity;
     public final String label;
     public final SongInfo songInfo;
@@ -39,7 +44,7 @@ public class SongMenuClickListener implements e.b.f.k0.a_2 {
                 });
                 return false;
             case R.id.bh:
-                AddToPlaylistDialog.newInstance(this.songInfo).show(((n.c.a.e_2) this.activity).s(), StringCrypt.decrypt(""));
+                AddToPlaylistDialog.newInstance(this.songInfo).show(((n.c.a.e_2) this.activity).getSupportFragmentManager(), StringCrypt.decrypt(""));
                 return false;
             case R.id.bi:
                 g.y.b.e_2.d().l(this.songInfo);
@@ -57,41 +62,38 @@ public class SongMenuClickListener implements e.b.f.k0.a_2 {
                         SongInfo songInfo2 = SongMenuClickListener.this.songInfo;
                         Handler handler = SongUtils.mainHandler;
                         e.b0.s_2.L0(songInfo2.b);
-                        s.a.a.c.b().f(new PlaylistChangedEvent());
+                        EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 });
                 return false;
             case R.id.bv:
-                g.a.a.g_2.a_2 dialogBuilder = new g.a.a.g_2.a_2(this.activity);
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this.activity);
                 String title = this.songInfo.c;
-                if (dialogBuilder.o == null) {
-                    dialogBuilder.k = title;
-                    dialogBuilder.h(R.string.bv);
-                    dialogBuilder.A = true;
-                    dialogBuilder.u = new g.a.a.g_2.g_3() {
-                        @Override
-                        public void a(g.a.a.g_2 dialog, g.a.a.b action) {
-                            dialog.dismiss();
-                            try {
-                                ClipboardManager clipboardManager = (ClipboardManager) MusicApp.context.getSystemService(StringCrypt.decrypt(""));
-                                ClipData newPlainText = ClipData.newPlainText(StringCrypt.decrypt(""), SongMenuClickListener.this.songInfo.c);
-                                if (clipboardManager != null) {
-                                    clipboardManager.setPrimaryClip(newPlainText);
-                                    SongUtils.showToastRes(R.string.bu);
-                                }
-                            } catch (Throwable th) {
-                                th.printStackTrace();
+                dialogBuilder.content(title);
+                dialogBuilder.positiveText(R.string.bv);
+                dialogBuilder.cancelable(true);
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction action) {
+                        dialog.dismiss();
+                        try {
+                            ClipboardManager clipboardManager = (ClipboardManager) MusicApp.context.getSystemService(StringCrypt.decrypt(""));
+                            ClipData newPlainText = ClipData.newPlainText(StringCrypt.decrypt(""), SongMenuClickListener.this.songInfo.c);
+                            if (clipboardManager != null) {
+                                clipboardManager.setPrimaryClip(newPlainText);
+                                SongUtils.showToastRes(R.string.bu);
                             }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
                         }
-                    };
-                    activity = this.activity;
-                    if (!activity.hasWindowFocus() && this.activity.isFinishing()) {
-                        return false;
                     }
-                    dialogBuilder.i();
+                });
+                activity = this.activity;
+                if (!activity.hasWindowFocus() && this.activity.isFinishing()) {
                     return false;
                 }
-                throw new IllegalStateException("You cannot set content() when you're using a custom view.");
+                dialogBuilder.show();
+                return false;
             case R.id.bx:
                 if (!TextUtils.isEmpty(this.songInfo.g)) {
                     DownloadHelper.download(this.songInfo);

@@ -22,26 +22,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.music.StringCrypt;
-import app.data.AltUrlResolver;
-import app.data.ConfigKeys;
 import app.data.Endpoints;
 import app.data.HeaderConfig;
+import app.data.ConfigValues;
 import app.data.SongDetailApi;
 import app.data.SongSearch;
 import app.data.SongUrlResolver;
 import app.data.TimeFormatter;
 import app.event.PlayStateEvent;
-import events.EventDispatcher;
-import http.HttpExecutor;
-import http.HttpResponse;
-import search.MusicItem;
-import search.SearchEngine;
-import services.ServiceRegistry;
-import text.StringBuilders;
 
 public class SongUrlLoader {
     public static final int NO_RESULT = 0;
@@ -65,26 +58,26 @@ public class SongUrlLoader {
 
         if (StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
-            String songUrl = SongUrlResolver.loadSongUrl(song.b);
+            String songUrl = SongUrlResolver.resolveSongUrl(song.b);
 
             if (!TextUtils.isEmpty(songUrl)) {
                 song.p(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
-            String songUrl = SongUrlResolver.loadSongUrl(song.b);
+            String songUrl = SongUrlResolver.resolveSongUrl(song.b);
 
             if (!TextUtils.isEmpty(songUrl)) {
                 song.p(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
@@ -95,10 +88,11 @@ public class SongUrlLoader {
 
             String songUrl = "";
 
-            List<MusicItem> dataList = SearchEngine.search(ServiceRegistry.getService(1), songName).getResults();
+            s.d.a.a.StreamingService service = h.a.a.a.n0.h.l_2.I(1);
+            List<s.d.a.a.f_2> dataList = s.d.a.a.x.b.i(service, service.f().k(songName, typeFilters, "")).f();
             if (dataList != null && dataList.size() > 0) {
-                MusicItem first = dataList.get(0);
-                songUrl = first.getUrl();
+                s.d.a.a.f_2 first = dataList.get(0);
+                songUrl = first.e();
             }
 
             if (!TextUtils.isEmpty(songUrl)) {
@@ -107,7 +101,7 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3) ||
@@ -137,14 +131,14 @@ public class SongUrlLoader {
             }
 
             if (TextUtils.isEmpty(searchQuery)) {
-                String trimmed = FallbackUrlFetcher.stripBeforeMarker(song.k);
-                searchQuery = FallbackUrlFetcher.fetchSongUrl(trimmed);
+                String trimmed = app.util.SongUrlResolver.stripBeforeMarker(song.k);
+                searchQuery = app.util.SongUrlResolver.fetchSongUrl(trimmed);
                 if (!TextUtils.isEmpty(searchQuery)) {
                     MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
                 }
             }
             if (TextUtils.isEmpty(searchQuery)) {
-                searchQuery = AltUrlResolver.resolveSongUrl(song.k);
+                searchQuery = SongUrlResolver.resolveSongUrl(song.k);
                 if (!TextUtils.isEmpty(searchQuery)) {
                     MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
                 }
@@ -156,7 +150,7 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
@@ -195,19 +189,19 @@ public class SongUrlLoader {
             }
 
             if (!useMitm) {
-                String requestUrl = StringBuilders.appendToString(new StringBuilder(), Endpoints.gecimi, "");
-                HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(requestUrl);
-                builder.targetClass = Endpoints.class.getName();
-                builder.addParam(StringCrypt.decrypt(""), songId);
-                HttpExecutor executor = new HttpExecutor<>(builder);
-                HttpResponse response = executor.execute();
+                String requestUrl = new StringBuilder().append(Endpoints.gecimi).append("").toString();
+                g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
+                builder.b = Endpoints.class.getName();
+                builder.c(StringCrypt.decrypt(""), songId);
+                g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
+                g.d.a.e_2 response = executor.f();
                 String tag = StringCrypt.decrypt("");
                 String msg = StringCrypt.decrypt("");
 
-                if (response.isSuccessful()) {
+                if (response.a()) {
                     StringCrypt.decrypt("");
-                    String body = StringCrypt.decrypt("") + response.body;
-                    JSONObject jsonObject = ((JSONObject) response.body).getJSONObject(StringCrypt.decrypt(""));
+                    String body = StringCrypt.decrypt("") + response.a;
+                    JSONObject jsonObject = ((JSONObject) response.a).getJSONObject(StringCrypt.decrypt(""));
                     songUrl = jsonObject.getString(StringCrypt.decrypt(""));
                 }
             }
@@ -218,7 +212,7 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
@@ -227,7 +221,7 @@ public class SongUrlLoader {
             String songId = song.b;
             String baseUrl = SongDetailApi.baseUrl;
 
-            String downloadUrl = StringBuilders.joinToString(new StringBuilder(), SongDetailApi.baseUrl, songId);
+            String downloadUrl = new StringBuilder().append(SongDetailApi.baseUrl).append(songId).toString();
             URL targetUrl = new URL(downloadUrl);
             HttpURLConnection connection = (HttpURLConnection) targetUrl.openConnection();
             connection.setConnectTimeout(20000);
@@ -276,7 +270,7 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
@@ -306,17 +300,17 @@ public class SongUrlLoader {
                 t.printStackTrace();
             }
 
-            String requestUrl = StringBuilders.appendToString(urlBuilder, token, "");
+            String requestUrl = urlBuilder.append(token).append("").toString();
 
-            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(requestUrl);
-            builder.targetClass = HeaderConfig.class.getName();
+            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
+            builder.b = HeaderConfig.class.getName();
             builder.client = SongUtils.unusedClient;
-            HttpExecutor executor = new HttpExecutor<>(builder);
-            HttpResponse response = executor.execute();
+            g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2 response = executor.f();
 
             String songUrl = "";
-            if (response.isSuccessful()) {
-                JSONObject bitrates = (JSONObject) response.body;
+            if (response.a()) {
+                JSONObject bitrates = (JSONObject) response.a;
                 if (bitrates.has(StringCrypt.decrypt(""))) {
                     String coverPath = bitrates.getString(StringCrypt.decrypt(""));
                     String oldPrefix = StringCrypt.decrypt("");
@@ -334,26 +328,26 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String url = TimeFormatter.defaultDate;
+            String url = TimeFormatter.value;
             String songId = song.b;
-            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(url);
-            builder.targetClass = TimeFormatter.class.getName();
-            builder.addParam(StringCrypt.decrypt(""), songId);
+            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(url);
+            builder.b = TimeFormatter.class.getName();
+            builder.c(StringCrypt.decrypt(""), songId);
             builder.client = SongUtils.unusedClient;
-            HttpExecutor executor = new HttpExecutor<>(builder);
-            HttpResponse response = executor.execute();
+            g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2 response = executor.f();
 
             String songUrl = "";
-            if (response.isSuccessful()) {
+            if (response.a()) {
                 StringCrypt.decrypt("");
-                String body = StringCrypt.decrypt("") + response.body;
-                JSONObject json = (JSONObject) response.body;
+                String body = StringCrypt.decrypt("") + response.a;
+                JSONObject json = (JSONObject) response.a;
                 String encoded = json.getString(StringCrypt.decrypt(""));
                 songUrl = encoded;
             }
@@ -365,27 +359,27 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
 
             String songId = song.b;
-            String binKey = ConfigKeys.sourceKey;
+            String binKey = ConfigValues.fixedValue;
 
             String songUrl = "";
 
             String apiUrl = StringCrypt.decrypt("") + songId + StringCrypt.decrypt("");
-            HttpExecutor.HttpRequestBuilder builder = new HttpExecutor.HttpRequestBuilder<>(apiUrl);
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigKeys.lastValue);
-            builder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            HttpExecutor executor = new HttpExecutor<>(builder);
-            HttpResponse response = executor.executeText();
+            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastValue);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
+            g.d.a.e_2 response = executor.g();
 
-            if (response.isSuccessful()) {
+            if (response.a()) {
                 try {
-                    String bodyStr = (String) response.body;
+                    String bodyStr = (String) response.a;
                     JSONObject json = new JSONObject(bodyStr);
                     JSONArray dataArray = json.getJSONArray(StringCrypt.decrypt(""));
                     JSONObject dataObj = dataArray.getJSONObject(0);
@@ -395,15 +389,15 @@ public class SongUrlLoader {
                     String serverUrl = StringCrypt.decrypt("");
                     String mediaLabel = StringCrypt.decrypt("");
 
-                    HttpExecutor.HttpRequestBuilder serverBuilder = new HttpExecutor.HttpRequestBuilder<>(serverUrl);
-                    serverBuilder.addParam(StringCrypt.decrypt(""), mediaId);
-                    serverBuilder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigKeys.lastValue);
-                    serverBuilder.addHeader(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    HttpExecutor serverExecutor = new HttpExecutor<>(serverBuilder);
-                    HttpResponse serverResponse = serverExecutor.executeText();
+                    g.d.a.d_2.d_3 serverBuilder = new g.d.a.d_2.d_3<>(serverUrl);
+                    serverBuilder.c(StringCrypt.decrypt(""), mediaId);
+                    serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastValue);
+                    serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    g.d.a.d_2 serverExecutor = new g.d.a.d_2<>(serverBuilder);
+                    g.d.a.e_2 serverResponse = serverExecutor.g();
 
-                    if (serverResponse.isSuccessful()) {
-                        String serverBody = (String) serverResponse.body;
+                    if (serverResponse.a()) {
+                        String serverBody = (String) serverResponse.a;
                         JSONObject serverJson = new JSONObject(serverBody);
                         String redirectUrl = serverJson.getString(StringCrypt.decrypt(""));
 
@@ -433,7 +427,7 @@ public class SongUrlLoader {
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
-            EventDispatcher.getDefault().post(new PlayStateEvent(false, false, song));
+            EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
         } else {

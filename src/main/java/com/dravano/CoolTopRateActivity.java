@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.umeng.analytics.MobclickAgent;
 
 import app.music.StringCrypt;
-import app.music.core.stats.Analytics;
 
 public class CoolTopRateActivity extends Activity {
 
@@ -75,7 +75,7 @@ public class CoolTopRateActivity extends Activity {
                 return false;
             }
             Intent i = new Intent(context, CoolTopRateActivity.class);
-            i.putExtra(EXTRA_TITLE, (String) null);
+            i.putExtra(EXTRA_TITLE, title);
             i.putExtra(EXTRA_MESSAGE, message);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
@@ -133,7 +133,7 @@ public class CoolTopRateActivity extends Activity {
         }
 
         ((TextView) findViewById(R.id.a1b)).setText(TextUtils.isEmpty(title) ? 
-                String.format(getString(R.string.n2), getString(com.wang.avi.R.string.app_name)) : title);
+                String.format(getString(R.string.n2), getString(R.string.app_name)) : title);
         TextView message = (TextView) findViewById(R.id.hj);
         if (!TextUtils.isEmpty(this.message)) {
             message.setText(this.message);
@@ -142,7 +142,7 @@ public class CoolTopRateActivity extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (listener != null) {
-                    Analytics.logEvent("reject");
+                    MobclickAgent.onEvent(CoolTopRateActivity.this, "reject");
                 }
                 finish();
             }
@@ -163,7 +163,7 @@ public class CoolTopRateActivity extends Activity {
 
     public void onRatingButton1to4Clicked(View view) {
         if (listener != null) {
-            Analytics.logEvent("reject");
+            MobclickAgent.onEvent(this, "reject");
         }
         animateOnFinish = false;
         finish();
@@ -171,7 +171,7 @@ public class CoolTopRateActivity extends Activity {
 
     public void onRatingButtonClicked(View view) {
         if (listener != null) {
-            Analytics.logEvent("five_start");
+            MobclickAgent.onEvent(this, "five_start");
         }
         animateOnFinish = false;
         finish();

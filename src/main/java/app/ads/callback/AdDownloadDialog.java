@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -9,15 +10,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import adsdk.AdManager.RewardedHolder;
+import app.ads.AdManager.RewardedHolder;
 import app.data.DownloadHelper;
 import app.data.SettingsManager;
-import app.data.SongLinkResolver;
+import app.data.SongUrlResolver;
 import app.data.SongSearch;
-import app.util.AdConfig2;
 import app.util.AdLoadListener;
 import app.util.AppUtils;
-import app.util.SongUrlResolver;
+import app.util.UnityAdsHelper;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.bravavel.freedownload.MusicApp;
 import com.bravavel.freedownload.ui.activitys.CoolMusicDetailActivity;
@@ -34,7 +34,7 @@ public class AdDownloadDialog {
     public static final String TAG = "t";
     public Activity activity;
     public View contentView;
-    public g.a.a.g_2 dialog;
+    public MaterialDialog dialog;
     public g.e0.a.d_2<Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>>> loadTask;
     public TextView statusText;
     public View progressView;
@@ -71,7 +71,7 @@ public class AdDownloadDialog {
             contentView.findViewById(R.id.ut).setVisibility(View.GONE);
         }
         IUnityAdsLoadListener loadListener = new AdLoadListener();
-        UnityAds.load(AdConfig2.placementId, loadListener);
+        UnityAds.load(UnityAdsHelper.loadPlacement, loadListener);
 
         playButton = contentView.findViewById(R.id.ye);
         playButton.setOnClickListener(new CheckboxClickListener(this));
@@ -190,9 +190,9 @@ public class AdDownloadDialog {
     }
 
     public void showDialog() {
-        g.a.a.g_2.a_2 bb = new g.a.a.g_2.a_2(activity);
-        bb.c(contentView, false);
-        dialog = new g.a.a.g_2(bb);
+        MaterialDialog.Builder bb = new MaterialDialog.Builder(activity);
+        bb.customView(contentView, false);
+        dialog = bb.build();
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -233,21 +233,21 @@ public class AdDownloadDialog {
                 if (ar != null && ar.first == null && ar.second != null && ar.second.size() > 0) {
                     mediaUrl = ar.second.get(0).c();
                     if (!TextUtils.isEmpty(mediaUrl)) {
-                        g.e0.a.e_2.h(new MenuHostActivity(AdDownloadDialog.this));
+                        g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
                     }
                     return null;
                 }
                 if (ar == null) {
                     try {
-                        mediaUrl = SongUrlResolver.fetchSongUrl(SongUrlResolver.stripBeforeMarker(song.k));
+                        mediaUrl = app.util.SongUrlResolver.fetchSongUrl(app.util.SongUrlResolver.stripBeforeMarker(song.k));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                     if (TextUtils.isEmpty(mediaUrl)) {
-                        mediaUrl = SongLinkResolver.resolveSongUrl(song.k);
+                        mediaUrl = SongUrlResolver.resolveSongUrl(song.k);
                     }
                     if (!TextUtils.isEmpty(mediaUrl)) {
-                        g.e0.a.e_2.h(new MenuHostActivity(AdDownloadDialog.this));
+                        g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
                     }
                 }
                 return ar;

@@ -1,9 +1,13 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 
 import app.provider.PlaylistStore;
 import app.model.SongQueue;
@@ -12,15 +16,13 @@ import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
-public class AddToPlaylistDialog extends e.o.a.b {
+public class AddToPlaylistDialog extends DialogFragment {
     public List<SongQueue> playlists;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = MusicApp.context;
-        Executor executor = e.r.b.d_2.i;
         context.getApplicationContext();
         playlists = PlaylistStore.getAllPlaylists();
         int size = playlists.size();
@@ -30,23 +32,35 @@ public class AddToPlaylistDialog extends e.o.a.b {
             names[i] = playlists.get(i-1).key;
         }
 
-        g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(getActivity());
-        builder.j(R.string.ab);
-        builder.e(names);
-        builder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
-        builder.f(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-        builder.k(Color.WHITE);
-        builder.w = new g.a.a.g_2.d_2() {
-        };
-        builder.x = null;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.ab);
+        builder.items(names);
+        builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+        builder.itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+        builder.titleColor(Color.WHITE);
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
+            @Override
+            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                SongInfo song = getArguments().getParcelable("song");
+                if (position == 0) {
+                    DeleteSongDialog createDialog = new DeleteSongDialog();
+                    Bundle args = new Bundle();
+                    args.putParcelable("song", song);
+                    createDialog.setArguments(args);
+                    createDialog.show(requireActivity().getSupportFragmentManager(), "CREATE_PLAYLIST");
+                } else {
+                    g.e0.a.e_2.c(new DownloadSongRunnable(song, playlists.get(position - 1)));
+                }
+            }
+        });
 
-        return new g.a.a.g_2(builder);
+        return builder.build();
     }
 
     public static AddToPlaylistDialog newInstance(SongInfo song) {
         AddToPlaylistDialog dialog = new AddToPlaylistDialog();
         Bundle args = new Bundle();
-        args.putParcelable("songs", song);
+        args.putParcelable("song", song);
         dialog.setArguments(args);
         return dialog;
     }

@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class BaseBottomSheetDialog extends g.q.b.d.g.e_2 {
+public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     public Dialog dialog;
     public Context context;
 
@@ -28,7 +30,7 @@ public abstract class BaseBottomSheetDialog extends g.q.b.d.g.e_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = new g.q.b.d.g.d_2(getContext(), getTheme());
+        dialog = new BottomSheetDialog(getContext(), getTheme());
         // 设置contentView
         if (contentView == null) {
             this.contentView = View.inflate(context, getLayoutId(), null);
@@ -38,14 +40,14 @@ public abstract class BaseBottomSheetDialog extends g.q.b.d.g.e_2 {
         dialog.setContentView(contentView);
 
         // 获取Behavior
-        behavior = BottomSheetBehavior.G((View) contentView.getParent());
-        behavior.J(true);
+        behavior = BottomSheetBehavior.from((View) contentView.getParent());
+        behavior.setHideable(true);
         // 设置背景色透明
         ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                behavior.K(contentView.getHeight());
+                behavior.setPeekHeight(contentView.getHeight());
             }
         });
         return dialog;
@@ -71,7 +73,7 @@ public abstract class BaseBottomSheetDialog extends g.q.b.d.g.e_2 {
     public void onStart() {
         try {
             super.onStart();
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Throwable e) {
             e.printStackTrace();
         }

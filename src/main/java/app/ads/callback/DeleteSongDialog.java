@@ -1,5 +1,9 @@
 package app.ads.callback;
 
+import org.greenrobot.eventbus.EventBus;
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -17,23 +21,23 @@ import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-public class DeleteSongDialog extends e.o.a.b {
+public class DeleteSongDialog extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        g.a.a.g_2.a_2 bb = new g.a.a.g_2.a_2(getActivity());
-        bb.j(R.string.kz);
-        bb.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
-        bb.f(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-        bb.k(Color.WHITE);
-        bb.h(R.string.bw);
-        g.a.a.g_2.a_2 inputBuilder = bb.g(android.R.string.cancel);
-        inputBuilder.N = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-                | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-        inputBuilder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-        g.a.a.g_2.c ic = new g.a.a.g_2.c() {
-            @Override public void a(g.a.a.g_2 materialDialog, CharSequence inputText) {
+        MaterialDialog.Builder bb = new MaterialDialog.Builder(getActivity());
+        bb.title(R.string.kz);
+        bb.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+        bb.itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+        bb.titleColor(Color.WHITE);
+        bb.positiveText(R.string.bw);
+        MaterialDialog.Builder inputBuilder = bb.negativeText(android.R.string.cancel);
+        inputBuilder.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        inputBuilder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+        MaterialDialog.InputCallback ic = new MaterialDialog.InputCallback() {
+            @Override public void onInput(MaterialDialog materialDialog, CharSequence inputText) {
                 if (getActivity() != null) {
                     final String inputStr = inputText.toString().trim();
                     final SongInfo song = getArguments().getParcelable("song");
@@ -60,7 +64,7 @@ public class DeleteSongDialog extends e.o.a.b {
                                     }
                                 }
                                 if (!exists) {
-                                    PlaylistStore.addPlaylist(String.valueOf(insertId.hashCode()), insertId);
+                                    PlaylistStore.insertPlaylist(String.valueOf(insertId.hashCode()), insertId);
                                     String message;
                                     if (song2 != null) {
                                         e.b0.s_2.d(song2, String.valueOf(inputStr.hashCode()));
@@ -74,7 +78,7 @@ public class DeleteSongDialog extends e.o.a.b {
                                     toastRes = false;
                                 }
                                 if (toastRes) {
-                                    s.a.a.c.b().f(new PlaylistChangedEvent());
+                                    EventBus.getDefault().post(new PlaylistChangedEvent());
                                 }
                             }
                         });
@@ -82,7 +86,7 @@ public class DeleteSongDialog extends e.o.a.b {
                 }
             }
         };
-        inputBuilder.d(inputBuilder.a.getText(R.string.mo), null, false, ic);
-        return new g.a.a.g_2(inputBuilder);
+        inputBuilder.input(getActivity().getText(R.string.mo), null, false, ic);
+        return inputBuilder.build();
     }
 }

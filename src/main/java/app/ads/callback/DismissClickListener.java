@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g.a.a.g_2 dialog = editSongDialog.dialog;
+        MaterialDialog dialog = editSongDialog.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

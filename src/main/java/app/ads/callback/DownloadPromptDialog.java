@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import app.music.StringCrypt;
 
 public class DownloadPromptDialog {
     public View contentView;
-    public g.a.a.g_2 dialog;
+    public MaterialDialog dialog;
     public Activity activity;
 
     public DownloadPromptDialog(Activity activity) {
@@ -26,9 +27,9 @@ public class DownloadPromptDialog {
     }
 
     public void show() {
-        final g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(activity);
-        builder.c(contentView, false);
-        dialog = new g.a.a.g_2(builder);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.customView(contentView, false);
+        dialog = builder.build();
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.setCancelable(false);
         dialog.show();

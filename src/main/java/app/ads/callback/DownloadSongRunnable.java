@@ -14,7 +14,7 @@ public class DownloadSongRunnable implements Runnable {
     public final SongInfo song;
     public final SongQueue queue;
 
-    public DownloadSongRunnable(PlaylistDialog.PlaylistAdapter adapter, SongInfo song, SongQueue queue) {
+    public DownloadSongRunnable(SongInfo song, SongQueue queue) {
         this.song = song;
         this.queue = queue;
     }

@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ public class EditSongDialog {
 
     public View rootView;
 
-    public g.a.a.g_2 dialog;
+    public MaterialDialog dialog;
 
     public EditSongDialog(Activity activity, SongInfo songInfo, LyricsFragment lyricsFragment) {
         this.activity = activity;

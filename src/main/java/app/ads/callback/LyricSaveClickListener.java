@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,12 +46,12 @@ public final class LyricSaveClickListener implements View.OnClickListener {
         lyricsFragment.lrcContainer.setVisibility(View.VISIBLE);
 
         LrcView lrcView = lyricsFragment.lrcView;
-        lrcView.h(new n.b.a.b(lrcView, "", null));
+        lrcView.loadLrc("", null);
         LyricLoader.showLyric(songInfo.d, songInfo.e, new WeakReference<>(lyricsFragment.lrcView),
                 new WeakReference<>(lyricsFragment.lrcContainer),
                 new WeakReference<>(lyricsFragment.timeView),
                 new WeakReference<>(lyricsFragment.titleView), songName, artistName);
-        g.a.a.g_2 dialog = editSongDialog.dialog;
+        MaterialDialog dialog = editSongDialog.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import app.data.DownloadHelper;
@@ -39,7 +40,7 @@ public class PlaySongTask implements Runnable {
                 throwable.printStackTrace();
                 SongUtils.showLongToastRes(R.string.ne);
                 int downloadId = CoolMusicDetailActivity.downloadId;
-                s.a.a.c.b().f(new PlayErrorEvent());
+                EventBus.getDefault().post(new PlayErrorEvent());
             }
         }
     }

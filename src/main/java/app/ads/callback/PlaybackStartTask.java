@@ -8,7 +8,7 @@ import com.unity3d.ads.UnityAds;
 import app.ads.VungleAdManager;
 import app.data.DownloadHelper;
 import app.reward.RewardManager;
-import app.util.AdConfig2;
+import app.util.UnityAdsHelper;
 import app.util.AppUtils;
 import app.util.DefaultAdsShowListener;
 
@@ -41,7 +41,7 @@ public class PlaybackStartTask implements Runnable {
                 final Activity activity = owner.activity;
                 try {
                     if (!g.y.b.e_2.d().isPlaying()) {
-                        UnityAds.show(activity, AdConfig2.placementId, new DefaultAdsShowListener());
+                        UnityAds.show(activity, UnityAdsHelper.loadPlacement, new DefaultAdsShowListener());
                     }
                 }
                 catch (Throwable th) {

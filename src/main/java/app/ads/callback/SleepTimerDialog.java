@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -72,10 +73,10 @@ public class SleepTimerDialog {
     }
 
     public static void showSleepTimerDialog(Activity activity) {
-        g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         final View v = LayoutInflater.from(activity).inflate(R.layout.go, null);
-        builder.c(v, false);
-        final g.a.a.g_2 dialog = new g.a.a.g_2(builder);
+        builder.customView(v, false);
+        final MaterialDialog dialog = builder.build();
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
         final SeekBar seekBar = (SeekBar) v.findViewById(R.id.wv);
@@ -137,7 +138,7 @@ public class SleepTimerDialog {
             @Override
             public void onClick(View clicked) {
                 int curProgress = seekBar.getProgress();
-                PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), curProgress);
+                PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), curProgress);
                 dialog.dismiss();
                 SleepTimer.cancelTimer();
                 long delay = curProgress * 60 * 1000;

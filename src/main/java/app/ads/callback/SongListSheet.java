@@ -11,26 +11,29 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.bravavel.freedownload.ui.widget.CustomLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 
 import app.event.PlayingSongEvent;
-import app.ui.home.SongListAdapter;
 import app.ui.widget.listeners.BaseSongAdapter;
 import app.util.SongUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SongListSheet extends g.q.b.d.g.d_2 {
+public class SongListSheet extends BottomSheetDialog {
     public static final String TAG = SongListSheet.class.getSimpleName();
     public SwipeRecyclerView songList;
-    public SongListAdapter adapter;
+    public PlayQueueAdapter adapter;
 
     public SongListSheet(Context context, SongInfo songInfo) {
         super(context, R.style.hj);
@@ -41,20 +44,36 @@ public class SongListSheet extends g.q.b.d.g.d_2 {
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         layoutParams.height = SongUtils.getScreenHeight() / 2 + SongUtils.dpToPx(24.0F) * 3;
         BottomSheetBehavior behavior = BottomSheetBehavior.from(container);
-        behavior.K(SongUtils.getScreenHeight() / 2 + SongUtils.dpToPx(24.0F) * 3);
+        behavior.setPeekHeight(SongUtils.getScreenHeight() / 2 + SongUtils.dpToPx(24.0F) * 3);
 
         songList = findViewById(R.id.v5);
-        LinearLayoutManager layoutManager = new CustomLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         songList.setLayoutManager(layoutManager);
         songList.setHasFixedSize(true);
         songList.setLongPressDragEnabled(true);
 
-        songList.setOnItemMoveListener(new g.i0.a.m.c() {
+        songList.setOnItemMoveListener(new OnItemMoveListener() {
+            @Override
+            public boolean onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+                int from = source.getAdapterPosition();
+                int to = target.getAdapterPosition();
+                Collections.swap(adapter.items, from, to);
+                adapter.notifyItemMoved(from, to);
+                return true;
+            }
+
+            @Override
+            public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
+                int position = viewHolder.getAdapterPosition();
+                adapter.items.remove(position);
+                adapter.notifyItemRemoved(position);
+            }
         });
-        songList.setOnItemStateChangedListener(new g.i0.a.m.e_2() {
-            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
-                SongListAdapter.SongViewHolder holder = (SongListAdapter.SongViewHolder) viewHolder;
+        songList.setOnItemStateChangedListener(new OnItemStateChangedListener() {
+            @Override
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+                PlayQueueAdapter.SongViewHolder holder = (PlayQueueAdapter.SongViewHolder) viewHolder;
                 // 2: the item is being dragged, 0: idle
                 if (actionState == 2) {
                     holder.container.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.az));
@@ -64,7 +83,7 @@ public class SongListSheet extends g.q.b.d.g.d_2 {
             }
         });
 
-        adapter = new SongListAdapter(context, (Activity) context, songList);
+        adapter = new PlayQueueAdapter(context, (Activity) context, songList);
         List<SongInfo> songInfoList = g.y.b.e_2.d().n();
         if (songInfoList != null) {
             adapter.items.addAll(songInfoList);

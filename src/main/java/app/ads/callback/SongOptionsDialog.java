@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adsdk.AdManager;
+import app.ads.AdManager;
 import app.ads.BusyState;
 import app.ads.VungleAdManager;
-import adsdk.fallback.FallbackAds;
 import app.data.SettingsManager;
 import app.util.AppUtils;
 import app.util.SongUtils;
@@ -40,7 +39,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
         try {
             FrameLayout adLayout = (FrameLayout) contentView.findViewById(R.id.i2);
             if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                adView = FallbackAds.getAdView(getActivity());
+                adView = app.ads2.AdManager.getAdView(getActivity());
             }
             if (adView != null) {
                 adLayout.removeAllViews();
@@ -90,7 +89,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
                 try {
                     dismiss();
                     AddToPlaylistDialog dialog = AddToPlaylistDialog.newInstance(song);
-                    dialog.show(getActivity().s(), "add_playlist");
+                    dialog.show(getActivity().getSupportFragmentManager(), "add_playlist");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -98,7 +97,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
         });
         if ("msv_ysmic_musdic".equals(song.l_3)) {
             contentView.findViewById(R.id.a2s).setVisibility(View.VISIBLE);
-            contentView.findViewById(R.id.a2s).setOnClickListener(new ExtraActionClickListener(this));
+            contentView.findViewById(R.id.a2s).setOnClickListener(new OpenYoutubeClickListener(this));
         } else {
             contentView.findViewById(R.id.a2s).setVisibility(View.GONE);
         }

@@ -1,17 +1,19 @@
 package app.ads.callback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravavel.freedownload.MusicApp;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.event.SpeedChangedEvent;
 import app.music.StringCrypt;
-import app.util.MusicSettings;
+import app.util.SkinManager;
 import app.util.PrefsHolder;
 
 import java.text.DecimalFormat;
@@ -23,23 +25,23 @@ public class SpeedDialog {
     public static float currentSpeed = 1.0f;
 
     public static void show(Activity activity) {
-        final g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(activity);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.bm, null);
-        builder.c(contentView, false);
-        g.a.a.g_2 dialog = new g.a.a.g_2(builder);
+        builder.customView(contentView, false);
+        MaterialDialog dialog = builder.build();
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
 
-        currentSpeed = MusicSettings.getFloatSetting();
+        currentSpeed = SkinManager.getRatio();
 
         final TextView titleView = contentView.findViewById(R.id.title);
         titleView.setText(MusicApp.context.getString(R.string.mg) + " " + speedFormat.format(currentSpeed));
         RangeSeekBar seekBar = contentView.findViewById(R.id.wv);
 
         seekBar.setProgress(currentSpeed);
-        seekBar.setOnRangeChangedListener(new g.u.a.a_2() {
+        seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 try {
                     titleView.setText(MusicApp.context.getString(R.string.mg) + " " + speedFormat.format(min));
                     currentSpeed = min;
@@ -59,7 +61,7 @@ public class SpeedDialog {
         contentView.findViewById(R.id.td).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefsHolder.getInstance(MusicApp.context).putFloat(StringCrypt.decrypt(""), currentSpeed);
+                PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), currentSpeed);
                 g.y.b.e_2.d().b(false, currentSpeed);
                 dialog.dismiss();
                 EventBus.getDefault().post(new SpeedChangedEvent());

@@ -55,7 +55,7 @@ public abstract class TableProvider extends ContentProvider {
             String tablePath = path.substring(path.indexOf(StringCrypt.decrypt("")) + 1, path.length());
             this.uriMatcher.addURI(tableContract.getUri().getAuthority(), tablePath, code);
             this.uriMatcher.addURI(tableContract.getUri().getAuthority(),
-                    g.c.b.a.a_2.L(tablePath).append(StringCrypt.decrypt("")).toString(), code);
+                    new StringBuilder().append(tablePath).append(StringCrypt.decrypt("")).toString(), code);
         }
         Context context = this.context;
         this.dbHelper = new DatabaseHelper(this, context, StringCrypt.decrypt(""), null, 1);

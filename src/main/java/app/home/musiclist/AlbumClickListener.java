@@ -21,9 +21,9 @@ public class AlbumClickListener implements View.OnClickListener {
         if (!settings.isAnyEnabled()) {
             return;
         }
-        n.c.a.a_2 transaction = adapter.owner.home.c_3.C().m();
+        n.c.a.a_2 transaction = adapter.owner.fragment.c_3.C().m();
         MusicModel.HomeDataModel model = this.item;
-        AlbumDetailFragment fragment = AlbumDetailFragment.newInstance(model.id, model.thumbnails, model.name);
+        PlaylistDetailFragment fragment = PlaylistDetailFragment.newInstance(model.id, model.thumbnails, model.name);
         ((n.c.a.a_2.a_3) transaction).a(fragment, 0);
     }
 }

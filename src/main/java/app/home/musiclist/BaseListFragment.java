@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavel.freedownload.MusicApp;
+import com.paginate.Paginate;
 import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
@@ -33,7 +34,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
     public ArrayList<T> items = new ArrayList<>();
     public g.e0.a.d_2<ArrayList<T>> loadTask;
     public Toolbar toolbar;
-    public g.c0.a_2 paginator;
+    public Paginate paginator;
     public boolean loading = false;
     public boolean hasMore = false;
     public HeaderWrapperAdapter wrapperAdapter;
@@ -44,7 +45,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
         super.onDestroyView();
         // Nulled after b() so a repeated teardown never reaches the old paginator.
         if (paginator != null) {
-            paginator.b();
+            paginator.unbind();
             paginator = null;
         }
         if (loadTask != null) {
@@ -121,9 +122,9 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
     @LayoutRes
     public abstract int getItemLayoutId();
 
-    public g.c0.a_2.a_3 paginationCallback = new g.c0.a_2.a_3() {
+    public Paginate.Callbacks paginationCallback = new Paginate.Callbacks() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Set before the new task is submitted, so isLoading() reports true from here on.
             loading = true;
             if (loadTask != null)
@@ -133,7 +134,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
         }
 
         @Override
-        public boolean b() {
+        public boolean hasLoadedAllItems() {
             return hasMore;
         }
 

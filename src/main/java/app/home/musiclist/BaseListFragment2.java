@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavel.freedownload.MusicApp;
+import com.paginate.Paginate;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public abstract class BaseListFragment2<T> extends n.c.a.h_2 {
     public RecyclerView recyclerView;
     public View progressView;
 
-    public g.c0.a_2 pagination;
+    public Paginate pagination;
 
     /**
      * The adapter wraps this exact list, and DataLoadTask changes it in place, so it must never be
@@ -83,16 +84,16 @@ public abstract class BaseListFragment2<T> extends n.c.a.h_2 {
 
         // Clearing pagination lets a recreated view build a new one for its new RecyclerView.
         if(pagination != null) {
-            pagination.b();
+            pagination.unbind();
             pagination = null;
         }
 
         if(loadTask != null) g.e0.a.e_2.a(loadTask);
     }
 
-    public g.c0.a_2.a_3 paginationCallback = new g.c0.a_2.a_3() {
+    public Paginate.Callbacks paginationCallback = new Paginate.Callbacks() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // loading must be set before the task starts so DataLoadTask appends the page instead
             // of replacing the list.
             loading = true;
@@ -102,7 +103,7 @@ public abstract class BaseListFragment2<T> extends n.c.a.h_2 {
         }
 
         @Override
-        public boolean b() {
+        public boolean hasLoadedAllItems() {
             // Becomes true after a page comes back empty or hasMore() returns false.
             return exhausted;
         }

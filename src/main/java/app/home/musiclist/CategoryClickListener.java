@@ -18,7 +18,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment.GridDelegate delegate = this.holder;
         MusicModel musicModel = this.model;
-        n.c.a.a_2 transaction = delegate.home.c_3.C().m();
+        n.c.a.a_2 transaction = delegate.fragment.c_3.C().m();
         String id = musicModel.id;
         String name = musicModel.name;
         ChartListFragment fragment = new ChartListFragment();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -43,12 +44,12 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
         // With no image URL, the cover comes from an album URI built from item.n. parseLongSafe
         // converts item.n to a long first. The fj drawable is used as the fallback on both paths.
         if (TextUtils.isEmpty(item.f)) {
-            g.g.a.b
-                    .f(MusicApp.context)
-                    .l(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n)))
-                    .k(R.drawable.fj)
-                    .f(R.drawable.fj)
-                    .B(coverImage);
+            Glide
+                    .with(MusicApp.context)
+                    .load(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n)))
+                    .placeholder(R.drawable.fj)
+                    .error(R.drawable.fj)
+                    .into(coverImage);
         } else {
             SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
         }

@@ -38,7 +38,7 @@ public class ChartAdapter extends g.m0.a.a.a_2 {
         int itemWidth = (int) (realWidth / (span * 1f));
         icon.getLayoutParams().height = itemWidth;
         SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
-        TextView title = (TextView) holder.a(butterknife.R.id.title);
+        TextView title = (TextView) holder.a(R.id.title);
         title.setText(item.name);
         holder.itemView.setOnClickListener(new ChartItemClickListener(this, item));
 

@@ -2,7 +2,7 @@ package app.home.musiclist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.paginate.Paginate;
 
 import java.util.ArrayList;
 
@@ -52,20 +52,12 @@ public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
                 // Start pagination
                 if (owner.pagination == null) {
                     if (owner.recyclerView != null) {
-                        g.c0.a_2.a_3 callback = owner.paginationCallback;
-                        RecyclerView recyclerView = owner.recyclerView;
-                        if (recyclerView.getAdapter() == null) {
-                            throw new IllegalStateException("Adapter needs to be set!");
-                        } else if (recyclerView.getLayoutManager() == null) {
-                            throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
-                        }
-                        g.c0.b.c viewTypeStrategy = g.c0.b.c.a;
-                        g.c0.b.a_2 layoutChangeHelper = new g.c0.b.a_2(recyclerView.getLayoutManager());
-                        owner.pagination = new g.c0.b.e_2(recyclerView, callback, 5, true, viewTypeStrategy, layoutChangeHelper);
+                        owner.pagination = Paginate.with(owner.recyclerView, owner.paginationCallback)
+                                .setLoadingTriggerThreshold(5).build();
                     }
                 }
 
-                owner.pagination.a(true);
+                owner.pagination.setHasMoreDataToLoad(true);
 
                 owner.loading = false;
                 owner.exhausted = false;
@@ -73,7 +65,7 @@ public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
                 // Without pagination this returns early and leaves loading and exhausted
                 // unchanged.
                 if (owner.pagination == null) return;
-                owner.pagination.a(false);
+                owner.pagination.setHasMoreDataToLoad(false);
 
                 owner.loading = false;
                 owner.exhausted = true;
@@ -87,7 +79,7 @@ public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
                 owner.emptyView.setVisibility(View.VISIBLE);
             } else {
                 if (owner.pagination == null) return;
-                owner.pagination.a(false);
+                owner.pagination.setHasMoreDataToLoad(false);
 
                 owner.loading = false;
                 owner.exhausted = true;

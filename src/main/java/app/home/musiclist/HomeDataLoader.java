@@ -260,7 +260,7 @@ public class HomeDataLoader extends g.e0.a.d_2 {
     @Override
     public void e(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        if (this.host.refreshLayout.refreshing) {
+        if (this.host.refreshLayout.isRefreshing()) {
             g.e0.a.e_2.g(this.host.c_3, new StopRefreshRunnable(this), 500L);
         }
         if (arrayList != null && arrayList.size() != 0) {

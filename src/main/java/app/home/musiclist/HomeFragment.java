@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class HomeFragment extends n.c.a.h_2 {
 
         // Set up pull to refresh
         refreshLayout = view.findViewById(R.id.za);
-        refreshLayout.setColorSchemeColors(e.i.b.a_2.b(MusicApp.context, R.color.bm));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(MusicApp.context, R.color.bm));
         // Each refresh passes the previous loadTask to e_2.a, then replaces it with a new
         // HomeDataLoader.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -165,6 +166,8 @@ public class HomeFragment extends n.c.a.h_2 {
     }
 
     public class GridSectionDelegate implements g.m0.a.a.e.a_2 {
+        public final HomeFragment fragment = HomeFragment.this;
+
         @Override
         public boolean a(Object item, int position) {
             MusicModel args = (MusicModel) item;
@@ -180,7 +183,7 @@ public class HomeFragment extends n.c.a.h_2 {
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
             MusicModel args = (MusicModel) item;
             holder.a(R.id.qh).setOnClickListener(new ListClickListener(this, args));
-            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            ((TextView) holder.a(R.id.title)).setText(args.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             // A holder's nested list has no adapter only on its first bind. The decoration is
             // therefore added once, instead of stacking on every rebind.
@@ -193,12 +196,14 @@ public class HomeFragment extends n.c.a.h_2 {
             // The layout manager and adapter are replaced on every bind, even for a recycled
             // holder.
             recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
-            SectionAdapter adapter = new SectionAdapter(this, c_3, R.layout.cf, args.list);
+            ChartAdapter adapter = new ChartAdapter(this, c_3, R.layout.cf, args.list);
             recyclerView.setAdapter(adapter);
         }
     }
 
     public class HorizontalListDelegate implements g.m0.a.a.e.a_2 {
+        public final HomeFragment fragment = HomeFragment.this;
+
         @Override
         public boolean a(Object item, int position) {
             MusicModel args = (MusicModel) item;
@@ -214,7 +219,7 @@ public class HomeFragment extends n.c.a.h_2 {
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
             MusicModel args = (MusicModel) item;
             holder.a(R.id.qh).setOnClickListener(new PlaylistOpenListener(this, args));
-            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            ((TextView) holder.a(R.id.title)).setText(args.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             // Same first-bind check as in GridSectionDelegate, with dpToPx(12) spacing.
             if (recyclerView.getAdapter() == null) {
@@ -231,6 +236,8 @@ public class HomeFragment extends n.c.a.h_2 {
     }
 
     public class LimitedGridDelegate implements g.m0.a.a.e.a_2 {
+        public final HomeFragment fragment = HomeFragment.this;
+
         @Override
         public boolean a(Object item, int position) {
             MusicModel args = (MusicModel) item;
@@ -246,7 +253,7 @@ public class HomeFragment extends n.c.a.h_2 {
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
             MusicModel args = (MusicModel) item;
             holder.a(R.id.qh).setOnClickListener(new SongListOpenListener(this, args));
-            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            ((TextView) holder.a(R.id.title)).setText(args.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             if (recyclerView.getAdapter() == null) {
                 recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
@@ -264,6 +271,8 @@ public class HomeFragment extends n.c.a.h_2 {
     }
 
     public class GridDelegate implements g.m0.a.a.e.a_2 {
+        public final HomeFragment fragment = HomeFragment.this;
+
         @Override
         public boolean a(Object item, int position) {
             MusicModel args = (MusicModel) item;
@@ -279,7 +288,7 @@ public class HomeFragment extends n.c.a.h_2 {
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
             MusicModel args = (MusicModel) item;
             holder.a(R.id.qh).setOnClickListener(new CategoryClickListener(this, args));
-            ((TextView) holder.a(butterknife.R.id.title)).setText(args.name);
+            ((TextView) holder.a(R.id.title)).setText(args.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             if (recyclerView.getAdapter() == null) {
                 recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
@@ -294,6 +303,8 @@ public class HomeFragment extends n.c.a.h_2 {
     }
 
     public class ThreeIconDelegate implements g.m0.a.a.e.a_2 {
+        public final HomeFragment fragment = HomeFragment.this;
+
         @Override
         public boolean a(Object item, int position) {
             MusicModel args = (MusicModel) item;

@@ -18,7 +18,7 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment.GridSectionDelegate gridSectionDelegate = this.holder;
         MusicModel musicModel = this.model;
-        n.c.a.a_2 transaction = gridSectionDelegate.home.c_3.C().m();
+        n.c.a.a_2 transaction = gridSectionDelegate.fragment.c_3.C().m();
         String id = musicModel.id;
         CategoryListFragment fragment = new CategoryListFragment();
         Bundle bundle = new Bundle();

@@ -30,19 +30,11 @@ public class PlaylistAdapter extends g.m0.a.a.a_2 {
         SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
         TextView mvTitle = (TextView) holder.a(R.id.ro);
         mvTitle.setText(item.name);
-        // When the song list is null, none of the three preview rows are written.
-        if (item.songInfoList!=null){
-            // Each row is set only if its index exists. With two songs, xm and xn are filled and
-            // xo is not written.
-            if (item.songInfoList.size()>=1) {
-                ((TextView) holder.a(R.id.xm)).setText( item.songInfoList.get(0).name);
-            }
-            if (item.songInfoList.size()>=2) {
-                ((TextView) holder.a(R.id.xn)).setText( item.songInfoList.get(1).name);
-            }
-            if (item.songInfoList.size()>=3) {
-                ((TextView) holder.a(R.id.xo)).setText( item.songInfoList.get(2).name);
-            }
+        // Up to three song names; rows without a song are left blank.
+        int[] rows = {R.id.xm, R.id.xn, R.id.xo};
+        for (int i = 0; i < rows.length; i++) {
+            boolean has = item.songInfoList != null && item.songInfoList.size() > i;
+            ((TextView) holder.a(rows[i])).setText(has ? item.songInfoList.get(i).name : "");
         }
         holder.itemView.setOnClickListener(new AlbumItemClickListener(this, item));
 

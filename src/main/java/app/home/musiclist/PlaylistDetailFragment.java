@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -90,13 +93,13 @@ public class PlaylistDetailFragment extends n.c.a.h_2 {
         viewPager.setAdapter(adapter);
 
         CollapsingToolbarLayout toolbarLayout = view.findViewById(R.id.gg);
-        toolbarLayout.setContentScrimColor(e.i.b.a_2.b(c_3, R.color.c4));
+        toolbarLayout.setContentScrimColor(ContextCompat.getColor(c_3, R.color.c4));
 
         appBarLayout = view.findViewById(R.id.e0);
         // Fade the cover image out as the app bar collapses.
-        appBarLayout.a(new AppBarLayout.c() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 try {
                     // The offset is 0 when fully expanded and grows negative as the bar collapses.
                     if (i == 0) {
@@ -122,7 +125,7 @@ public class PlaylistDetailFragment extends n.c.a.h_2 {
      * PlaylistListFragment. The page count comes from fragments, so titles must have at least as
      * many entries.
      */
-    public class DetailPagerAdapter extends e.o.a.n_2 {
+    public class DetailPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = {
                 MusicApp.context.getString(R.string.o6),
@@ -131,7 +134,7 @@ public class PlaylistDetailFragment extends n.c.a.h_2 {
 
         public final ArrayList<Fragment> fragments = new ArrayList<>();
 
-        public DetailPagerAdapter(e.o.a.h_2 fm, int behavior) {
+        public DetailPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
 
             // Both child pages receive the same id and name under the keys "id" and "name".
@@ -159,17 +162,17 @@ public class PlaylistDetailFragment extends n.c.a.h_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

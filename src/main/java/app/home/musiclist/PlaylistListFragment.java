@@ -35,7 +35,7 @@ public class PlaylistListFragment extends BaseListFragment {
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        retryView.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
         String url = getArguments().getString("id");
         // The search key is "name". The "id" value is not what searchPlaylists receives.
         name = getArguments().getString("name");

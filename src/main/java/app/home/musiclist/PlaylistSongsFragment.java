@@ -33,7 +33,7 @@ public class PlaylistSongsFragment extends BaseListFragment<SongInfo> {
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        retryView.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
 
         String id = getArguments().getString("id");
         this.playlistName = getArguments().getString("name");

@@ -70,7 +70,7 @@ public class SongListFragment extends BaseListFragment {
         if (TextUtils.isEmpty(item.f)) {
             // No cover url: fall back to the album art uri
             RequestBuilder<Drawable> builder = Glide.with(MusicApp.context).load(
-                    SongUtils.buildAlbumUri(SongUtils.parseLong(item.n))).placeholder(
+                    SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n))).placeholder(
                     R.drawable.fj).error(R.drawable.fj);
             builder.into(icon);
         } else {

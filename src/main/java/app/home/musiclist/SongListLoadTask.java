@@ -8,12 +8,12 @@ import com.lzx.starrysky.SongInfo;
 
 import java.util.ArrayList;
 
+import app.ads.AdManager;
 import app.data.SettingsManager;
 import app.ui.home.HeaderWrapperAdapter;
 
-import g.c0.a_2;
-import g.c0.b.c;
-import g.c0.b.e_2;
+import com.paginate.Paginate;
+
 import g.e0.a.d_2;
 
 public class SongListLoadTask extends d_2 {
@@ -41,9 +41,9 @@ public class SongListLoadTask extends d_2 {
                 int itemCount = items.size();
                 // once enough items are shown, an ad view goes in two rows after the current end
                 if (fragment.items.size() > 4) {
-                    View adView = g.o.a.b.b();
+                    View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = g.o.a.g.a_2.a(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
                     }
                     if (adView != null) {
                         int headerPosition = startPosition + 2;
@@ -58,9 +58,9 @@ public class SongListLoadTask extends d_2 {
                 fragment.wrapperAdapter.headers.clear();
                 int startPosition = fragment.wrapperAdapter.getItemCount();
                 if (fragment.items.size() > 4) {
-                    View adView = g.o.a.b.b();
+                    View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = g.o.a.g.a_2.a(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
                     }
                     if (adView != null) {
                         startPosition += 2;
@@ -76,23 +76,15 @@ public class SongListLoadTask extends d_2 {
                 if (fragment.paginator == null) {
                     RecyclerView recyclerView = fragment.recyclerView;
                     if (recyclerView != null) {
-                        a_2.a_3 callbacks = fragment.paginationCallback;
-                        if (recyclerView.getAdapter() == null) {
-                            throw new IllegalStateException("Adapter needs to be set!");
-                        }
-                        if (recyclerView.getLayoutManager() == null) {
-                            throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
-                        }
-                        c itemCreator = c.a;
-                        g.c0.b.a_2 spanLookup = new g.c0.b.a_2(recyclerView.getLayoutManager());
-                        fragment.paginator = new e_2(recyclerView, callbacks, 5, true, itemCreator, spanLookup);
+                        fragment.paginator = Paginate.with(recyclerView, fragment.paginationCallback)
+                                .setLoadingTriggerThreshold(5).build();
                     }
                 }
-                fragment.paginator.a(true);
+                fragment.paginator.setHasMoreDataToLoad(true);
                 fragment.loading = false;
                 fragment.hasMore = false;
             } else if (fragment.paginator != null) {
-                fragment.paginator.a(false);
+                fragment.paginator.setHasMoreDataToLoad(false);
                 fragment.loading = false;
                 fragment.hasMore = true;
             }
@@ -100,7 +92,7 @@ public class SongListLoadTask extends d_2 {
             if (!fragment.loading) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else if (fragment.paginator != null) {
-                fragment.paginator.a(false);
+                fragment.paginator.setHasMoreDataToLoad(false);
                 fragment.loading = false;
                 fragment.hasMore = true;
             }

@@ -1,5 +1,6 @@
 package app.player.detail;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +13,7 @@ import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.data.SettingsManager;
-import app.music.event.PlayStateEvent;
+import app.event.PlayStateEvent;
 import app.ads.callback.EditSongDialog;
 import app.music.util.KusgouLyricTask;
 import app.music.util.KuswoLyricTask;
@@ -25,7 +26,7 @@ import me.wcy.lrcview.LrcView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LyricsFragment extends n.c.a.h_2 {
     public static final int DEFAULT_ID = 0;
@@ -73,7 +74,7 @@ public class LyricsFragment extends n.c.a.h_2 {
             }
         });
         //更新UI
-        s.a.a.c.b().k(this);
+        EventBus.getDefault().register(this);
         try {
             SongInfo song = g.y.b.e_2.d().q();
             showLyric(song);
@@ -85,10 +86,10 @@ public class LyricsFragment extends n.c.a.h_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        s.a.a.c.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUpdateUI(PlayStateEvent event) {
         try {
             if (event.visible) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -27,10 +28,10 @@ public class ContentMainBindingImpl extends ContentMainBinding {
   public final FrameLayout mboundView0;
 
   public long mDirtyFlags = -1L;
-  public ContentMainBindingImpl(e.l.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, sViewsWithIds));
+  public ContentMainBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
   }
-  private ContentMainBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+  private ContentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[4]
         , (android.widget.ImageView) bindings[1]
@@ -47,12 +48,12 @@ public class ContentMainBindingImpl extends ContentMainBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   // Nothing is bound; only clears the pending flags.
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
@@ -10,21 +11,21 @@ public class FastScrollListBindingImpl extends FastScrollListBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FastScrollListBindingImpl(e.l.c bindingComponent, View root) {
+  public FastScrollListBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0
-        , (IndexFastScrollRecyclerView) ViewDataBinding.f(bindingComponent, root, 1, null)[0]
+        , (IndexFastScrollRecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null)[0]
         );
     this.fastScrollRecyclerView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   // Nothing is bound; only clears the pending flags.
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

@@ -3,27 +3,28 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FrameLayoutBindingImpl extends FrameLayoutBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FrameLayoutBindingImpl(e.l.c bindingComponent, View root) {
+  public FrameLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0
-        , (FrameLayout) ViewDataBinding.f(bindingComponent, root, 1, null)[0]
+        , (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null)[0]
         );
     this.frameLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   // Nothing is bound; only clears the pending flags.
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -23,10 +24,10 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
   public final LinearLayout mboundView1;
 
   public long mDirtyFlags = -1L;
-  public MainDrawerBindingImpl(e.l.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 6, sViewsWithIds));
+  public MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
   }
-  private MainDrawerBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+  private MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
         , (com.google.android.material.navigation.NavigationView) bindings[5]
@@ -41,12 +42,12 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   // Nothing is bound; only clears the pending flags.
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

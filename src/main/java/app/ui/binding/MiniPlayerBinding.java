@@ -30,6 +30,12 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
 
   public final ImageView moreButton;
 
+  public final ImageView youtubeButton;
+
+  public final ImageView addToPlaylistButton;
+
+  public final ImageView songInfoButton;
+
   public MiniPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView4, SeekBar seekBar, TextView tvAudioInfo, ImageView imageView10,
       WCMyLoadingProgressBar loadingProgressBar, ImageView imageView12, MusicPlayPauseView playPauseView,
@@ -45,5 +51,8 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
     this.titleText = textView7;
     this.marqueeTitle = marqueeTextView;
     this.moreButton = imageView14;
+    this.youtubeButton = imageView11;
+    this.addToPlaylistButton = imageView6;
+    this.songInfoButton = imageView9;
   }
 }

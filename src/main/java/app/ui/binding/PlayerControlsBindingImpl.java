@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -25,10 +26,10 @@ public class PlayerControlsBindingImpl extends PlayerControlsBinding {
   public final LinearLayout mboundView0;
 
   public long mDirtyFlags = -1L;
-  public PlayerControlsBindingImpl(e.l.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, sViewsWithIds));
+  public PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
-  private PlayerControlsBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+  private PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[3]
         , (android.widget.LinearLayout) bindings[5]
@@ -43,12 +44,12 @@ public class PlayerControlsBindingImpl extends PlayerControlsBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   // Nothing is bound; only clears the pending flags.
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

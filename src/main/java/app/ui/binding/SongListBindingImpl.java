@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -30,10 +31,10 @@ public class SongListBindingImpl extends SongListBinding {
   public final FrameLayout mboundView0;
 
   public long mDirtyFlags = -1L;
-  public SongListBindingImpl(e.l.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 12, sViewsWithIds));
+  public SongListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
   }
-  private SongListBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+  private SongListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[6]
         , (android.widget.TextView) bindings[3]
@@ -53,12 +54,12 @@ public class SongListBindingImpl extends SongListBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   // Nothing is bound; only clears the pending flags.
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

@@ -2,9 +2,7 @@ package app.ui.listeners;
 
 import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
 
-import core.list.BaseListHolder;
-
-public class SearchMusicHolder extends BaseListHolder<String> {
+public class SearchMusicHolder extends g.j0.b.d.b.a_2<String> {
     public final SearchMusicActivity activity;
 
     public SearchMusicHolder(SearchMusicActivity activity) {

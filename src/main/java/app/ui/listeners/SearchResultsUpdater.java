@@ -20,7 +20,8 @@ public class SearchResultsUpdater implements Runnable {
             holder.activity.songs.addAll(this.results);
             RecyclerView.Adapter adapter = holder.activity.recyclerView.getAdapter();
             adapter.notifyDataSetChanged();
-            holder.activity.refreshLayout.p(2000);
+            // The refresh indicator is stopped after 2 s
+            holder.activity.refreshLayout.postDelayed(() -> holder.activity.refreshLayout.setRefreshing(false), 2000);
         }
     }
 }

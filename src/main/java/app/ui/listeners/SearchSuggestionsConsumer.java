@@ -6,7 +6,9 @@ import com.bravavel.freedownload.ui.activitys.SearchActivity;
 
 import java.util.Objects;
 
-public final class SearchSuggestionsConsumer implements k.a.o.c {
+import io.reactivex.functions.Consumer;
+
+public final class SearchSuggestionsConsumer implements Consumer<Object> {
     public final SearchActivity activity;
 
     public SearchSuggestionsConsumer(SearchActivity activity) {
@@ -21,7 +23,7 @@ public final class SearchSuggestionsConsumer implements k.a.o.c {
 
         try {
             if (searchActivity.suggestionsAdapter != null && !searchActivity.isFinishing()) {
-                Cursor oldCursor = searchActivity.suggestionsAdapter.g(cursor);
+                Cursor oldCursor = searchActivity.suggestionsAdapter.swapCursor(cursor);
                 if (oldCursor != null) {
                     oldCursor.close();
                 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 
-import media.player.PlayerManager;
-
 public final class SongPlayClickListener implements View.OnClickListener {
     public final SongInfo song;
 
@@ -16,6 +14,6 @@ public final class SongPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongInfo song = this.song;
-        PlayerManager.getInstance().playSong(song);
+        g.y.b.e_2.d().c(song);
     }
 }

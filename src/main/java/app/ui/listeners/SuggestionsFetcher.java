@@ -20,7 +20,10 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-public final class SuggestionsFetcher implements k.a.j_2 {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class SuggestionsFetcher implements ObservableOnSubscribe<Cursor> {
     public final String query;
 
     public SuggestionsFetcher(String query) {
@@ -28,7 +31,7 @@ public final class SuggestionsFetcher implements k.a.j_2 {
     }
 
     @Override
-    public final void a(k.a.h_2 emitter) {
+    public final void subscribe(ObservableEmitter<Cursor> emitter) {
         int flag = SearchActivity.UNUSED_FLAG;
         JSONArray jsonArray;
 
@@ -71,7 +74,7 @@ public final class SuggestionsFetcher implements k.a.j_2 {
                 }
 
                 if (cursor != null) {
-                    ((k.a.p.e.b.a_2.a_3) emitter).b(cursor);
+                    emitter.onNext(cursor);
                 }
             }
         } catch (Throwable e) {

@@ -6,8 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 public abstract class BaseLoaderFragment extends n.c.a.h_2 {
-    public SparseArray<e.r.a.a_2.a_3> loaders = new SparseArray<>();
+    public SparseArray<LoaderManager.LoaderCallbacks> loaders = new SparseArray<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -21,12 +24,12 @@ public abstract class BaseLoaderFragment extends n.c.a.h_2 {
         // Start each registered loader, or restart it if it already exists
         for (int i = 0; i < loaders.size(); i++) {
             int loaderId = loaders.keyAt(i);
-            e.r.a.a_2.a_3 callbacks = loaders.get(loaderId);
-            e.r.b.c loader = e.r.a.a_2.b(this).c(loaderId);
+            LoaderManager.LoaderCallbacks callbacks = loaders.get(loaderId);
+            Loader loader = LoaderManager.getInstance(this).getLoader(loaderId);
             if (loader == null) {
-                e.r.a.a_2.b(this).d(loaderId, null, callbacks);
+                LoaderManager.getInstance(this).initLoader(loaderId, null, callbacks);
             } else {
-                e.r.a.a_2.b(this).e(loaderId, null, callbacks);
+                LoaderManager.getInstance(this).restartLoader(loaderId, null, callbacks);
             }
         }
     }
@@ -35,6 +38,6 @@ public abstract class BaseLoaderFragment extends n.c.a.h_2 {
 
     public abstract void bindViews(View root);
 
-    public abstract class SimpleLoaderCallbacks<D> implements e.r.a.a_2.a_3<D> {
+    public abstract class SimpleLoaderCallbacks<D> implements LoaderManager.LoaderCallbacks<D> {
     }
 }

@@ -8,7 +8,6 @@ import com.bravavel.freedownload.MusicApp;
 import app.music.StringCrypt;
 import app.provider.SongStore;
 import app.util.BackupFileScanner;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.io.File;
@@ -26,10 +25,9 @@ public class CreateMusicDirTask implements Runnable {
         fragment.fileSongs = e.b0.s_2.K(MusicApp.context);
         if (fragment.fileSongs == null || fragment.fileSongs.size() == 0) {
             // No local songs: set up a default music folder once
-            final String key=MusicSettings.skinKey;
             PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
             String doneKey = StringCrypt.decrypt("");
-            if (!prefs.preferences.getBoolean(doneKey, false)) {
+            if (!prefs.prefs.getBoolean(doneKey, false)) {
                 try {
 
                     PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), true);
@@ -38,8 +36,7 @@ public class CreateMusicDirTask implements Runnable {
                         LocalMusicFragment.setMusicDir(fragment, path);
                     } else {
                         final String path = Environment.getExternalStorageDirectory() + File.separator + "Music Downloader";
-                        BackupFileScanner.scanAndImport(new BackupFileScanner.ScanResultCallback() {
-                        });
+                        BackupFileScanner.scanAndImport(new ImportScanCallback(this));
                         if (!fragment.dirChosen) {
                             LocalMusicFragment.setMusicDir(fragment, path);
                         }

@@ -11,6 +11,6 @@ public final class DialogOpenListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.openDialog();
+        dialog.p();
     }
 }

@@ -8,52 +8,39 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravano.CoolTopRateActivity;
 import com.minetor.activity.CoolFBAdDialogActivity;
 import com.minetor.activity.YoudMubsDialogActivity;
-import com.flyco.tablayout.R$id;
-import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.widget.MsgView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.bravavel.freedownload.MusicApp;
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import app.ads.display.AdController;
-import app.ads.display.AdRegistry;
-import app.ads.display.IconPicker;
-import app.ads.model.AdItem;
-import app.ads.store.AdStore;
-import app.base.ActivityHolder;
 import app.data.SettingsManager;
 import app.event.DownloadCountEvent;
 import app.event.ThemeChangeEvent;
-import app.model.ModelList;
 import app.music.StringCrypt;
-import app.network.NetworkRunner;
-import app.prefs.PropertyHolder;
 import app.provider.SongParams;
-import app.task.TaskExecutor;
-import app.theme.ThemeResources;
+import app.recommend.model.AdItem;
+import app.recommend.util.AdUtils;
 import app.ui.binding.MainDrawerBinding;
 import app.ui.home.HomePagerAdapter;
-import app.ui.sheet.BottomSheetDialog;
 import app.util.AppUtils;
 import app.util.DismissDialogListener;
 import app.util.MusicSettings;
@@ -62,13 +49,13 @@ import app.util.PrefsHolder;
 import app.util.SkinBackground;
 import app.util.SongUtils;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import n.c.a.h_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends ActivityHolder {
+public class HomeFragment extends h_2 {
 
     public MainDrawerBinding binding;
     public HomePagerAdapter pagerAdapter;
@@ -86,22 +73,22 @@ public class HomeFragment extends ActivityHolder {
     @Override
     public void onResume() {
         super.onResume();
-        Activity activity = this.activity;
+        Activity activity = this.c_3;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!AppUtils.hasStoragePermission(activity)) {
-                BottomSheetDialog.BottomSheetBuilder builder = new BottomSheetDialog.BottomSheetBuilder(activity);
-                builder.title(R.string.me);
-                builder.content(R.string.n4);
-                builder.textColor(-1);
-                builder.positiveText(R.string.mc);
-                BottomSheetDialog.BottomSheetBuilder g2 = builder.negativeText(R.string.az);
-                g2.positiveColor(ThemeResources.getColor(MusicApp.context, R.color.c9));
-                g2.negativeColor = ThemeResources.getColor(MusicApp.context, R.color.c0);
-                g2.cancelable = true;
-                g2.onPositive = new PermissionRequestListener(activity, 102);
-                g2.onNegative = new DismissDialogListener();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                        .title(R.string.me)
+                        .content(R.string.n4)
+                        .titleColor(-1)
+                        .positiveText(R.string.mc)
+                        .negativeText(R.string.az)
+                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
+                        .positiveColor(ContextCompat.getColor(MusicApp.context, R.color.c0))
+                        .cancelable(true)
+                        .onPositive(new PermissionRequestListener(activity, 102))
+                        .onNegative(new DismissDialogListener());
                 if (activity.hasWindowFocus() || !activity.isFinishing()) {
-                    g2.show();
+                    builder.show();
                 }
             }
         }
@@ -112,12 +99,11 @@ public class HomeFragment extends ActivityHolder {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TaskExecutor.postDelayed(this, new Runnable() {
+        g.e0.a.e_2.g(this, new Runnable() {
             @Override
             public void run() {
                 if (SettingsManager.getInstance().isAnyEnabled()) {
-                    PropertyHolder sp = PropertyHolder.instance;
-                    PropertyHolder.flagDelegate.setValue(sp, PropertyHolder.delegatedProperties[0], Boolean.TRUE);
+                    MusicApp.preferences.edit().putBoolean(StringCrypt.decrypt(""), true).apply();
                 }
             }
         }, 500L);
@@ -126,12 +112,7 @@ public class HomeFragment extends ActivityHolder {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawerLayout drawerLayout = binding.drawerLayout;
-                View d2 = drawerLayout.d(8388611);
-                if (d2 == null) {
-                    throw new IllegalArgumentException(ModelList.builderOf("No drawer view found with gravity ").append(DrawerLayout.i(8388611)).toString());
-                }
-                drawerLayout.o(d2, true);
+                binding.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -151,7 +132,7 @@ public class HomeFragment extends ActivityHolder {
                         CoolTopRateActivity.forceShowRating(MusicApp.context);
                         break;
                     case R.id.cf: {
-                        Activity activity = HomeFragment.this.activity;
+                        Activity activity = HomeFragment.this.c_3;
                         try {
                             activity.startActivity(new Intent(activity, SearchActivity.class));
                             activity.overridePendingTransition(R.anim.ar, 0);
@@ -163,10 +144,10 @@ public class HomeFragment extends ActivityHolder {
                     case R.id.cj:
                         try {
                             Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_SUBJECT, HomeFragment.this.activity.getString(R.string.a_));
-                            intent.putExtra(Intent.EXTRA_TEXT, String.format(HomeFragment.this.activity.getString(R.string.f5), HomeFragment.this.activity.getString(com.wang.avi.R.string.app_name), HomeFragment.this.activity.getPackageName()));
+                            intent.putExtra(Intent.EXTRA_SUBJECT, HomeFragment.this.c_3.getString(R.string.a_));
+                            intent.putExtra(Intent.EXTRA_TEXT, String.format(HomeFragment.this.c_3.getString(R.string.f5), HomeFragment.this.c_3.getString(R.string.app_name), HomeFragment.this.c_3.getPackageName()));
                             intent.setType("text/plain");
-                            Activity activity = HomeFragment.this.activity;
+                            Activity activity = HomeFragment.this.c_3;
                             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.a_)));
                         } catch (Throwable t) {
                             t.printStackTrace();
@@ -195,20 +176,20 @@ public class HomeFragment extends ActivityHolder {
             }
             if (showNatvieAds) {
                 ImageView imageView = new ImageView(getContext());
-                AdController.getInstance();
                 int iconRes;
                 try {
-                    AdController.context = MusicApp.context;
-                    long lastShown = NetworkRunner.prefs.getLong(StringCrypt.decrypt(""), 0L);
+                    app.ads2.AdManager.appContext = MusicApp.context;
+                    SharedPreferences prefs = MusicApp.preferences;
+                    long lastShown = prefs.getLong(StringCrypt.decrypt(""), 0L);
                     if (lastShown != -1L) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        NetworkRunner.prefs.edit().putLong(StringCrypt.decrypt(""), currentTimeMillis).apply();
+                        prefs.edit().putLong(StringCrypt.decrypt(""), currentTimeMillis).apply();
                         if (lastShown != 0L && System.currentTimeMillis() - lastShown > 7200000L) {
-                            int count = NetworkRunner.prefs.getInt(StringCrypt.decrypt(""), 0) + 1;
-                            NetworkRunner.prefs.edit().putInt(StringCrypt.decrypt(""), count).apply();
+                            int count = prefs.getInt(StringCrypt.decrypt(""), 0) + 1;
+                            prefs.edit().putInt(StringCrypt.decrypt(""), count).apply();
                         }
                     }
-                    iconRes = IconPicker.randomIconRes();
+                    iconRes = AdUtils.iconResIds[AdUtils.random.nextInt(AdUtils.iconResIds.length)];
                 } catch (Throwable t) {
                     t.getMessage();
                     iconRes = R.drawable.c3;
@@ -217,18 +198,11 @@ public class HomeFragment extends ActivityHolder {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NetworkRunner.prefs.edit().putLong(StringCrypt.decrypt(""), -1L).apply();
-                        AdController adController = AdController.getInstance();
-                        Activity activity = HomeFragment.this.activity;
+                        MusicApp.preferences.edit().putLong(StringCrypt.decrypt(""), -1L).apply();
+                        Activity activity = HomeFragment.this.c_3;
                         if (activity != null && !activity.isFinishing()) {
-                            CopyOnWriteArrayList<AdItem> cachedAds = AdStore.cachedAds;
-                            AdRegistry registry = AdController.getInstance().registry;
-                            synchronized (registry) {
-                                registry.items.clear();
-                                registry.items.addAll(cachedAds);
-                            }
-                            AdItem adItem = adController.registry.next();
-                            if (adItem != null && adController.canShow(adItem) && !NetworkRunner.isPackageInstalled(adItem.package_name)) {
+                            AdItem adItem = app.ads2.AdManager.nextAd();
+                            if (adItem != null) {
                                 try {
                                     CoolFBAdDialogActivity.adItem = adItem;
                                     activity.startActivity(new Intent(activity, CoolFBAdDialogActivity.class));
@@ -236,7 +210,7 @@ public class HomeFragment extends ActivityHolder {
                                 } catch (Throwable t) {
                                     t.printStackTrace();
                                 }
-                            } else if (AdController.getInstance().fallbackAd != null) {
+                            } else if (app.ads2.AdManager.fallbackAd != null) {
                                 try {
                                     activity.startActivity(new Intent(activity, YoudMubsDialogActivity.class));
                                     activity.overridePendingTransition(R.anim.ae, 0);
@@ -267,7 +241,7 @@ public class HomeFragment extends ActivityHolder {
             t.printStackTrace();
         }
 
-        TextView versionView = (TextView) binding.navigationView.h.c.getChildAt(0).findViewById(R.id.a2p);
+        TextView versionView = (TextView) binding.navigationView.getHeaderView(0).findViewById(R.id.a2p);
         String versionName;
         try {
             versionName = MusicApp.context.getPackageManager().getPackageInfo(MusicApp.context.getPackageName(), 0).versionName;
@@ -300,26 +274,16 @@ public class HomeFragment extends ActivityHolder {
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(fetchPage);
-        binding.viewPager.b(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int i) {
-                PrefsHolder.getInstance(MusicApp.context).putInt(MusicSettings.pageIndexKey, i);
+                PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.pageIndexKey, i);
                 if (HomeFragment.this.unreadCount > 0 && HomeFragment.this.pagerAdapter != null && i == 2) {
                     HomeFragment.this.unreadCount = 0;
 
-                    SlidingTabLayout slidingTabLayout = HomeFragment.this.binding.tabLayout;
-                    int i2 = 2;
-                    int i3 = slidingTabLayout.g_4;
-                    if (i2 >= i3) {
-                        i2 = i3 - 1;
-                    }
-
-                    MsgView msgView = (MsgView) slidingTabLayout.d.getChildAt(i2).findViewById(R$id.rtv_msg_tip);
-                    if (msgView != null) {
-                        msgView.setVisibility(8);
-                    }
-                    TaskExecutor.mainHandler().post(new Runnable() {
+                    HomeFragment.this.binding.tabLayout.hideMsg(2);
+                    g.e0.a.e_2.e().post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -349,17 +313,10 @@ public class HomeFragment extends ActivityHolder {
     }
 
     @Override
-    public boolean handleBackPressed() {
-        DrawerLayout drawerLayout = binding.drawerLayout;
-        View d2 = drawerLayout.d(8388611);
-        if ((d2 != null ? drawerLayout.l(d2) : false)) {
-            DrawerLayout drawerLayout2 = binding.drawerLayout;
-            View d3 = drawerLayout2.d(8388611);
-            if (d3 != null) {
-                drawerLayout2.b(d3, true);
-                return true;
-            }
-            throw new IllegalArgumentException(ModelList.builderOf("No drawer view found with gravity ").append(DrawerLayout.i(8388611)).toString());
+    public boolean a() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            return true;
         }
         return false;
     }
@@ -397,67 +354,8 @@ public class HomeFragment extends ActivityHolder {
 
         if (i > 0 && binding != null) {
             if (SettingsManager.getInstance().isAnyEnabled()) {
-                SlidingTabLayout slidingTabLayout = binding.tabLayout;
-                int i2 = slidingTabLayout.g_4;
-                int i4 = 2 >= i2 ? i2 - 1 : 2;
-                MsgView msgView = (MsgView) slidingTabLayout.d.getChildAt(i4).findViewById(R$id.rtv_msg_tip);
-                if (msgView != null) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) msgView.getLayoutParams();
-                    DisplayMetrics displayMetrics = msgView.getResources().getDisplayMetrics();
-                    msgView.setVisibility(0);
-                    if (i <= 0) {
-                        msgView.setStrokeWidth(0);
-                        msgView.setText("");
-                        layoutParams.height = layoutParams.width = (int) (displayMetrics.density * 5.0f);
-                    } else {
-                        int i7 = (int) (displayMetrics.density * 18.0f);
-                        layoutParams.height = i7;
-                        if (i <= 0 || i >= 10) {
-                            if (i <= 9 || i >= 100) {
-                                msgView.setText("99+");
-                                layoutParams.width = -2;
-                                int i8 = (int) (displayMetrics.density * 6.0f);
-                                msgView.setPadding(i8, 0, i8, 0);
-                            } else {
-                                msgView.setText(ModelList.formatCount(new StringBuilder(), i, ""));
-                                layoutParams.width = -2;
-                                int i9 = (int) (displayMetrics.density * 6.0f);
-                                msgView.setPadding(i9, 0, i9, 0);
-                            }
-                        } else {
-                            msgView.setText(ModelList.formatCount(new StringBuilder(), i, ""));
-                            layoutParams.width = i7;
-                        }
-                    }
-
-                    msgView.setLayoutParams(layoutParams);
-                    if (slidingTabLayout.S.get(i4) == null || !slidingTabLayout.S.get(i4).booleanValue()) {
-                        int tabCount = slidingTabLayout.g_4;
-                        int position = i4 >= tabCount ? tabCount - 1 : i4;
-
-                        View childAt = slidingTabLayout.d.getChildAt(position);
-
-                        MsgView msgView2 = (MsgView) childAt.findViewById(R$id.rtv_msg_tip);
-                        if (msgView2 != null) {
-                            TextView textView = (TextView) childAt.findViewById(R$id.tv_tab_title);
-                            slidingTabLayout.R_2.setTextSize(slidingTabLayout.I);
-                            float measureText = slidingTabLayout.R_2.measureText(textView.getText().toString());
-                            float descent = slidingTabLayout.R_2.descent() - slidingTabLayout.R_2.ascent();
-                            ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) msgView2.getLayoutParams();
-                            float f2 = slidingTabLayout.r;
-                            marginLayoutParams2.leftMargin = f2 >= 0.0f
-                                    ? (int) (measureText / 2.0f + f2 / 2.0f + slidingTabLayout.b(4.0f))
-                                    : (int) (slidingTabLayout.p + measureText + slidingTabLayout.b(4.0f));
-                            int i12 = slidingTabLayout.O;
-                            marginLayoutParams2.topMargin = i12 > 0 ? (int) (i12 - descent) / 2 - slidingTabLayout.b(2.0f) : 0;
-                            msgView2.setLayoutParams(marginLayoutParams2);
-                        }
-                        slidingTabLayout.S.put(i4, Boolean.TRUE);
-                    }
-                }
-
+                binding.tabLayout.showMsg(2, i);
             }
         }
-
     }
 }

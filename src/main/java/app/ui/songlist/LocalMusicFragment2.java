@@ -35,7 +35,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
      * These callbacks are registered under id 6 in bindViews, and onRefresh looks them up by the
      * same id, so both ids must match.
      */
-    public LoaderCallbacks<List<DownloadBatch>> loaderCallbacks = new LoaderCallbacks<List<DownloadBatch>>() {
+    public LoaderManager.LoaderCallbacks<List<DownloadBatch>> loaderCallbacks = new LoaderManager.LoaderCallbacks<List<DownloadBatch>>() {
 
         @Override
         public Loader<List<DownloadBatch>> onCreateLoader(int id, Bundle args) {
@@ -84,7 +84,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
                 // With nothing registered under id 6, a pull does nothing and the spinner stays
                 // visible.
                 if (callbacks != null) {
-                    LoaderManager.getInstance(LocalMusicFragment2.this).e(6, null, callbacks);
+                    LoaderManager.getInstance(LocalMusicFragment2.this).restartLoader(6, null, callbacks);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
             @Override
             public void c(g.m0.a.a.e.c holder, Object item, int position) {
                 final DownloadBatch downloadBatch = (DownloadBatch) item;
-                ((TextView) holder.a(butterknife.R.id.title)).setText(downloadBatch.file.getName());
+                ((TextView) holder.a(R.id.title)).setText(downloadBatch.file.getName());
                 ((TextView) holder.a(R.id.e7)).setText(downloadBatch.count+" "+ MusicApp.context.getString(R.string.o6));
 
                 holder.a(R.id.q5).setOnClickListener(new ItemMoreClickListener(this, downloadBatch));
@@ -110,7 +110,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
         recyclerView.setAdapter(adapter);
 
         // 注册加载回调（仅在尚未注册时）
-        LoaderCallbacks<List<DownloadBatch>> callbacks = loaderCallbacks;
+        LoaderManager.LoaderCallbacks<List<DownloadBatch>> callbacks = loaderCallbacks;
         // An existing entry for id 6 is kept rather than replaced.
         if (loaders.get(6) == null) {
             loaders.put(6, callbacks);

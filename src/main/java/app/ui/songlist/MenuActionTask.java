@@ -19,10 +19,10 @@ import app.util.SongUtils;
  */
 public class MenuActionTask implements Runnable {
 
-    public final MenuHostActivity activityHolder;
+    public final n.c.a.h_2 activityHolder;
     public final MenuItem menuItem;
 
-    public MenuActionTask(MenuHostActivity activityHolder, MenuItem item) {
+    public MenuActionTask(n.c.a.h_2 activityHolder, MenuItem item) {
         this.activityHolder = activityHolder;
         this.menuItem = item;
     }
@@ -46,7 +46,7 @@ public class MenuActionTask implements Runnable {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, activityHolder.c_3.getString(R.string.a_));
                     // The format string receives the app name first, then the package name.
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(activityHolder.c_3.getString(R.string.f5), activityHolder.c_3.getString(com.wang.avi.R.string.app_name), activityHolder.c_3.getPackageName()));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(activityHolder.c_3.getString(R.string.f5), activityHolder.c_3.getString(R.string.app_name), activityHolder.c_3.getPackageName()));
                     shareIntent.setType("text/plain");
                     Activity activity = activityHolder.c_3;
                     // A chooser is always shown, even when the user has a default share target.
@@ -90,7 +90,7 @@ public class MenuActionTask implements Runnable {
                 break;
             case R.id.ci:
                 n.c.a.a_2 current = activityHolder.c_3.C().m();
-                MenuPageFragment fragment = new MenuPageFragment();
+                SettingsFragment fragment = new SettingsFragment();
                 ((n.c.a.a_2.a_3) current).a(fragment, 0);
                 break;
             default:

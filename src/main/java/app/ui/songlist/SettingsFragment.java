@@ -22,8 +22,8 @@ import com.nononsenseapps.filepicker.FilePickerActivity;
 import app.music.StringCrypt;
 import app.util.MusicSettings;
 import app.util.PrefsHolder;
-import g.a.a.b;
-import g.a.a.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import n.c.a.h_2;
 
 import java.io.File;
@@ -97,30 +97,28 @@ public class SettingsFragment extends h_2 {
         view.findViewById(R.id.f4).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final String[] stringArray = MusicApp.context.getResources().getStringArray(R.array.f);
-                g_2.e_2 selectListener = new g_2.e_2() {
+                MaterialDialog.ListCallbackSingleChoice selectListener = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(g_2 dialog, View view, int i, CharSequence charSequence) {
+                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
                         PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.modeKey, stringArray[i]);
                         return false;
                     }
                 };
-                g_2.a_2 builder = new g_2.a_2(SettingsFragment.this.getActivity());
-                builder.e(MusicApp.context.getResources().getStringArray(R.array.c));
-                builder.k(-1);
-                builder.j(R.string.aw);
-                builder.H = ContextCompat.getColor(MusicApp.context, R.color.c3);
-                builder.f(ContextCompat.getColor(MusicApp.context, R.color.c9));
-                builder.z = Integer.parseInt(PrefsHolder.getInstance(MusicApp.context).getString(MusicSettings.modeKey, StringCrypt.decrypt("")));
-                builder.w = null;
-                builder.x = selectListener;
-                builder.n = MusicApp.context.getString(R.string.az);
-                builder.v = new g_2.g_3() {
-                    @Override
-                    public void a(g_2 dialog, b action) {
-                        dialog.dismiss();
-                    }
-                };
-                new g_2(builder).show();
+                new MaterialDialog.Builder(SettingsFragment.this.getActivity())
+                        .items(MusicApp.context.getResources().getStringArray(R.array.c))
+                        .titleColor(-1)
+                        .title(R.string.aw)
+                        .widgetColor(ContextCompat.getColor(MusicApp.context, R.color.c3))
+                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
+                        .itemsCallbackSingleChoice(Integer.parseInt(PrefsHolder.getInstance(MusicApp.context).getString(MusicSettings.modeKey, StringCrypt.decrypt(""))), selectListener)
+                        .negativeText(MusicApp.context.getString(R.string.az))
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(MaterialDialog dialog, DialogAction action) {
+                                dialog.dismiss();
+                            }
+                        })
+                        .show();
             }
         });
         final View findViewById = view.findViewById(R.id.m4);
@@ -151,37 +149,35 @@ public class SettingsFragment extends h_2 {
         findViewById2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final String[] stringArray = MusicApp.context.getResources().getStringArray(R.array.b);
-                g_2.a_2 builder = new g_2.a_2(SettingsFragment.this.getActivity());
-                builder.e(MusicApp.context.getResources().getStringArray(R.array.a));
-                builder.k(-1);
-                builder.j(R.string.ap);
-                builder.H = ContextCompat.getColor(MusicApp.context, R.color.bx);
-                builder.f(ContextCompat.getColor(MusicApp.context, R.color.c9));
                 int selectedIndex = Integer.parseInt(MusicSettings.getCustomDir());
-                g_2.e_2 selectListener = new g_2.e_2() {
+                MaterialDialog.ListCallbackSingleChoice selectListener = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(g_2 dialog, View view, int i, CharSequence charSequence) {
+                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
                         PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.customDirKey, stringArray[i]);
                         textView.setText(MusicApp.context.getResources().getStringArray(R.array.a)[Integer.parseInt(stringArray[i])]);
                         return false;
                     }
                 };
-                builder.z = selectedIndex;
-                builder.w = null;
-                builder.x = selectListener;
-                builder.n = MusicApp.context.getString(R.string.az);
-                builder.v = new g_2.g_3() {
-                    @Override
-                    public void a(g_2 dialog, b action) {
-                        dialog.dismiss();
-                    }
-                };
-                new g_2(builder).show();
+                new MaterialDialog.Builder(SettingsFragment.this.getActivity())
+                        .items(MusicApp.context.getResources().getStringArray(R.array.a))
+                        .titleColor(-1)
+                        .title(R.string.ap)
+                        .widgetColor(ContextCompat.getColor(MusicApp.context, R.color.bx))
+                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
+                        .itemsCallbackSingleChoice(selectedIndex, selectListener)
+                        .negativeText(MusicApp.context.getString(R.string.az))
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(MaterialDialog dialog, DialogAction action) {
+                                dialog.dismiss();
+                            }
+                        })
+                        .show();
             }
         });
         final View findViewById3 = view.findViewById(R.id.lu);
         final SwitchCompat switchCompat2 = (SwitchCompat) view.findViewById(R.id.lt);
-        switchCompat2.setChecked(PrefsHolder.getInstance(MusicApp.context).preferences.getBoolean(StringCrypt.decrypt(""), true));
+        switchCompat2.setChecked(PrefsHolder.getInstance(MusicApp.context).prefs.getBoolean(StringCrypt.decrypt(""), true));
         findViewById3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PrefsHolder.Prefs prefs;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavel.freedownload.MusicApp;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads2.AdManager;
@@ -60,7 +62,7 @@ public class SongListFragment extends BaseLoaderFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                p();
             }
         });
         toolbar.setTitle(getArguments().getString("name"));
@@ -103,7 +105,7 @@ public class SongListFragment extends BaseLoaderFragment {
         }
     }
 
-    @s.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(RefreshEvent event) {
         if (type == 2) {
             restartLoader(7);
@@ -152,12 +154,12 @@ public class SongListFragment extends BaseLoaderFragment {
         }
 
         @Override
-        public void n(e.r.b.c loader) {
+        public void onLoaderReset(Loader loader) {
         }
 
         @SuppressWarnings("unchecked")
         @Override
-        public void g(e.r.b.c loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             List datas = (List) data;
             if (!isAdded()) {
                 return;
@@ -165,7 +167,7 @@ public class SongListFragment extends BaseLoaderFragment {
             if (datas != null) {
                 songs.clear();
                 songs.addAll(datas);
-                songAdapter.headers.b();
+                songAdapter.headers.clear();
                 if (datas.size() > 4) {
                     View adView = null;
                     if (SettingsManager.getInstance().isAnyEnabled()) {
@@ -173,7 +175,7 @@ public class SongListFragment extends BaseLoaderFragment {
                     }
                     if (adView != null) {
                         HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(adView, 2);
-                        songAdapter.headers.h(2, header);
+                        songAdapter.headers.put(2, header);
                     }
                 }
                 recyclerView.getAdapter().notifyDataSetChanged();
@@ -192,7 +194,7 @@ public class SongListFragment extends BaseLoaderFragment {
         @Override
         public void c(g.m0.a.a.e.c helper, Object item, int type) {
             final SongInfo song = (SongInfo) item;
-            ((TextView) helper.a(butterknife.R.id.title)).setText(song.d);
+            ((TextView) helper.a(R.id.title)).setText(song.d);
             ((TextView) helper.a(R.id.e7)).setText(song.e);
             if (!TextUtils.isEmpty(song.f)) {
                 SongUtils.loadImageInto(song.f, (ImageView) helper.a(R.id.nd), R.drawable.fj);

@@ -82,10 +82,10 @@ public class SongListFragment2 extends n.c.a.h_2 {
                     View adv = null;
                     SettingsManager settingsManager = SettingsManager.getInstance();
                     if (settingsManager.isAnyEnabled()) {
-                        adv = g.o.a.g.a_2.a(c_3);
+                        adv = app.ads2.AdManager.getAdView(c_3);
                     }
                     if (adv != null) {
-                        wrapperAdapter.headers.addHeader(2, new HeaderWrapperAdapter.Header(adv, 2));
+                        wrapperAdapter.headers.put(2, new HeaderWrapperAdapter.Header(adv, 2));
                     }
                 }
 

@@ -14,38 +14,36 @@ import com.bravavel.freedownload.MusicApp;
 import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.paginate.Paginate;
 
 import app.ads.AdManager;
-import app.base.ActivityHolder;
-import app.event.SongListUpdateEvent;
-import app.player.PlayerManager;
-import app.task.BackgroundTask;
-import app.task.TaskExecutor;
+import app.event.SongIdEvent;
 import app.ui.home.HeaderWrapperAdapter;
 import app.ui.home.SongListAdapter;
 import app.util.SongUtils;
-import app.widget.LoadMoreHelper;
 
-import paging.PageCursor;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import n.c.a.h_2;
+import s.d.a.a.n_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SongListFragment4 extends ActivityHolder {
+public class SongListFragment4 extends h_2 {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public SongListAdapter songAdapter;
     public String url;
-    public BackgroundTask<Pair<PageCursor, ArrayList<SongInfo>>> loadTask;
-    public PageCursor pageKey;
+    public g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> loadTask;
+    public n_2 pageKey;
     public boolean loading = false;
     public boolean hasMore = false;
-    public LoadMoreHelper loadMoreHelper;
+    public Paginate loadMoreHelper;
     public ArrayList<SongInfo> songs = new ArrayList<>();
 
     public HeaderWrapperAdapter wrapAdapter;
@@ -65,12 +63,12 @@ public class SongListFragment4 extends ActivityHolder {
 
         AdManager.nativeCacheEnabled = false;
         if (loadMoreHelper != null) {
-            loadMoreHelper.release();
+            loadMoreHelper.unbind();
             loadMoreHelper = null;
         }
 
         if (loadTask != null)
-            TaskExecutor.cancel(loadTask);
+            g.e0.a.e_2.a(loadTask);
     }
 
     @Override
@@ -93,7 +91,7 @@ public class SongListFragment4 extends ActivityHolder {
                             songs1.addAll(songs);
 
                             Collections.shuffle(songs1);
-                            PlayerManager.getInstance().playList(songs1, 0);
+                            g.y.b.e_2.d().e(songs1, 0);
                             SongUtils.showToastRes(R.string.nz);
                         }
                         break;
@@ -109,23 +107,23 @@ public class SongListFragment4 extends ActivityHolder {
         recyclerView = view.findViewById(R.id.o3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
-        songAdapter = new SongListAdapter(activity, R.layout.fj, songs);
+        songAdapter = new SongListAdapter(c_3, R.layout.fj, songs);
         wrapAdapter = new HeaderWrapperAdapter(songAdapter);
         recyclerView.setAdapter(wrapAdapter);
 
         url = getArguments().getString("url");
         emptyView.setVisibility(View.VISIBLE);
         if (loadTask != null)
-            TaskExecutor.cancel(loadTask);
+            g.e0.a.e_2.a(loadTask);
 
         loadTask = new SongLoadTask(SongListFragment4.this);
-        TaskExecutor.execute(loadTask);
+        g.e0.a.e_2.b(loadTask);
 
         EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUI(SongListUpdateEvent event) {
+    public void updateUI(SongIdEvent event) {
         if (!isAdded())
             return;
 
@@ -135,19 +133,19 @@ public class SongListFragment4 extends ActivityHolder {
         }
     }
 
-    public LoadMoreHelper.LoadMoreListener loadMoreListener = new LoadMoreHelper.LoadMoreListener() {
+    public Paginate.Callbacks loadMoreListener = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {
             loading = true;
             if (SongListFragment4.this.loadTask != null)
-                TaskExecutor.cancel(SongListFragment4.this.loadTask);
+                g.e0.a.e_2.a(SongListFragment4.this.loadTask);
             SongListFragment4 taskSongListFragment = SongListFragment4.this;
             taskSongListFragment.loadTask = new SongLoadTask(taskSongListFragment);
-            TaskExecutor.execute(SongListFragment4.this.loadTask);
+            g.e0.a.e_2.b(SongListFragment4.this.loadTask);
         }
 
         @Override
-        public boolean hasMoreData() {
+        public boolean hasLoadedAllItems() {
             return SongListFragment4.this.hasMore;
         }
 

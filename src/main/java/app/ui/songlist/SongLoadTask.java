@@ -4,11 +4,11 @@ import android.util.Pair;
 import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
+import com.paginate.Paginate;
 
 import java.util.ArrayList;
 
 import app.ads.AdManager;
-import app.ads.fallback.FallbackAdManager;
 import app.data.SettingsManager;
 import app.data.SongSearch;
 import app.ui.home.HeaderWrapperAdapter;
@@ -52,13 +52,13 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
                 if (fragment.songs.size() > 4) {
                     View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = FallbackAdManager.getAdView(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
                     }
                     if (adView != null) {
                         // The header's key and stored position are both two past the first new
                         // row. Example: count 20 gives 22; with 10 songs and an ad, 11 items from
                         // 20 are notified.
-                        fragment.wrapAdapter.headers.h(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));
+                        fragment.wrapAdapter.headers.put(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));
                         insertedCount++;
                     }
                 }
@@ -67,16 +67,16 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
             } else {
                 // The item count is read after this call, so the ad position uses the count it
                 // leaves.
-                fragment.wrapAdapter.headers.b();
+                fragment.wrapAdapter.headers.clear();
                 int position = fragment.wrapAdapter.getItemCount();
                 // This checks the old list's size, before clear() below.
                 if (fragment.songs.size() > 4) {
                     View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = FallbackAdManager.getAdView(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
                     }
                     if (adView != null) {
-                        fragment.wrapAdapter.headers.h(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));
+                        fragment.wrapAdapter.headers.put(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));
                     }
                 }
                 fragment.songs.clear();
@@ -95,13 +95,14 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
                     }
                     // Built once, lazily. The adapter and layout manager must already be set, or
                     // the checks above throw.
-                    fragment.loadMoreHelper = new g.c0.b.e_2(fragment.recyclerView,
-                            fragment.loadMoreListener, 5, true, g.c0.b.c.a,
-                            new g.c0.b.a_2(fragment.recyclerView.getLayoutManager()));
+                    fragment.loadMoreHelper = Paginate.with(fragment.recyclerView, fragment.loadMoreListener)
+                            .setLoadingTriggerThreshold(5)
+                            .addLoadingListItem(true)
+                            .build();
                 }
                 // A non-null page key ends with a(true) and hasMore false. Otherwise, when a
                 // helper exists, the code below calls a(false) and sets hasMore true.
-                fragment.loadMoreHelper.a(true);
+                fragment.loadMoreHelper.setHasMoreDataToLoad(true);
                 fragment.loading = false;
                 fragment.hasMore = false;
                 return;
@@ -112,7 +113,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
         } else if (fragment.loadMoreHelper == null) {
             return;
         }
-        fragment.loadMoreHelper.a(false);
+        fragment.loadMoreHelper.setHasMoreDataToLoad(false);
         fragment.loading = false;
         fragment.hasMore = true;
     }

@@ -8,7 +8,6 @@ import com.lzx.starrysky.SongInfo;
 import app.data.SettingsManager;
 import app.music.StringCrypt;
 import app.ui.home.HeaderWrapperAdapter;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.util.Collections;
@@ -31,14 +30,13 @@ public class SortSongsTask implements Runnable {
         if (fragment.dbSongs != null && fragment.dbSongs.size() > 0) {
             fragment.displaySongs.addAll(fragment.dbSongs);
         }
-        final String key = MusicSettings.skinKey;
         PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
         String orderKey = StringCrypt.decrypt("");
         // 1 keeps the loaded order, 2 sorts ascending, 3 sorts and then reverses
-        int order = prefs.preferences.getInt(orderKey, 1);
-        if (order == 2) {
+        int order = prefs.prefs.getInt(orderKey, 1);
+        if (order == 2 && fragment.fileSongs != null) {
             Collections.sort(fragment.fileSongs, new TitleSort());
-        } else if (order == 3) {
+        } else if (order == 3 && fragment.fileSongs != null) {
             Collections.sort(fragment.fileSongs, new TitleSortReversed());
             Collections.reverse(fragment.fileSongs);
         }
@@ -65,10 +63,10 @@ public class SortSongsTask implements Runnable {
                 View adv = null;
                 SettingsManager settingsManager = SettingsManager.getInstance();
                 if (settingsManager.isAnyEnabled()) {
-                    adv = g.o.a.g.a_2.a(fragment.c_3);
+                    adv = app.ads2.AdManager.getAdView(fragment.c_3);
                 }
                 if (adv != null) {
-                    fragment.wrapperAdapter.headers.addHeader(33, new HeaderWrapperAdapter.Header(adv, 2));
+                    fragment.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(adv, 2));
                 }
             }
         }

@@ -22,14 +22,14 @@ public final class StorageClickListener2 implements View.OnClickListener {
         LocalMusicFragment fragment = this.host;
         Objects.requireNonNull(fragment);
         try {
-            if (AppUtils.checkPermission(fragment.c_3, 102)) {
+            if (AppUtils.requestPermissionIfNeeded(fragment.c_3, 102)) {
                 h_2 chooser = new h_2(fragment.c_3);
                 chooser.p = R.string.b7;
                 chooser.q = R.string.lz;
                 chooser.r = R.string.az;
                 chooser.f(true, false);
                 chooser.g(Environment.getExternalStorageDirectory().getPath());
-                chooser.m = new DirectorySelectListener(fragment);
+                chooser.m = new FileSaveCallback(fragment);
                 chooser.a();
                 chooser.d();
             }

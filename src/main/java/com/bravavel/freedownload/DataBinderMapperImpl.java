@@ -3,6 +3,8 @@ package com.bravavel.freedownload;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -11,19 +13,15 @@ import app.ui.binding.ContentMainBindingImpl;
 import app.ui.binding.FastScrollListBindingImpl;
 import app.ui.binding.FrameLayoutBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
-import app.music.core.binding.Player2FragmentBindingImpl;
+import app.ui.binding.Player2FragmentBindingImpl;
 import app.ui.binding.PlayerControlsBindingImpl;
 import app.ui.binding.SongListBindingImpl;
-import app.music.core.binding.SplashActivityBindingImpl;
-
-import e.l.b;
-import e.l.c;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b {
-  public static final SparseIntArray layoutCodes = new SparseIntArray(8);
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public static final SparseIntArray layoutCodes = new SparseIntArray(7);
 
   static {
     layoutCodes.put(R.layout.a4, 1);
@@ -33,18 +31,17 @@ public class DataBinderMapperImpl extends b {
     layoutCodes.put(R.layout.ci, 5);
     layoutCodes.put(R.layout.cv, 6);
     layoutCodes.put(R.layout.ga, 7);
-    layoutCodes.put(R.layout.h8, 8);
   }
 
   @Override
-  public List<b> a() {
-    ArrayList<b> mappers = new ArrayList<b>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return mappers;
   }
 
   @Override
-  public ViewDataBinding b(c bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutCodes.get(layoutId);
     if(localizedLayoutId > 0) {
       Object tag = view.getTag();
@@ -94,19 +91,13 @@ public class DataBinderMapperImpl extends b {
           }
           throw new IllegalArgumentException("The tag for player2_fragment is invalid. Received: " + tag);
         }
-        case  8: {
-          if("layout/splash_activity_0".equals(tag)) {
-            return new SplashActivityBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for splash_activity is invalid. Received: " + tag);
-        }
       }
     }
     return null;
   }
 
   @Override
-  public ViewDataBinding c(c bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -15,21 +15,20 @@ import android.os.Process
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.webkit.WebView
-import app.ads.core.AdManager
+import app.ads.AdManager
 import app.ads.SdkInitListener
 import app.ads.VungleAdManager
 import app.ads.core.VungleInitListener
-import app.ads.core.list.AdListManager
 import app.dialog.AppContextHolder
 import app.music.StringCrypt
 import app.data.BackgroundTask
 import app.data.SettingsManager
 import app.data.SongSearch
 import app.provider.GenreParams
-import app.music.core.event.PlayStateEvent
-import app.music.core.event.PlaylistChangedEvent
-import app.music.core.event.SongIdEvent
-import app.music.core.reward.RewardHelper
+import app.event.PlayStateEvent
+import app.event.PlaylistChangedEvent
+import app.event.SongIdEvent
+import app.reward.RewardHelper
 import app.util.ActivityLifecycleWatcher
 import app.util.AppUtils
 import app.util.HttpRequester
@@ -41,8 +40,11 @@ import app.util.SongUrlLoader
 import app.util.SongUtils
 import app.util.UnityAdsHelper
 import app.util.UrlRotator
-import app.task.core.TaskExecutor
+import androidx.multidex.MultiDexApplication
 import com.applovin.sdk.AppLovinSdk
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dravano.CoolTopRateActivity
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory
 import com.dueeeke.videoplayer.player.VideoViewConfig
@@ -50,6 +52,7 @@ import com.dueeeke.videoplayer.player.VideoViewManager
 import com.bravavel.freedownload.ui.activitys.CoolMusicPlayerActivity
 import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity
 import com.bravavel.freedownload.ui.activitys.SplashActivity
+import com.liulishuo.filedownloader.FileDownloader
 import com.lzx.starrysky.SongInfo
 import com.mp3plus.downloadmusic.downloader.plusmusic.R
 import com.tencent.bugly.crashreport.CrashReport
@@ -59,31 +62,35 @@ import com.unity3d.ads.UnityAds
 import com.vungle.warren.Vungle
 import com.vungle.warren.VungleNativeAd
 import e.b0.s_2
-import e.u.b
 import g.i.a_2
 import g.y.b.f_2
 import g.y.b.k.d_2
 import g.y.b.m.m_2
 import h.a.a.a.n0.h.l_2
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.InterruptedIOException
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 import org.xutils.x
-import p.z
 
-class MusicApp : b(), a_2 {
+class MusicApp : MultiDexApplication(), a_2 {
+    @JvmField
     var nativeAd: VungleNativeAd? = null
 
+    @JvmField
     var callback: a_2.a_3? = null
 
-    val bufferingTimeoutTask = Runnable { s.a.a.c.b().i(PlayStateEvent(true, false, null)) }
+    val bufferingTimeoutTask = Runnable { EventBus.getDefault().postSticky(PlayStateEvent(true, false, null)) }
     val playerListener: g.y.b.c = object : g.y.b.c {
         override fun a(state: m_2) {
             when (state.c) {
-                "BUFFERING" -> TaskExecutor.getInstance().handler.postDelayed(bufferingTimeoutTask, 120)
+                "BUFFERING" -> SongUtils.handler.postDelayed(bufferingTimeoutTask, 120)
                 "PLAYING" -> {
-                    s.a.a.c.b().f(SongIdEvent(state.a.let { if (it != null) it.b else "" }))
-                    TaskExecutor.getInstance().handler.removeCallbacks(bufferingTimeoutTask)
+                    EventBus.getDefault().post(SongIdEvent(state.a.let { if (it != null) it.b else "" }))
+                    SongUtils.handler.removeCallbacks(bufferingTimeoutTask)
                     g.y.b.e_2.d().b(false, MusicSettings.getPlaybackMode())
                     val song = g.y.b.e_2.d().q()
                     song?.let {
@@ -124,26 +131,23 @@ class MusicApp : b(), a_2 {
                                     e3.message
                                 }
 
-                                s.a.a.c.b().f(PlaylistChangedEvent())
+                                EventBus.getDefault().post(PlaylistChangedEvent())
                             }
                         })
-                        val bus = s.a.a.c.b()
-                        val stickyEvent = synchronized(bus.c) {
-                            PlayStateEvent::class.java.cast(bus.c[PlayStateEvent::class.java])
-                        }
+                        val stickyEvent = EventBus.getDefault().getStickyEvent(PlayStateEvent::class.java)
                         if (stickyEvent != null) {
-                            s.a.a.c.b().i(PlayStateEvent(false, false, it))
-                            s.a.a.c.b().l(PlayStateEvent::class.java)
+                            EventBus.getDefault().postSticky(PlayStateEvent(false, false, it))
+                            EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
                         }
 
                     }
                 }
                 "PAUSE" -> {
-                    s.a.a.c.b().f(SongIdEvent(""))
+                    EventBus.getDefault().post(SongIdEvent(""))
                 }
                 "ERROR" -> {
-                    s.a.a.c.b().i(PlayStateEvent(false, false, null))
-                    s.a.a.c.b().l(PlayStateEvent::class.java)
+                    EventBus.getDefault().postSticky(PlayStateEvent(false, false, null))
+                    EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
 
                     SongUtils.showToastRes(R.string.mh)
 
@@ -156,11 +160,11 @@ class MusicApp : b(), a_2 {
     companion object{
         lateinit var context: Context
 
-        @JvmStatic
+        @JvmField
         @Volatile
         var prefetchStarted = false
 
-        @JvmStatic
+        @JvmField
         @Volatile
         var active = true
 
@@ -174,7 +178,7 @@ class MusicApp : b(), a_2 {
         super.onCreate()
         context = this
         CrashReport.initCrashReport(this)
-        g.v.a.p_2.c
+        FileDownloader.setup(this)
         AppUtils.appContext = context.applicationContext
         x.Ext.init(this)
         // 仅在主进程中继续初始化
@@ -205,14 +209,14 @@ class MusicApp : b(), a_2 {
             settingsManager.cacheEnabled = settingsManager.store.getBoolean(SettingsManager.cacheKey, false)
         }
         SongUtils.appContext = this
-        val builder = z.b()
         val unit = TimeUnit.SECONDS
-        builder.a(60, unit)
-        builder.b(60, unit)
-        builder.z_2 = p.i0.e_2.c("timeout", 60, unit)
-        builder.v = true
-        builder.b = Proxy.NO_PROXY
-        SongUtils.unusedClient = z(builder)
+        SongUtils.unusedClient = OkHttpClient.Builder()
+                .connectTimeout(60, unit)
+                .readTimeout(60, unit)
+                .callTimeout(60, unit)
+                .retryOnConnectionFailure(true)
+                .proxy(Proxy.NO_PROXY)
+                .build()
         AdManager.appContext = this
         try {
             AppLovinSdk.getInstance(this).mediationProvider = StringCrypt.decrypt("")
@@ -305,8 +309,8 @@ class MusicApp : b(), a_2 {
         editor.putInt(StringCrypt.decrypt(""), 2)
         editor.apply()
         CoolTopRateActivity.listener = object : CoolTopRateActivity.RatingListener {}
-        SongSearch.entries
-        val requester = OkHttpRequester(z.b())
+        SongSearch.typeFilters
+        val requester = OkHttpRequester(OkHttpClient.Builder())
         OkHttpRequester.instance = requester
         val localeDefault = s.d.a.a.v.g_2.b_3
         val regionDefault = s.d.a.a.v.e_2.b
@@ -325,7 +329,7 @@ class MusicApp : b(), a_2 {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        AdListManager.initAdList(this)
+        app.ads2.AdManager.initAdList(this)
         NotificationController.context = this
         registerActivityLifecycleCallbacks(ActivityLifecycleWatcher(CoolMusicPlayerActivity::class.java))
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
@@ -343,8 +347,8 @@ class MusicApp : b(), a_2 {
         urls += StringCrypt.decrypt("") + context.packageName + StringCrypt.decrypt("") + ""
         urls += StringCrypt.decrypt("") + context.packageName + StringCrypt.decrypt("") + ""
         urls += StringCrypt.decrypt("") + context.packageName + StringCrypt.decrypt("") + ""
-        UnityAdsHelper.interstitialPlacementId = "Interstitial_Android"
-        UnityAdsHelper.rewardedPlacementId = "Rewarded_Android"
+        UnityAdsHelper.showPlacement = "Interstitial_Android"
+        UnityAdsHelper.loadPlacement = "Rewarded_Android"
         UnityAds.initialize(context, "", false)
         UMConfigure.init(context, "", "google_play", 1, null)
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
@@ -356,31 +360,30 @@ class MusicApp : b(), a_2 {
             SongUtils.taskExecutor.execute(BackgroundTask())
         }
         g.j0.b.d.b.c.a = HttpRequester()
-        l_2.a = object : k.a.o.c<Throwable> {
+        RxJavaPlugins.setErrorHandler(object : Consumer<Throwable> {
             override fun accept(throwable: Throwable) { }
-        }
+        })
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        g.g.a.b.c(this).b()
+        Glide.get(this).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
-            g.g.a.b.c(this).b()
-        g.g.a.b.c(this).e(level);
+            Glide.get(this).clearMemory()
+        Glide.get(this).trimMemory(level)
     }
 
     class GlideImageLoader : g.y.b.j.d_2 {
         override fun a(context: Context?, url: String?, callback: g.y.b.j.c?) {
-            val request = g.g.a.b.f(context!!).i().C(url)
-            request.A(object : g.g.a.q.j.c<Bitmap>() {
-                override fun g(placeholder: Drawable?) {
+            Glide.with(context!!).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
-                override fun b(resource: Bitmap, transition: g.g.a.q.k.b<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val bitmap = resource
                     try {
                         callback!!.a(bitmap)
@@ -389,14 +392,14 @@ class MusicApp : b(), a_2 {
                     }
                 }
 
-                override fun d(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     try {
                         callback!!.b(errorDrawable)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
                 }
-            }, null, request, g.g.a.s.e_2.a)
+            })
         }
     }
 
@@ -405,9 +408,9 @@ class MusicApp : b(), a_2 {
             if (song == null) {
                 return
             }
-            s.a.a.c.b().l(PlayStateEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
             if (song.b != g.y.b.e_2.d().s()) {
-                TaskExecutor.getInstance().handler.post(object : Runnable{
+                SongUtils.handler.post(object : Runnable{
                     override fun run() {
                         try {
                             g.y.b.e_2.d().d()
@@ -418,16 +421,16 @@ class MusicApp : b(), a_2 {
                 })
             }
             if (song.c.isNullOrEmpty()) {
-                s.a.a.c.b().i(PlayStateEvent(true, true, song))
+                EventBus.getDefault().postSticky(PlayStateEvent(true, true, song))
                 var success: Boolean
                 try {
-                    success = SongUrlLoader.loadPlayUrl(song, false)
+                    success = SongUrlLoader.fetchSongUrl(song, false)
                 } catch (e: InterruptedIOException) {
                     e.printStackTrace()
                     (callback as d_2.a).b(g.y.b.i.a_2())
 
-                    s.a.a.c.b().i(PlayStateEvent(false, false, song))
-                    s.a.a.c.b().l(PlayStateEvent::class.java)
+                    EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
+                    EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
                     return
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -437,19 +440,19 @@ class MusicApp : b(), a_2 {
                 if (!success) {
                     (callback as d_2.a).b(RuntimeException(" play url get is failed "))
 
-                    s.a.a.c.b().i(PlayStateEvent(false, false, song))
+                    EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
                 } else {
                     if (!CoolMusicYTActivity.isActive && !(callback as d_2.a).c()) {
                         (callback as d_2.a).a(song)
                         return
                     }
                     (callback as d_2.a).b(g.y.b.i.a_2())
-                    s.a.a.c.b().i(PlayStateEvent(false, false, song))
+                    EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
                 }
             } else {
 
                 if (song.b != g.y.b.e_2.d().s()) {
-                    s.a.a.c.b().i(PlayStateEvent(false, true, song))
+                    EventBus.getDefault().postSticky(PlayStateEvent(false, true, song))
                 }
                 CoolMusicYTActivity.isActive
                 val chain = callback as d_2.a
@@ -460,9 +463,9 @@ class MusicApp : b(), a_2 {
                 }
                 chain.b(g.y.b.i.a_2())
 
-                s.a.a.c.b().i(PlayStateEvent(false, false, song))
+                EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
             }
-            s.a.a.c.b().l(PlayStateEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
         }
     }
 

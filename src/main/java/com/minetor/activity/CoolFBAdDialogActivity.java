@@ -11,14 +11,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.minetor.StarLeveView;
 import com.minetor.view.StarView;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import base.util.NetworkRunner;
 
-import g.g.a.b;
-import g.g.a.h_2;
 import app.recommend.AdManager;
 import app.recommend.model.AdItem;
 
@@ -75,8 +74,8 @@ public class CoolFBAdDialogActivity extends Activity {
         });
         ImageView appIcon = (ImageView) findViewById(R.id.uy);
         if (!TextUtils.isEmpty(adItem.icon_url)) {
-            ((h_2) b.f(AdManager.appContext).n(adItem.icon_url).k(R.drawable.q3))
-                    .B(appIcon);
+            Glide.with(AdManager.appContext).load(adItem.icon_url).placeholder(R.drawable.q3)
+                    .into(appIcon);
         }
         appIcon.setOnClickListener(clickListener);
         TextView appName = (TextView) findViewById(R.id.n_);

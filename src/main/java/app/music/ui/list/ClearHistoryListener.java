@@ -6,11 +6,14 @@ import app.provider.FolderParams;
 
 import com.bravavel.freedownload.MusicApp;
 
-import g.a.a.b;
-import g.a.a.g_2;
+import androidx.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import g.e0.a.e_2;
 
-public class ClearHistoryListener implements g_2.g_3 {
+public class ClearHistoryListener implements MaterialDialog.SingleButtonCallback {
     public final SearchFragment host;
 
     public ClearHistoryListener(SearchFragment fragment) {
@@ -18,7 +21,7 @@ public class ClearHistoryListener implements g_2.g_3 {
     }
 
     @Override
-    public void a(g_2 dialog, b action) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
         dialog.dismiss();
         host.history.clear();
         host.recyclerView.getAdapter().notifyDataSetChanged();

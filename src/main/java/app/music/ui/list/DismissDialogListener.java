@@ -1,14 +1,16 @@
 package app.music.ui.list;
 
-import g.a.a.b;
-import g.a.a.g_2;
+import androidx.annotation.NonNull;
 
-public class DismissDialogListener implements g_2.g_3 {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
     public DismissDialogListener(SearchFragment fragment) {
     }
 
     @Override
-    public void a(g_2 dialog, b action) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
         dialog.dismiss();
     }
 }

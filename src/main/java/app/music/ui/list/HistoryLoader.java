@@ -2,20 +2,23 @@ package app.music.ui.list;
 
 import app.model.Payload;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import e.b0.s_2;
 
 import java.util.ArrayList;
 
-public final class HistoryLoader implements k.a.j_2 {
+public final class HistoryLoader implements ObservableOnSubscribe<ArrayList<Payload>> {
     public static final HistoryLoader INSTANCE = new HistoryLoader();
 
     @Override
-    public final void a(k.a.h_2 emitter) {
+    public final void subscribe(ObservableEmitter<ArrayList<Payload>> emitter) {
         int flag = SearchFragment.FLAG_NONE;
         try {
             ArrayList<Payload> list = s_2.M();
             if (list != null) {
-                ((k.a.p.e.b.a_2.a_3) emitter).b(list);
+                emitter.onNext(list);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -6,12 +6,12 @@ import app.music.StringCrypt;
 import app.data.SettingsManager;
 import app.music.ui.list.item.BaseSongListFragment;
 
-import e.o.a.h_2;
-import e.o.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends n_2 {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     public String[] titles = new String[]{
             StringCrypt.decrypt(""),
@@ -24,7 +24,7 @@ public class MainPagerAdapter extends n_2 {
 
     public ArrayList<BaseSongListFragment> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(h_2 fragmentManager, int behavior) {
+    public MainPagerAdapter(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
         SettingsManager settings = SettingsManager.getInstance();
         boolean autoPlayEnabled;
@@ -52,17 +52,17 @@ public class MainPagerAdapter extends n_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

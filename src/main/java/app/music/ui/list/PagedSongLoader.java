@@ -40,7 +40,6 @@ public class PagedSongLoader extends BaseSongListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        String headerName = MusicSettings.headerName;
         s_2.k(MusicSettings.class.getName());
     }
 
@@ -49,7 +48,6 @@ public class PagedSongLoader extends BaseSongListFragment {
         final String searchKeyword = this.searchKeyword;
         final int page = this.page;
 
-        final String pageIndexName = MusicSettings.headerName;
 
         ArrayList<SongInfo> mp3Infos = null;
         try {

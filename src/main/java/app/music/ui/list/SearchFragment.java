@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,12 +22,18 @@ import app.music.event.SearchHistoryEvent;
 import app.model.Payload;
 import app.music.ui.home.SongListAdapter;
 import app.util.PrefsHolder;
-import app.music.util.PrefsKeys;
 
 import e.b0.s_2;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SearchFragment extends Fragment {
@@ -34,9 +41,9 @@ public class SearchFragment extends Fragment {
     public MainPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public ArrayList<Payload> history = new ArrayList<>();
-    public e.b.a.h_2 activity;
+    public AppCompatActivity activity;
     public RecyclerView recyclerView;
-    public k.a.m.b disposable;
+    public Disposable disposable;
     public static final int FLAG_NONE;
 
     static {
@@ -49,15 +56,14 @@ public class SearchFragment extends Fragment {
         super.onDestroyView();
         if (this.pagerAdapter != null) {
             int currentItem = this.viewPager.getCurrentItem();
-            String prefsName = PrefsKeys.prefsName;
             PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), currentItem);
         }
 
-        if (this.disposable != null && !this.disposable.e()) {
-            this.disposable.f();
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
 
-        s.a.a.c.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -83,36 +89,32 @@ public class SearchFragment extends Fragment {
         // set the adapter
         this.recyclerView.setAdapter(adapterWrapper);
         // load the search history in the background and show it on the main thread
-        k.a.g_2 historySource = new k.a.p.e.b.a_2<>(HistoryLoader.INSTANCE)
-                .e(k.a.r.a_2.a).a(k.a.l.a.a_2.a());
+        Observable<ArrayList<Payload>> historySource = Observable.create(HistoryLoader.INSTANCE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SearchResultConsumer consumer = new SearchResultConsumer(this, adapterWrapper, headerView);
-        k.a.o.c onError = k.a.p.b.a_2.e;
-        k.a.p.d.d_2 observer = new k.a.p.d.d_2<>(consumer, onError);
-        historySource.c(observer);
-        this.disposable = observer;
+        this.disposable = historySource.subscribe(consumer);
 
         if (SettingsManager.getInstance().isAnyEnabled() && this.viewPager != null && this.tabLayout != null) {
             // pager setup
             this.pagerAdapter = new MainPagerAdapter(this.getChildFragmentManager(), 0);
             this.viewPager.setAdapter(this.pagerAdapter);
-            this.viewPager.setOffscreenPageLimit(this.pagerAdapter.getPageCount());
+            this.viewPager.setOffscreenPageLimit(this.pagerAdapter.getCount());
             // tab layout setup
             this.tabLayout.setupWithViewPager(this.viewPager);
             try {
-                String prefsName = PrefsKeys.prefsName;
                 this.viewPager.setCurrentItem(PrefsHolder.getInstance(MusicApp.context).prefs.getInt(StringCrypt.decrypt(""), 0));
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
         }
 
-        s.a.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (e.b.a.h_2) this.getActivity();
+        this.activity = (AppCompatActivity) this.getActivity();
     }
 
     @Override
@@ -120,7 +122,7 @@ public class SearchFragment extends Fragment {
         return inflater.inflate(R.layout.gq, null);
     }
 
-    @s.a.a.m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void updateSearchHistory(SearchHistoryEvent event) {
         final ArrayList<Payload> results = s_2.M();
         g.e0.a.e_2.f(this.activity, new Runnable() {

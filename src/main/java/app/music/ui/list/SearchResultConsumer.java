@@ -2,25 +2,31 @@ package app.music.ui.list;
 
 import android.view.View;
 
+import androidx.collection.SparseArrayCompat;
+
+import app.model.Payload;
+
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 
-public final class SearchResultConsumer implements k.a.o.c {
+public final class SearchResultConsumer implements Consumer<ArrayList<Payload>> {
     public final SearchFragment fragment;
     public final g.m0.a.a.g.a_2 adapter;
     public final View view;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(ArrayList<Payload> obj) {
         SearchFragment fragment = this.fragment;
         g.m0.a.a.g.a_2 adapter = this.adapter;
         View view = this.view;
-        ArrayList list = (ArrayList) obj;
+        ArrayList<Payload> list = obj;
         if (!fragment.activity.isFinishing()) {
             fragment.history.clear();
             fragment.history.addAll(list);
-            if (fragment.history.size() > 0 && adapter.b.j() == 0) {
-                e.f.i_2 views = adapter.b;
-                views.h(views.j() + 200000, view);
+            if (fragment.history.size() > 0 && adapter.b.size() == 0) {
+                SparseArrayCompat<View> views = adapter.b;
+                views.put(views.size() + 200000, view);
             }
 
             fragment.recyclerView.getAdapter().notifyDataSetChanged();

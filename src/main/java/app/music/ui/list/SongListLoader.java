@@ -3,7 +3,7 @@ package app.music.ui.list;
 import com.lzx.starrysky.SongInfo;
 
 import app.music.StringCrypt;
-import app.data.ConfigKeys;
+import app.data.ConfigValues;
 import app.music.ui.list.item.BaseSongListFragment;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class SongListLoader extends BaseSongListFragment {
         String searchKeyword = this.searchKeyword;
         final int pageIndex = this.pageIndex;
 
-        ConfigKeys.lastValue = searchKeyword;
+        ConfigValues.lastValue = searchKeyword;
 
         String url = null;
         g.d.a.e_2 result = null;

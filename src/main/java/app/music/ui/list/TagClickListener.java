@@ -2,6 +2,8 @@ package app.music.ui.list;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.model.Payload;
 
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
@@ -13,7 +15,7 @@ public class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Payload keyword = (Payload) v.getTag();
-        e.b.a.h_2 contextActivity = fragment.activity;
+        AppCompatActivity contextActivity = fragment.activity;
         if (contextActivity != null &&
                 ((SearchActivity) contextActivity).searchView != null) {
             ((SearchActivity) contextActivity).searchView

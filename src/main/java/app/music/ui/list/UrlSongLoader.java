@@ -3,7 +3,7 @@ package app.music.ui.list;
 import com.lzx.starrysky.SongInfo;
 
 import app.music.StringCrypt;
-import app.data.FlagKeys;
+import app.data.ExtraValues;
 import app.music.ui.list.item.BaseSongListFragment;
 
 import java.io.BufferedReader;
@@ -42,8 +42,8 @@ public class UrlSongLoader extends BaseSongListFragment {
 
         int recvData = 50;
 
-        String path = FlagKeys.primaryKey;
-        String server = FlagKeys.secondaryKey;
+        String path = ExtraValues.primary;
+        String server = ExtraValues.secondary;
 
         ArrayList<SongInfo> songList = null;
         try {

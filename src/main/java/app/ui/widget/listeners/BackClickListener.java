@@ -2,7 +2,7 @@ package app.ui.widget.listeners;
 
 import android.view.View;
 
-import com.bravavel.freedownload.ui.activitys.SearchMusicActivity$BackListener;
+import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
 import com.bravavel.freedownload.ui.widget.SearchView;
 
 public class BackClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class BackClickListener implements View.OnClickListener {
    public void onClick(final View v) {
       t.a.a.c backCallback = searchView.backCallback;
       if (backCallback != null) {
-         ((SearchMusicActivity$BackListener) backCallback).this$0.finish();
+         ((SearchMusicActivity.BackListener) backCallback).activity.finish();
       }
    }
 }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzx.starrysky.SongInfo;
 
-import app.music.ui.page.SongPage$ItemClickHandler;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,11 +30,8 @@ public abstract class BaseSongAdapter<TData, TViewHolder extends RecyclerView.Vi
    public void onItemClicked(final int position, final View v) {
       if (this.itemClickCallback != null) {
          if (position < this.items.size()) {
-            final SongPage$ItemClickHandler handler = (SongPage$ItemClickHandler) this.itemClickCallback;
             try {
-               // play the clicked song
-               SongInfo songInfo = handler.this$0.songAdapter.getItem(position);
-               g.y.b.e_2.d().c(songInfo);
+               this.itemClickCallback.onItemClick((SongInfo) this.items.get(position), v);
             } catch (Throwable e1) {
                e1.getMessage();
             }
@@ -51,5 +46,6 @@ public abstract class BaseSongAdapter<TData, TViewHolder extends RecyclerView.Vi
    }
    
    public interface ItemClickCallback {
+      void onItemClick(SongInfo songInfo, View v);
    }
 }

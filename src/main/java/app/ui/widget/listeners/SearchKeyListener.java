@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
-import com.bravavel.freedownload.ui.activitys.SearchMusicActivity$SearchListener;
 import com.bravavel.freedownload.ui.widget.SearchView;
 
 import app.ui.listeners.SearchMusicHolder;
@@ -26,7 +25,7 @@ public class SearchKeyListener implements View.OnKeyListener {
          if (searchCallback != null) {
             // request tracks matching the typed text
             String query = searchView.searchEditText.getText().toString();
-            SearchMusicActivity activity = ((SearchMusicActivity$SearchListener) searchCallback).this$0;
+            SearchMusicActivity activity = ((SearchMusicActivity.SearchListener) searchCallback).activity;
             activity.loadingView.showLoading();
             HashMap<String, Object> params = new HashMap<>();
             params.put("format", "json");

@@ -24,7 +24,7 @@ import app.music.StringCrypt;
 import app.ui.binding.PlayerControlsBinding;
 import app.data.SettingsManager;
 import app.provider.QueueParams;
-import app.music.core.event.SkinChangedEvent;
+import app.event.ThemeChangeEvent;
 import app.skin.LoadSkinsTask;
 import app.ui.widget.listeners.UniformSpacingDecoration;
 import app.util.MusicSettings;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import n.c.a.e_2;
 
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CoolThemeActivity extends e_2 {
 
@@ -57,7 +57,7 @@ public class CoolThemeActivity extends e_2 {
         String skinImagePath = null;
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                List<String> list = data.getStringArrayListExtra(StringCrypt.decode(""));
+                List<String> list = data.getStringArrayListExtra(StringCrypt.decrypt(""));
                 if ((list != null) && (list.size() > 0)) {
                     skinImagePath = list.get(0);
                 }
@@ -71,9 +71,9 @@ public class CoolThemeActivity extends e_2 {
                     final MusicSkinModel skinModel = new MusicSkinModel(finalSkinImagePath, System.currentTimeMillis());
                     try {
                         final ContentValues values = new ContentValues(1);
-                        values.put(StringCrypt.decode(""), skinModel.imagePath);
-                        values.put(StringCrypt.decode(""), skinModel.createTime);
-                        MusicApp.appContext.getContentResolver().insert(QueueParams.CONTENT_URI, values);
+                        values.put(StringCrypt.decrypt(""), skinModel.imagePath);
+                        values.put(StringCrypt.decrypt(""), skinModel.createTime);
+                        MusicApp.context.getContentResolver().insert(QueueParams.CONTENT_URI, values);
                     } catch (Throwable t) {
                         t.getMessage();
                     }
@@ -101,8 +101,8 @@ public class CoolThemeActivity extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SkinBackground.applySkin(getWindow().getDecorView(), 20.0f, 1f);
-        binding = (PlayerControlsBinding) e.l.d_2.d(this, R.layout.au);
-        g.g.a.b.c(MusicApp.appContext).b();
+        binding = (PlayerControlsBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.au);
+        g.g.a.b.c(MusicApp.context).b();
         if (savedInstanceState != null) {
             selectedSkin = savedInstanceState.getParcelable("currentThemeMode");
         }
@@ -235,13 +235,13 @@ public class CoolThemeActivity extends e_2 {
                         final MusicSkinModel skinModel = selectedSkin;
                         String key = MusicSettings.skinKey;
                         k_2 gson = new k_2();
-                        PrefsHolder.getInstance(MusicApp.appContext).save(key, gson.i(skinModel));
+                        PrefsHolder.getInstance(MusicApp.context).save(key, gson.i(skinModel));
                         return null;
                     }
 
                     @Override
                     public void e(@Nullable Object result) {
-                        c.b().f(new SkinChangedEvent());
+                        EventBus.getDefault().post(new ThemeChangeEvent());
                     }
                 });
             }

@@ -50,7 +50,7 @@ public class ThemeAdapter extends a_2 {
             holder.a(R.id.hc).setOnClickListener(new SkinDialogClickListener(this, holder, skinModel));
         }
         if (!TextUtils.isEmpty(skinModel.imagePath)) {
-            g.g.a.b.f(MusicApp.appContext)
+            g.g.a.b.f(MusicApp.context)
                     .j()
                     .C(new File(skinModel.imagePath))
                     .B(iconIV);

@@ -2,17 +2,16 @@ package app.music.ui.list.item;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -21,11 +20,10 @@ import com.bravavel.freedownload.ui.widget.LoadingEmptyView;
 import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+import com.paginate.Paginate;
 
-import e.b.a.h_2;
-
+import app.event.SongIdEvent;
 import app.music.StringCrypt;
-import app.music.event.UpdateUiEvent;
 import app.music.ui.list.ChartSongLoader;
 import app.music.ui.list.LocalSongFragment;
 import app.music.ui.list.OnlineSongFragment;
@@ -33,23 +31,29 @@ import app.music.ui.list.PagedSongLoader;
 import app.music.ui.list.SongListLoader;
 import app.music.ui.list.UrlSongLoader;
 import app.ui.home.HeaderWrapperAdapter;
-import app.music.ui.home.SongListAdapter;
+import app.ui.home.SongListAdapter;
 import app.util.SongUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent$setEventListener$1;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import s.a.a.m_2;
 
 public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     public static final String TAG = BaseSongListFragment.class.getSimpleName();
 
     public SearchActivity searchActivity;
-    public h_2 hostActivity;
+    public AppCompatActivity hostActivity;
 
     public String searchKeyword;
 
@@ -61,21 +65,21 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     public ArrayList<SongInfo> songList = new ArrayList<>();
     public volatile boolean hasPendingSearch = false;
-    public k.a.m.b subscription;
+    public Disposable subscription;
 
 
-    public g.c0.a_2 loadMoreHelper;
+    public Paginate loadMoreHelper;
     public boolean isLoading;
     public boolean hasMoreData;
-    public g.c0.a_2.a_3 loadMoreCallback = new g.c0.a_2.a_3() {
+    public Paginate.Callbacks loadMoreCallback = new Paginate.Callbacks() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             isLoading = true;
             loadSongs();
         }
 
         @Override
-        public boolean b() {
+        public boolean hasLoadedAllItems() {
             return hasMoreData;
         }
 
@@ -89,7 +93,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // subscribe to UI update events
-        s.a.a.c.b().k(this);
+        EventBus.getDefault().register(this);
 
 
         this.emptyView = (LoadingEmptyView) view.findViewById(R.id.o_);
@@ -108,7 +112,6 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
                     SearchActivity activity = searchActivity;
                     activity.searchInput.setFocusable(true);
                     activity.searchInput.requestFocusFromTouch();
-                    Handler handler = SongUtils.handler;
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
                         ((InputMethodManager) activity.getSystemService(StringCrypt.decrypt("")))
@@ -123,17 +126,11 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
         // listen for keyboard visibility changes until the activity is destroyed
         SearchActivity activity = this.searchActivity;
-        o.a.a.a.b keyboardListener = new o.a.a.a.b() {};
-        Window window = activity.getWindow();
-        if ((window.getAttributes().softInputMode & 0xf0 & 0x30) == 48) {
-            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
-        }
-        View contentView = activity.findViewById(android.R.id.content);
-        View rootView = ((ViewGroup) contentView).getRootView();
-        o.a.a.a.a_2 layoutListener = new o.a.a.a.a_2(activity, keyboardListener);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        o.a.a.a.c unregistrar = new o.a.a.a.c(activity, layoutListener);
-        activity.getLifecycle().a(new KeyboardVisibilityEvent$setEventListener$1(activity, unregistrar));
+        KeyboardVisibilityEvent.setEventListener(activity, new KeyboardVisibilityEventListener() {
+            @Override
+            public void onVisibilityChanged(boolean isOpen) {
+            }
+        });
 
         songAdapter = new SongListAdapter(hostActivity, R.layout.fj, this.songList);
         songAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -170,9 +167,9 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    floatingButton.j(floatingButton.v, null);
+                    floatingButton.shrink();
                 } else if (dy < 0) {
-                    floatingButton.j(floatingButton.w, null);
+                    floatingButton.extend();
                 }
             }
         });
@@ -195,15 +192,15 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     public final void loadSongs() {
         if (searchActivity == null) return;
-        if ((this.subscription != null) && (!this.subscription.e())) {
-            this.subscription.f();
+        if ((this.subscription != null) && (!this.subscription.isDisposed())) {
+            this.subscription.dispose();
         }
         // load songs asynchronously and deliver the result to the consumers
         SongLoadSubscriber subscriber = new SongLoadSubscriber(this);
-        this.subscription = new k.a.p.e.b.a_2<>(subscriber)
-                .e(k.a.r.a_2.a)
-                .a(k.a.l.a.a_2.a())
-                .b(new SongListConsumer(this), new LoadErrorConsumer(this));
+        this.subscription = Observable.create(subscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SongListConsumer(this), new LoadErrorConsumer(this));
     }
 
 
@@ -213,10 +210,10 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     public abstract ArrayList<SongInfo> getSongs();
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void updateUI(UpdateUiEvent msg) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateUI(SongIdEvent msg) {
         if (this.isAdded() && songAdapter != null) {
-            songAdapter.eventData = msg.data;
+            songAdapter.currentSongId = msg.songId;
             songAdapter.notifyDataSetChanged();
         }
     }
@@ -244,7 +241,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.searchActivity = (SearchActivity) (getActivity());
-        this.hostActivity = (h_2) getActivity();
+        this.hostActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -257,7 +254,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         if (loadMoreHelper != null) {
-            loadMoreHelper.b();
+            loadMoreHelper.unbind();
             loadMoreHelper = null;
         }
     }
@@ -266,9 +263,9 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
         super.onDestroyView();
         this.recyclerView = null;
         // unsubscribe from UI update events
-        s.a.a.c.b().n(this);
-        if (this.subscription != null && !this.subscription.e()) {
-            this.subscription.f();
+        EventBus.getDefault().unregister(this);
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 

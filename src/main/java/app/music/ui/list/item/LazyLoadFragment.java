@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 public abstract class LazyLoadFragment extends Fragment {
     public boolean viewCreated;
     public boolean visibleToUser;
@@ -26,7 +28,7 @@ public abstract class LazyLoadFragment extends Fragment {
         } else {
             visibleToUser = false;
             try {
-                s.a.a.c.b().n(this);
+                EventBus.getDefault().unregister(this);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -4,9 +4,9 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.music.StringCrypt;
 
-import k.a.o.c;
+import io.reactivex.functions.Consumer;
 
-public final class LoadErrorConsumer implements c {
+public final class LoadErrorConsumer implements Consumer<Throwable> {
     public final BaseSongListFragment fragment;
 
     public LoadErrorConsumer(BaseSongListFragment fragment) {
@@ -14,7 +14,7 @@ public final class LoadErrorConsumer implements c {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void accept(Throwable object) {
         BaseSongListFragment fragment = this.fragment;
         Throwable throwable = (Throwable) object;
 

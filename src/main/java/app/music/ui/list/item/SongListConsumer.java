@@ -1,5 +1,9 @@
 package app.music.ui.list.item;
 
+import com.paginate.Paginate;
+
+import io.reactivex.functions.Consumer;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,14 +15,12 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.music.StringCrypt;
 import app.data.SettingsManager;
-import app.data.SongSearch;
 import app.ui.home.HeaderWrapperAdapter;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.util.ArrayList;
 
-public final class SongListConsumer implements k.a.o.c {
+public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
     public final BaseSongListFragment fragment;
 
     public SongListConsumer(BaseSongListFragment fragment) {
@@ -26,9 +28,9 @@ public final class SongListConsumer implements k.a.o.c {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void accept(ArrayList<SongInfo> object) {
         BaseSongListFragment fragment = this.fragment;
-        ArrayList<SongInfo> songList = (ArrayList<SongInfo>) object;
+        ArrayList<SongInfo> songList = object;
 
         String tag = BaseSongListFragment.TAG;
         if (!fragment.isAdded()) {
@@ -47,13 +49,11 @@ public final class SongListConsumer implements k.a.o.c {
             recyclerView.setVisibility(View.VISIBLE);
         }
 
-        String skin = MusicSettings.skinKey;
         PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
-        skin = StringCrypt.decrypt("");
-        if (prefs.preferences.getBoolean(skin, false)) {
+        String skin = StringCrypt.decrypt("");
+        if (prefs.prefs.getBoolean(skin, false)) {
             // When the setting is on, a keyword matching one of the fixed patterns shows the error message instead of results
             String keyword = fragment.searchKeyword;
-            ArrayList<String> keywords = SongSearch.keywords;
             String lowerKeyword = keyword.toLowerCase();
             boolean matched = lowerKeyword.contains(StringCrypt.decrypt("")) && lowerKeyword.contains(StringCrypt.decrypt(""))
                     || lowerKeyword.contains(StringCrypt.decrypt("")) && lowerKeyword.contains(StringCrypt.decrypt(""));
@@ -83,19 +83,19 @@ public final class SongListConsumer implements k.a.o.c {
 
         if (fragment.hasPendingSearch) {
             fragment.hasPendingSearch = false;
-            fragment.adapterWrapper.headers.b();
+            fragment.adapterWrapper.headers.clear();
             int offset = fragment.adapterWrapper.getItemCount();
             if (songList.size() > 4) {
-                View v = g.o.a.b.b();
+                View v = app.ads.AdManager.obtainNativeAdView();
                 if (v == null) {
                     if (SettingsManager.getInstance().isAnyEnabled()) {
-                        v = g.o.a.g.a_2.a(fragment.hostActivity);
+                        v = app.ads2.AdManager.getAdView(fragment.hostActivity);
                     }
                 }
                 if (v != null) {
                     HeaderWrapperAdapter adapter = fragment.adapterWrapper;
-                    HeaderWrapperAdapter.HeaderItem header = new HeaderWrapperAdapter.HeaderItem(v, 2);
-                    adapter.headers.h(offset + 2, header);
+                    HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(v, 2);
+                    adapter.headers.put(offset + 2, header);
                 }
             }
             fragment.songList.clear();
@@ -105,17 +105,17 @@ public final class SongListConsumer implements k.a.o.c {
             int offset = fragment.adapterWrapper.getItemCount();
             int count = songList.size();
             if (songList.size() > 4) {
-                View v = g.o.a.b.b();
+                View v = app.ads.AdManager.obtainNativeAdView();
                 if (v == null) {
                     if (SettingsManager.getInstance().isAnyEnabled()) {
-                        v = g.o.a.g.a_2.a(fragment.hostActivity);
+                        v = app.ads2.AdManager.getAdView(fragment.hostActivity);
                     }
                 }
                 if (v != null) {
                     HeaderWrapperAdapter adapter = fragment.adapterWrapper;
                     int position = offset + 2;
-                    HeaderWrapperAdapter.HeaderItem header = new HeaderWrapperAdapter.HeaderItem(v, position);
-                    adapter.headers.h(position, header);
+                    HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(v, position);
+                    adapter.headers.put(position, header);
                     ++count;
                 }
             }
@@ -127,26 +127,28 @@ public final class SongListConsumer implements k.a.o.c {
             if (fragment.loadMoreHelper == null) {
                 RecyclerView recyclerView2 = fragment.recyclerView;
                 if (recyclerView2 != null) {
-                    g.c0.a_2.a_3 callback = fragment.loadMoreCallback;
+                    Paginate.Callbacks callback = fragment.loadMoreCallback;
                     if (recyclerView2.getAdapter() == null) {
                         throw new IllegalStateException("Adapter needs to be set!");
                     }
                     if (recyclerView2.getLayoutManager() == null) {
                         throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
                     }
-                    fragment.loadMoreHelper = new g.c0.b.e_2(recyclerView2, callback, 2, true, g.c0.b.c.a,
-                            new g.c0.b.a_2(recyclerView2.getLayoutManager()));
+                    fragment.loadMoreHelper = Paginate.with(recyclerView2, callback)
+                            .setLoadingTriggerThreshold(2)
+                            .addLoadingListItem(true)
+                            .build();
                 }
             }
 
-            fragment.loadMoreHelper.a(true);
+            fragment.loadMoreHelper.setHasMoreDataToLoad(true);
 
             fragment.isLoading = false;
             fragment.hasMoreData = false;
         } else {
-            g.c0.a_2 helper = fragment.loadMoreHelper;
+            Paginate helper = fragment.loadMoreHelper;
             if (helper != null) {
-                helper.a(false);
+                helper.setHasMoreDataToLoad(false);
                 fragment.isLoading = false;
                 fragment.hasMoreData = true;
             }

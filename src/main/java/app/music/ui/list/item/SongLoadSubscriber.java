@@ -7,10 +7,10 @@ import app.util.SongUtils;
 
 import java.util.ArrayList;
 
-import k.a.h_2;
-import k.a.j_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class SongLoadSubscriber implements j_2 {
+public final class SongLoadSubscriber implements ObservableOnSubscribe<ArrayList<SongInfo>> {
     public final BaseSongListFragment fragment;
 
     public SongLoadSubscriber(BaseSongListFragment fragment) {
@@ -18,7 +18,7 @@ public final class SongLoadSubscriber implements j_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
+    public final void subscribe(ObservableEmitter<ArrayList<SongInfo>> emitter) {
         BaseSongListFragment fragment = this.fragment;
 
         try {
@@ -28,14 +28,14 @@ public final class SongLoadSubscriber implements j_2 {
 
             ArrayList<SongInfo> songs = fragment.getSongs();
             if (songs != null && songs.size() > 0) {
-                ((k.a.p.e.b.a_2.a_3) emitter).b(songs);
+                emitter.onNext(songs);
             } else {
                 Throwable throwable = new Throwable(StringCrypt.decrypt(""));
-                ((k.a.p.e.b.a_2.a_3) emitter).a(throwable);
+                emitter.onError(throwable);
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ((k.a.p.e.b.a_2.a_3) emitter).a(e);
+            emitter.onError(e);
         }
     }
 }

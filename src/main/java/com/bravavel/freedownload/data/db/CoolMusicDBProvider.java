@@ -5,6 +5,6 @@ import app.db.provider.TableProvider;
 
 public class CoolMusicDBProvider extends TableProvider {
     static {
-        StringCrypt.decode("");
+        StringCrypt.decrypt("");
     }
 }

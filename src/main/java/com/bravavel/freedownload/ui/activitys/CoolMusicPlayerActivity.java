@@ -14,7 +14,7 @@ import app.ui.home.ChartPagerAdapter;
 import app.player.detail.PlayerFragment;
 import app.util.SongUtils;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingUtil;
 import e.o.a.a_2;
 import e.o.a.i_2;
 
@@ -33,7 +33,7 @@ public class CoolMusicPlayerActivity extends e_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d_2.d(this, R.layout.a5);
+        binding = DataBindingUtil.setContentView(this, R.layout.a5);
         SongUtils.setTransparentStatusBar(this);
 
         binding.imageView.setOnClickListener(new View.OnClickListener() {

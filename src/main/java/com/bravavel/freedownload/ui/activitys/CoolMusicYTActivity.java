@@ -32,7 +32,7 @@ import g.e0.a.d_2;
 import g.k.a.f_2;
 import g.p.a.a.e.e.c;
 
-import app.music.core.StringDecoder;
+import app.music.StringCrypt;
 import app.data.DownloadHelper;
 import app.music.core.data.ExtractorHolder;
 import app.music.core.data.FallbackApi;
@@ -108,8 +108,8 @@ public class CoolMusicYTActivity extends e_2 {
 
     public void resetControls() {
         loadingView.setVisibility(View.GONE);
-        if (!playPauseView.isPlaying) {
-            playPauseView.startAnimation();
+        if (!playPauseView.playing) {
+            playPauseView.showPlaying();
         }
         playPauseView.setClickable(true);
     }
@@ -165,8 +165,8 @@ public class CoolMusicYTActivity extends e_2 {
     public final void startPlayback(SongInfo song) {
         toolbar.getMenu().findItem(R.id.bx).setVisible(false);
         loadingView.setVisibility(View.VISIBLE);
-        if (!playPauseView.isPlaying) {
-            playPauseView.startAnimation();
+        if (!playPauseView.playing) {
+            playPauseView.showPlaying();
         }
         playPauseView.setClickable(false);
         SongInfo localSong = null;
@@ -176,7 +176,7 @@ public class CoolMusicYTActivity extends e_2 {
             videoView.start();
             return;
         }
-        String selection = StringDecoder.decode("");
+        String selection = StringCrypt.decrypt("");
         String[] selectionArgs = {song.b};
         Cursor cursor = null;
         try {
@@ -185,15 +185,15 @@ public class CoolMusicYTActivity extends e_2 {
             // first stored row marked as downloaded
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo row = new SongInfo();
-                row.q(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
-                row.o(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
-                row.p(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
-                row.f(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
-                row.e(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
-                row.k(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode("")))));
-                row.i(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
-                row.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))) == 1;
-                row.r(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(""))));
+                row.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.p(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.f(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.k(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")))));
+                row.i(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
+                row.r(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 if (row.m) {
                     localSong = row;
                     break;
@@ -225,8 +225,8 @@ public class CoolMusicYTActivity extends e_2 {
                 synchronized (ExtractorHolder.class) {
                     String cached;
                     try {
-                        cached = g.i.e.a_2.a(MusicApp.context).b(target + StringDecoder.decode(""));
-                        if (!TextUtils.isEmpty(cached) && !StringDecoder.decode("").equals(cached)) {
+                        cached = g.i.e.a_2.a(MusicApp.context).b(target + StringCrypt.decrypt(""));
+                        if (!TextUtils.isEmpty(cached) && !StringCrypt.decrypt("").equals(cached)) {
                             url = cached;
                         } else {
                             String streamUrl = null;
@@ -244,7 +244,7 @@ public class CoolMusicYTActivity extends e_2 {
                                 if (info != null && info.b() != null) {
                                     String found = info.b().b_3;
                                     if (!TextUtils.isEmpty(found)) {
-                                        g.i.e.a_2.a(MusicApp.context).e(target + StringDecoder.decode(""), found, 120);
+                                        g.i.e.a_2.a(MusicApp.context).e(target + StringCrypt.decrypt(""), found, 120);
                                         streamUrl = found;
                                     }
                                 }
@@ -258,7 +258,7 @@ public class CoolMusicYTActivity extends e_2 {
                                 if (list != null && list.size() > 0) {
                                     cached = ((s.d.a.a.z.o_2) (list.size() > 1 ? list.get(1) : list.get(0))).c();
                                     if (!TextUtils.isEmpty(cached)) {
-                                        g.i.e.a_2.a(MusicApp.context).e(target + StringDecoder.decode(""), cached, 300);
+                                        g.i.e.a_2.a(MusicApp.context).e(target + StringCrypt.decrypt(""), cached, 300);
                                     }
                                 }
                                 url = cached;
@@ -274,45 +274,45 @@ public class CoolMusicYTActivity extends e_2 {
                     try {
                         String header = StreamApi.headerValue();
                         g.d.a.d_2.e_2 lookupRequest = new g.d.a.d_2.e_2<>(StreamApi.lookupUrl);
-                        String idKey = StringDecoder.decode("");
+                        String idKey = StringCrypt.decrypt("");
                         String idValue = StreamApi.idPrefix + videoId;
                         lookupRequest.d.put(idKey, idValue);
                         lookupRequest.h = SongUtils.httpClient;
-                        String paramKey = StringDecoder.decode("");
-                        String paramValue = StringDecoder.decode("");
+                        String paramKey = StringCrypt.decrypt("");
+                        String paramValue = StringCrypt.decrypt("");
                         lookupRequest.d.put(paramKey, paramValue);
-                        lookupRequest.a(StringDecoder.decode(""), header);
-                        lookupRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                        lookupRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                        lookupRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
+                        lookupRequest.a(StringCrypt.decrypt(""), header);
+                        lookupRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        lookupRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        lookupRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                         g.d.a.e_2 lookupResponse = new g.d.a.d_2<>(lookupRequest).g();
                         if (lookupResponse.a()) {
-                            JSONObject data = new JSONObject((String) lookupResponse.a).getJSONObject(StringDecoder.decode(""))
-                                    .getJSONObject(StringDecoder.decode(""));
+                            JSONObject data = new JSONObject((String) lookupResponse.a).getJSONObject(StringCrypt.decrypt(""))
+                                    .getJSONObject(StringCrypt.decrypt(""));
                             JSONObject format;
-                            if (data.has(StringDecoder.decode(""))) {
-                                format = data.getJSONObject(StringDecoder.decode(""));
-                            } else if (!data.has(StringDecoder.decode(""))) {
+                            if (data.has(StringCrypt.decrypt(""))) {
+                                format = data.getJSONObject(StringCrypt.decrypt(""));
+                            } else if (!data.has(StringCrypt.decrypt(""))) {
                                 format = null;
                             } else {
-                                format = data.getJSONObject(StringDecoder.decode(""));
+                                format = data.getJSONObject(StringCrypt.decrypt(""));
                             }
                             if (format != null) {
-                                String token = format.getString(StringDecoder.decode(""));
+                                String token = format.getString(StringCrypt.decrypt(""));
                                 g.d.a.d_2.e_2 fetchRequest = new g.d.a.d_2.e_2<>(StreamApi.fetchUrl);
                                 fetchRequest.h = SongUtils.httpClient;
-                                String tokenKey = StringDecoder.decode("");
+                                String tokenKey = StringCrypt.decrypt("");
                                 fetchRequest.d.put(tokenKey, token);
-                                String videoKey = StringDecoder.decode("");
+                                String videoKey = StringCrypt.decrypt("");
                                 fetchRequest.d.put(videoKey, videoId);
-                                fetchRequest.a(StringDecoder.decode(""), header);
-                                fetchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                                fetchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                                fetchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
+                                fetchRequest.a(StringCrypt.decrypt(""), header);
+                                fetchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                                fetchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                                fetchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                                 g.d.a.e_2 fetchResponse = new g.d.a.d_2<>(fetchRequest).g();
                                 if (fetchResponse.a()) {
                                     JSONObject object = new JSONObject((String) fetchResponse.a);
-                                    url = object.getString(StringDecoder.decode(""));
+                                    url = object.getString(StringCrypt.decrypt(""));
                                 } else {
                                     url = null;
                                 }
@@ -330,23 +330,23 @@ public class CoolMusicYTActivity extends e_2 {
                 if (TextUtils.isEmpty(url)) {
                     try {
                         g.d.a.d_2.e_2 searchRequest = new g.d.a.d_2.e_2<>(FallbackApi.endpointUrl);
-                        searchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                        searchRequest.a(StringDecoder.decode(""), StreamApi.headerValue());
-                        String queryKey = StringDecoder.decode("");
+                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.a(StringCrypt.decrypt(""), StreamApi.headerValue());
+                        String queryKey = StringCrypt.decrypt("");
                         searchRequest.d.put(queryKey, target);
-                        searchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                        searchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                        searchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
-                        searchRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
+                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                         g.d.a.e_2 searchResponse = new g.d.a.d_2<>(searchRequest).g();
                         if (searchResponse.a()) {
                             String body = (String) searchResponse.a;
-                            JSONArray items = new JSONObject(body).getJSONArray(StringDecoder.decode(""));
+                            JSONArray items = new JSONObject(body).getJSONArray(StringCrypt.decrypt(""));
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
-                                String itemType = item.optString(StringDecoder.decode(""));
-                                if (StringDecoder.decode("").equals(itemType)) {
-                                    return item.getString(StringDecoder.decode(""));
+                                String itemType = item.optString(StringCrypt.decrypt(""));
+                                if (StringCrypt.decrypt("").equals(itemType)) {
+                                    return item.getString(StringCrypt.decrypt(""));
                                 }
                             }
                         }
@@ -467,8 +467,8 @@ public class CoolMusicYTActivity extends e_2 {
                 switch (playState) {
                     case -1:
                     case 8: {
-                        if (playPauseView.isPlaying) {
-                            playPauseView.stopAnimation();
+                        if (playPauseView.playing) {
+                            playPauseView.showPaused();
                         }
                         loadingView.setVisibility(View.GONE);
                         playPauseView.setClickable(true);
@@ -480,15 +480,15 @@ public class CoolMusicYTActivity extends e_2 {
                     }
                     break;
                     case 3: {
-                        if (!playPauseView.isPlaying) {
-                            playPauseView.startAnimation();
+                        if (!playPauseView.playing) {
+                            playPauseView.showPlaying();
                         }
                         resetControls();
                     }
                     break;
                     case 4: {
-                        if (playPauseView.isPlaying) {
-                            playPauseView.stopAnimation();
+                        if (playPauseView.playing) {
+                            playPauseView.showPaused();
                         }
                         loadingView.setVisibility(View.GONE);
                     }
@@ -501,8 +501,8 @@ public class CoolMusicYTActivity extends e_2 {
                     break;
                     case 6: {
                         loadingView.setVisibility(View.VISIBLE);
-                        if (!playPauseView.isPlaying) {
-                            playPauseView.startAnimation();
+                        if (!playPauseView.playing) {
+                            playPauseView.showPlaying();
                         }
                         playPauseView.setClickable(false);
                     }
@@ -579,7 +579,7 @@ public class CoolMusicYTActivity extends e_2 {
         prevButton.setOnClickListener(new YtSecondaryActionListener(this));
         loadingView = findViewById(R.id.m8);
         playPauseView = findViewById(R.id.ma);
-        playPauseView.startAnimation();
+        playPauseView.showPlaying();
         playPauseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

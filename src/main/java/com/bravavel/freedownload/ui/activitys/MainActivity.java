@@ -29,7 +29,7 @@ import app.util.SkinBackground;
 import app.util.SongUtils;
 
 import e.b0.s_2;
-import e.l.d_2;
+import androidx.databinding.DataBindingUtil;
 import e.o.a.h_2;
 
 import g.d.a.i_2;
@@ -55,7 +55,7 @@ public class MainActivity extends SecureActivity {
 
         SkinBackground.applySkin(getWindow().getDecorView(), -1.0F, -1.0F);
 
-        d_2.d(this, R.layout.a4);
+        DataBindingUtil.setContentView(this, R.layout.a4);
         EventBus.getDefault().register(this);
 
         if (SettingsManager.getInstance().isAnyEnabled()) {

@@ -1,0 +1,5 @@
+package app.http.client.response;
+
+public interface Response<T> {
+    T getData();
+}

@@ -1,0 +1,4 @@
+package app.http.model;
+
+public class ListItem extends ApiItem {
+}

@@ -1,0 +1,4 @@
+package app.http.router;
+
+public class SearchHandler implements Handler2 {
+}

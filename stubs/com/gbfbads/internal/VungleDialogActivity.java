@@ -1,0 +1,16 @@
+// Stand-in for the maker's Vungle ad dialog: it shows no ad and closes at once; d counts the times it was opened.
+package com.gbfbads.internal;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class VungleDialogActivity extends Activity {
+    public static int d;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        d++;
+        finish();
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in for TaskScheduler: runs tasks on a background pool and hands results to the main thread.
+package g.e0.a;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class e_2 {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler background;
+
+    /** Cancels a task: it will not start, a running one is interrupted, and its c() is called if it had not finished. */
+    public static void a(final d_2<?> task) {
+        if (task == null || task.canceled) {
+            return;
+        }
+        task.canceled = true;
+        if (task.finished) {
+            return;
+        }
+        if (task.future != null) {
+            task.future.cancel(true);
+        }
+        h(new Runnable() {
+            @Override
+            public void run() {
+                task.c();
+            }
+        });
+    }
+
+    /** Runs a task: a() in the background, then e(result) or d(error) on the main thread unless canceled. */
+    public static <R> void b(final d_2<R> task) {
+        task.canceled = false;
+        task.finished = false;
+        task.future = EXECUTOR.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final R result = task.a();
+                    if (task.canceled) {
+                        return;
+                    }
+                    h(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!task.canceled) {
+                                task.finished = true;
+                                task.e(result);
+                            }
+                        }
+                    });
+                } catch (final Throwable error) {
+                    if (task.canceled) {
+                        return;
+                    }
+                    h(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!task.canceled) {
+                                task.finished = true;
+                                task.d(error);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /** Runs a Runnable on the background pool. */
+    public static void c(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+
+    /** A Handler on a background thread, for work posted in order. */
+    public static synchronized Handler e() {
+        if (background == null) {
+            HandlerThread thread = new HandlerThread("task-scheduler");
+            thread.start();
+            background = new Handler(thread.getLooper());
+        }
+        return background;
+    }
+
+    /** Runs on the main thread, unless the owner has been destroyed by then. */
+    public static void f(LifecycleOwner owner, Runnable runnable) {
+        g(owner, runnable, 0L);
+    }
+
+    /** Runs on the main thread after a delay, unless the owner has been destroyed by then. */
+    public static void g(final LifecycleOwner owner, final Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                    runnable.run();
+                }
+            }
+        }, delayMillis);
+    }
+
+    /** Runs on the main thread: at once when already there. */
+    public static void h(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+// Stand-in for the StarrySky Playback: plays one song at a time over android.media.MediaPlayer.
+package g.y.a;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.lzx.starrysky.SongInfo;
+
+public class MediaPlayback implements e_2 {
+
+    /** What the player reports while it works. */
+    public interface Callback {
+        void onPrepared(SongInfo song);
+
+        void onCompletion(SongInfo song);
+
+        void onError(SongInfo song, String what);
+    }
+
+    private final Context context;
+    private final Callback callback;
+    private MediaPlayer player;
+    private SongInfo song;
+    private boolean prepared;
+
+    public MediaPlayback(Context context, Callback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public void play(final SongInfo info) {
+        release();
+        song = info;
+        final MediaPlayer mp = new MediaPlayer();
+        player = mp;
+        mp.setAudioAttributes(new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                .build());
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer p) {
+                if (p != player) return;
+                prepared = true;
+                p.start();
+                callback.onPrepared(info);
+            }
+        });
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer p) {
+                if (p == player) callback.onCompletion(info);
+            }
+        });
+        mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer p, int what, int extra) {
+                if (p == player) {
+                    release();
+                    callback.onError(info, "MediaPlayer error " + what + "/" + extra);
+                }
+                return true;
+            }
+        });
+        try {
+            String url = info.c;
+            if (TextUtils.isEmpty(url)) {
+                throw new IllegalArgumentException("song has no play url");
+            }
+            if (url.startsWith("/")) {
+                mp.setDataSource(url);
+            } else {
+                mp.setDataSource(context, Uri.parse(url), info.j);
+            }
+            mp.prepareAsync();
+        } catch (Exception e) {
+            release();
+            callback.onError(info, String.valueOf(e.getMessage()));
+        }
+    }
+
+    public SongInfo getSong() {
+        return song;
+    }
+
+    public boolean pause() {
+        if (prepared && player.isPlaying()) {
+            player.pause();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean resume() {
+        if (prepared && !player.isPlaying()) {
+            player.start();
+            return true;
+        }
+        return false;
+    }
+
+    /** a song is loaded and paused */
+    public boolean isPaused() {
+        return prepared && !player.isPlaying();
+    }
+
+    /** Stops and frees the player; the song stays known until the next play. */
+    public void release() {
+        prepared = false;
+        if (player != null) {
+            MediaPlayer mp = player;
+            player = null;
+            mp.release();
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return prepared && player.isPlaying();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return prepared ? player.getCurrentPosition() : 0L;
+    }
+
+    @Override
+    public long getDuration() {
+        return prepared ? Math.max(player.getDuration(), 0) : 0L;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return player != null ? player.getAudioSessionId() : 0;
+    }
+}

@@ -1,0 +1,267 @@
+// Stand-in for the StarrySky PlayerControl: the play queue, playback modes and stage listeners over MediaPlayback.
+package g.y.b.h;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzx.starrysky.SongInfo;
+
+import g.y.a.MediaPlayback;
+import g.y.b.c;
+import g.y.b.k.d_2;
+import g.y.b.m.m_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class a_2 implements MediaPlayback.Callback, d_2.Result {
+    /** play the list in order */
+    public static final int MODE_ORDER = 100;
+    /** repeat the current song */
+    public static final int MODE_REPEAT_ONE = 200;
+    /** play the list in random order */
+    public static final int MODE_SHUFFLE = 300;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final MediaPlayback playback;
+    private final d_2 chains = new d_2();
+    private final g.y.b.f_2 config;
+    private final Map<String, c> listeners = new LinkedHashMap<>();
+    private final List<SongInfo> queue = new ArrayList<>();
+    private final Random random = new Random();
+    private int index = -1;
+    private int mode = MODE_ORDER;
+    private boolean loop;
+    private boolean stopAfterCurrent;
+    private final Runnable sleepTask = new Runnable() {
+        @Override
+        public void run() {
+            d();
+        }
+    };
+
+    public a_2(Context context, g.y.b.f_2 config) {
+        this.playback = new MediaPlayback(context, this);
+        this.config = config;
+    }
+
+    /** Adds a stage listener under a tag; a listener with the same tag is replaced. */
+    public void p(c listener, String tag) {
+        listeners.put(tag, listener);
+    }
+
+    public void y(String tag) {
+        listeners.remove(tag);
+    }
+
+    /** Sets the playback mode (100 in order, 200 repeat one, 300 shuffle); loop wraps round at the end of the list. */
+    public void b(boolean loop, int mode) {
+        this.loop = loop;
+        this.mode = mode;
+    }
+
+    /** Plays one song, adding it to the end of the queue if it is not there. */
+    public void c(SongInfo song) {
+        int at = queue.indexOf(song);
+        if (at < 0) {
+            queue.add(song);
+            at = queue.size() - 1;
+        }
+        playAt(at);
+    }
+
+    /** Replaces the queue with the list and plays the song at the index. */
+    public void e(List<SongInfo> songs, int at) {
+        queue.clear();
+        queue.addAll(songs);
+        playAt(at);
+    }
+
+    /** Adds a song to the end of the queue. */
+    public void l(SongInfo song) {
+        if (!queue.contains(song)) queue.add(song);
+    }
+
+    /** Replaces the queue; the playing song keeps playing. */
+    public void f(List<SongInfo> songs) {
+        SongInfo current = playback.getSong();
+        queue.clear();
+        queue.addAll(songs);
+        index = current == null ? -1 : queue.indexOf(current);
+    }
+
+    /** the queue */
+    public List<SongInfo> n() {
+        return new ArrayList<>(queue);
+    }
+
+    /** index in the queue of the playing song */
+    public int o() {
+        return index;
+    }
+
+    public void r() {
+        if (playback.pause()) dispatch(m_2.PAUSE, playback.getSong(), null);
+    }
+
+    /** Resumes, or plays the current queue entry again when nothing is loaded. */
+    public void m() {
+        if (playback.resume()) {
+            dispatch(m_2.PLAYING, playback.getSong(), null);
+        } else if (!playback.isPaused()) {
+            playAt(index);
+        }
+    }
+
+    public boolean v() {
+        return playback.isPaused();
+    }
+
+    /** has a previous song */
+    public boolean t() {
+        return index > 0 || (loop && queue.size() > 1);
+    }
+
+    public void w() {
+        if (t()) playAt(index > 0 ? index - 1 : queue.size() - 1);
+    }
+
+    /** has a next song */
+    public boolean g() {
+        return nextIndex() >= 0;
+    }
+
+    public void j() {
+        int next = nextIndex();
+        if (next >= 0) playAt(next);
+    }
+
+    /** Stops after ms (0 cancels); with finishCurrent, once the song then playing ends. */
+    public void x(long ms, boolean finishCurrent) {
+        handler.removeCallbacks(sleepTask);
+        stopAfterCurrent = false;
+        if (ms <= 0) return;
+        if (finishCurrent) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    stopAfterCurrent = true;
+                }
+            }, ms);
+        } else {
+            handler.postDelayed(sleepTask, ms);
+        }
+    }
+
+    public int getAudioSessionId() {
+        return playback.getAudioSessionId();
+    }
+
+    /** Stops playback. */
+    public void d() {
+        SongInfo song = playback.getSong();
+        playback.release();
+        dispatch(m_2.STOP, song, null);
+    }
+
+    /** the song loaded in the player */
+    public SongInfo q() {
+        return playback.getSong();
+    }
+
+    /** the id of the song loaded in the player, or "" */
+    public String s() {
+        SongInfo song = playback.getSong();
+        return song == null ? "" : song.b;
+    }
+
+    /** play position in ms */
+    public long z() {
+        return playback.getCurrentPosition();
+    }
+
+    public long getDuration() {
+        return playback.getDuration();
+    }
+
+    public boolean isPlaying() {
+        return playback.isPlaying();
+    }
+
+    private void playAt(int at) {
+        if (at < 0 || at >= queue.size()) return;
+        index = at;
+        List<g.y.b.k.e_2> interceptors = config != null ? config.g : Collections.<g.y.b.k.e_2>emptyList();
+        chains.run(queue.get(at), interceptors, playback, this);
+    }
+
+    @Override
+    public void onContinue(final SongInfo song) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                dispatch(m_2.BUFFERING, song, null);
+                playback.play(song);
+            }
+        });
+    }
+
+    @Override
+    public void onInterrupt(SongInfo song, Throwable reason) {
+        reason.printStackTrace();
+    }
+
+    @Override
+    public void onPrepared(SongInfo song) {
+        dispatch(m_2.PLAYING, song, null);
+    }
+
+    @Override
+    public void onCompletion(SongInfo song) {
+        int next = mode == MODE_REPEAT_ONE ? index : nextIndex();
+        if (next < 0 || stopAfterCurrent) {
+            stopAfterCurrent = false;
+            d();
+        } else {
+            playAt(next);
+        }
+    }
+
+    private int nextIndex() {
+        if (mode == MODE_SHUFFLE && queue.size() > 1) {
+            int next;
+            do {
+                next = random.nextInt(queue.size());
+            } while (next == index);
+            return next;
+        }
+        if (index + 1 < queue.size()) return index + 1;
+        return loop && !queue.isEmpty() ? 0 : -1;
+    }
+
+    @Override
+    public void onError(SongInfo song, String what) {
+        dispatch(m_2.ERROR, song, what);
+    }
+
+    private void dispatch(final String stage, final SongInfo song, final String error) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dispatch(stage, song, error);
+                }
+            });
+            return;
+        }
+        m_2 event = new m_2(stage, song, error);
+        for (c listener : new ArrayList<>(listeners.values())) {
+            listener.a(event);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Fragmentation's ExceptionHandler: told when a fragment transaction fails (by default it logs it).
+package n.c.a.u;
+
+import android.util.Log;
+
+public interface a_2 {
+    default void onException(Exception e) {
+        Log.w("Fragmentation", "fragment transaction failed", e);
+    }
+}
