@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aar $T/gen && mkdir -p $T/aar $T/gen $T/classes $T/test-classes/com/android/tools
+rm -rf $T/gen && mkdir -p $T/aar $T/gen $T/classes $T/test-classes/com/android/tools
 unpack() { # aar-folder classes-folder
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue

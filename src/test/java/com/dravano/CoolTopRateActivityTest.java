@@ -1,0 +1,48 @@
+package com.dravano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoolTopRateActivityTest {
+
+    @Test
+    public void ratePromptIsShownOnlyOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+
+        assertTrue(CoolTopRateActivity.showRating(app));
+        Intent started = shadowApp.getNextStartedActivity();
+        assertEquals(CoolTopRateActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        assertFalse(CoolTopRateActivity.showRating(app));
+        assertNull(shadowApp.getNextStartedActivity());
+    }
+
+    @Test
+    public void promptNamesTheAppAndItsCloseButtonDismissesIt() {
+        CoolTopRateActivity activity = Robolectric.buildActivity(CoolTopRateActivity.class).setup().get();
+        assertEquals("Enjoying Music?", ((TextView) activity.findViewById(R.id.a1b)).getText().toString());
+
+        activity.findViewById(R.id.ga).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
