@@ -4,7 +4,12 @@ package com.lzx.basecode;
 import android.os.Handler;
 import android.os.Looper;
 
-public class TimerTaskManager {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/** Observes its owner's lifecycle and stops for good when the owner is destroyed. */
+public class TimerTaskManager implements LifecycleObserver {
     private static final long PERIOD_MS = 1000L;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** the task to run */
@@ -33,6 +38,7 @@ public class TimerTaskManager {
     }
 
     /** stop and drop the task */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void d() {
         f();
         d = null;

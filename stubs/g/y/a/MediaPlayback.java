@@ -25,6 +25,7 @@ public class MediaPlayback implements e_2 {
     private MediaPlayer player;
     private SongInfo song;
     private boolean prepared;
+    private float speed = 1.0f;
 
     public MediaPlayback(Context context, Callback callback) {
         this.context = context;
@@ -45,6 +46,7 @@ public class MediaPlayback implements e_2 {
             public void onPrepared(MediaPlayer p) {
                 if (p != player) return;
                 prepared = true;
+                if (speed != 1.0f) applySpeed();
                 p.start();
                 callback.onPrepared(info);
             }
@@ -100,6 +102,31 @@ public class MediaPlayback implements e_2 {
             return true;
         }
         return false;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    /** Sets the playback speed, now and for the songs that follow. */
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        if (prepared) applySpeed();
+    }
+
+    private void applySpeed() {
+        boolean paused = !player.isPlaying();
+        try {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+            // setting a speed starts a paused player
+            if (paused) player.pause();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void seekTo(long ms) {
+        if (prepared) player.seekTo((int) ms);
     }
 
     /** a song is loaded and paused */

@@ -17,6 +17,13 @@ public class h_2 extends Fragment implements d_2 {
         }
     }
 
+    /** Pops the top fragment of this fragment's stack, showing the one under it again. */
+    public void p() {
+        androidx.fragment.app.FragmentManager manager = getParentFragmentManager();
+        r_2 runner = c_3 != null ? c_3.b_3.e : new r_2();
+        runner.b(manager, new q_2(runner, 1, manager, manager));
+    }
+
     @Override
     public a_2 m() {
         return new a_2.a_3(this);

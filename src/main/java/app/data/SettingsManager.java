@@ -49,6 +49,7 @@ public class SettingsManager {
     }
 
     public static synchronized void setMainFlag(boolean value) {
+        String skinKey = MusicSettings.skinKey;
         PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.mainFlagKey, value);
     }
 

@@ -14,7 +14,7 @@ public class ResetPrefsRunnable implements Runnable
         SettingsManager settingsManager = SettingsManager.getInstance();
         synchronized (settingsManager) {
             settingsManager.cacheEnabled = true;
-            settingsManager.store.putBoolean(SettingsManager.CACHE_ENABLED_KEY, settingsManager.cacheEnabled);
+            settingsManager.store.putBoolean(SettingsManager.cacheKey, settingsManager.cacheEnabled);
         }
     }
 

@@ -10,7 +10,7 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.error.VungleException;
 
 import app.ads.VungleAdManager;
-import app.util.ScreenUtils;
+import app.util.SongUtils;
 
 public class NativeAdLoader implements VungleAdManager.VungleLoadCallback {
 
@@ -54,8 +54,8 @@ public class NativeAdLoader implements VungleAdManager.VungleLoadCallback {
             if (app.nativeAd != null) {
                 View adView = app.nativeAd.renderNativeView();
                 if (adView != null) {
-                    int width = ScreenUtils.dpToPx(300.0F);
-                    int height = ScreenUtils.dpToPx(250.0F);
+                    int width = SongUtils.dpToPx(300.0F);
+                    int height = SongUtils.dpToPx(250.0F);
                     YoudMubsDialogActivity activity = (YoudMubsDialogActivity) app.callback;
                     if (!activity.isFinishing()) {
                         // Size the dialog's ad containers to 300x250 dp before showing the ad
@@ -65,10 +65,10 @@ public class NativeAdLoader implements VungleAdManager.VungleLoadCallback {
                                 container.getLayoutParams().width = width;
                                 activity.adContainer.getLayoutParams().height = height;
                             }
-                            FrameLayout frame = activity.adFrame;
+                            FrameLayout frame = activity.adCard;
                             if (frame != null) {
                                 frame.getLayoutParams().width = width;
-                                activity.adFrame.getLayoutParams().height = height;
+                                activity.adCard.getLayoutParams().height = height;
                             }
                         } catch (Throwable e) {
                             e.getMessage();

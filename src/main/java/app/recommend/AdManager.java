@@ -3,6 +3,9 @@ package app.recommend;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.bravavel.freedownload.MusicApp;
 
 import app.recommend.model.AdItem;
 
@@ -21,6 +24,22 @@ public class AdManager {
             instance = new AdManager();
         }
         return instance;
+    }
+
+    /** The next item of the promo SDK's own list: this stand-in loads no list, so there is none. */
+    public AdItem nextItem() {
+        return null;
+    }
+
+    /** True when the item's interval has passed since it last showed; then counts this showing. */
+    public boolean canShow(AdItem item) {
+        SharedPreferences shown = MusicApp.context.getSharedPreferences("promo_shown", Context.MODE_PRIVATE);
+        long now = System.currentTimeMillis();
+        if (now - shown.getLong(item.package_name, 0L) < item.interval * 1000L) {
+            return false;
+        }
+        shown.edit().putLong(item.package_name, now).apply();
+        return true;
     }
 
     public static class ClickTracker {

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.music.StringCrypt;
 import app.util.SongTitleComparator;
@@ -30,7 +30,7 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
     public Object a() throws InterruptedException {
         ArrayList<SongInfo> songList = new ArrayList<>();
         try {
-            int permission = k_2.h_2.h(MusicApp.context,
+            int permission = ContextCompat.checkSelfPermission(MusicApp.context,
                     StringCrypt.decrypt(""));
 
             if (permission == 0) {

@@ -8,7 +8,10 @@ import com.bravavel.freedownload.bean.MusicSkinModel;
 import com.bravavel.freedownload.ui.CoolThemeActivity;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import g.a.a.g_2;
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class SkinDialogClickListener implements View.OnClickListener {
 
@@ -24,55 +27,55 @@ public class SkinDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2.a_2 builder;
-        g_2.g_3 onItemClicklistener;
+        MaterialDialog.Builder builder;
+        MaterialDialog.SingleButtonCallback onItemClicklistener;
         if (adapter.a(R.id.a0t).getVisibility() == View.VISIBLE) {
-            builder = new g_2.a_2(holder.themeActivity);
-            builder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-            builder.a(R.string.p0);
-            builder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
-            builder.n = this.holder.themeActivity.getString(R.string.az);
-            onItemClicklistener = new g_2.g_3() {
+            builder = new MaterialDialog.Builder(holder.themeActivity);
+            builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+            builder.content(R.string.p0);
+            builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+            builder.negativeText(this.holder.themeActivity.getString(R.string.az));
+            onItemClicklistener = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 bottomSheetDialog,
-                                                        g.a.a.b button) {
+                public void onClick(MaterialDialog bottomSheetDialog,
+                                    DialogAction button) {
                     bottomSheetDialog.dismiss();
                 }
             };
         } else {
-            builder = new g_2.a_2(holder.themeActivity);
-            builder.b(e.i.b.a_2.b(MusicApp.context, R.color.c2));
-            builder.a(R.string.oz);
-            builder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-            builder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
-            builder.n = holder.themeActivity.getString(R.string.az);
-            builder.v = new g_2.g_3() {
+            builder = new MaterialDialog.Builder(holder.themeActivity);
+            builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c2));
+            builder.content(R.string.oz);
+            builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+            builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+            builder.negativeText(holder.themeActivity.getString(R.string.az));
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 bottomSheetDialog,
-                                                        g.a.a.b button) {
+                public void onClick(MaterialDialog bottomSheetDialog,
+                                    DialogAction button) {
                     bottomSheetDialog.dismiss();
                 }
-            };
-            builder.m = holder.themeActivity.getString(R.string.lz);
-            builder.u = new g_2.g_3() {
+            });
+            builder.positiveText(holder.themeActivity.getString(R.string.lz));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 bottomSheetDialog,
-                                                        g.a.a.b button) {
+                public void onClick(MaterialDialog bottomSheetDialog,
+                                    DialogAction button) {
                     // delete skin image
                     g.e0.a.e_2.b(new DeleteSkinTask(holder.themeActivity, model));
                 }
-            };
-            builder.n = holder.themeActivity.getString(R.string.az);
-            onItemClicklistener = new g_2.g_3() {
+            });
+            builder.negativeText(holder.themeActivity.getString(R.string.az));
+            onItemClicklistener = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 bottomSheetDialog,
-                                                        g.a.a.b button) {
+                public void onClick(MaterialDialog bottomSheetDialog,
+                                    DialogAction button) {
                     bottomSheetDialog.dismiss();
                 }
             };
         }
 
-        builder.v = onItemClicklistener;
-        builder.i();
+        builder.onNegative(onItemClicklistener);
+        builder.show();
     }
 }

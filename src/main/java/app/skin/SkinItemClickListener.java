@@ -56,11 +56,11 @@ public class SkinItemClickListener implements View.OnClickListener {
         }
     }
 
-    private void showImagePicker(e.o.a.c activity) {
+    private void showImagePicker(androidx.fragment.app.FragmentActivity activity) {
         g.k0.b.a.e.b.a_2 builder = new g.k0.b.a.e.b.a_2();
         builder.w(false);
         builder.z(false);
-        builder.t(e.i.b.a_2.b(MusicApp.context, R.color.bm));
+        builder.t(androidx.core.content.ContextCompat.getColor(MusicApp.context, R.color.bm));
         builder.u(Color.WHITE);
         builder.statusBarColor = Color.WHITE;
         builder.s(R.drawable.k9);

@@ -13,7 +13,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.ui.binding.FastScrollListBinding;
 import app.music.core.event.SongsUpdatedEvent;
-import app.music.core.ui.home.SongListAdapter;
+import app.ui.home.SongListAdapter;
 import app.util.SongUtils;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SongListFragment extends h_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(SongsUpdatedEvent event) {
         if(isAdded() && adapter != null) {
-            adapter.songs = event.songs;
+            adapter.b_3 = event.songs;
             adapter.notifyDataSetChanged();
         }
     }

@@ -28,11 +28,22 @@ import android.util.Log;
 import android.view.View;
 
 import com.bravavel.freedownload.MusicApp;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.music.StringCrypt;
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.client.config.RequestConfig;
+import cz.msebera.android.httpclient.client.utils.URIBuilder;
+import cz.msebera.android.httpclient.params.HttpConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,9 +71,159 @@ public class AppUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
+    public static g.k.a.f_2 videoProxy;
 
+    public static URI resolveUri(URI base, URI reference) {
+        Args.notNull(base, "Base URI");
+        Args.notNull(reference, "Reference URI");
+        String referenceString = reference.toString();
+        if (referenceString.startsWith("?")) {
+            String baseString = base.toString();
+            int queryIndex = baseString.indexOf('?');
+            if (queryIndex > -1) {
+                baseString = baseString.substring(0, baseString.indexOf('?'));
+            }
 
+            return URI.create(new StringBuilder(baseString).append(reference.toString()).toString());
+        } else {
+            boolean emptyReference;
+            if (referenceString.length() == 0) {
+                emptyReference = true;
+            } else {
+                emptyReference = false;
+            }
 
+            URI target;
+            if (emptyReference) {
+                target = URI.create("#");
+            } else {
+                target = reference;
+            }
+
+            URI resolved = base.resolve(target);
+            if (emptyReference) {
+                String resolvedString = resolved.toString();
+                resolved = URI.create(resolvedString.substring(0, resolvedString.indexOf('#')));
+            }
+
+            if (resolved.isOpaque()) {
+                return resolved;
+            } else if (resolved.getAuthority() != null) {
+                Args.check(resolved.isAbsolute(), "Base URI must be absolute");
+                String path;
+                if (resolved.getPath() == null) {
+                    path = "";
+                } else {
+                    path = resolved.getPath();
+                }
+
+                String[] segments = path.split("/");
+                Stack stack = new Stack<>();
+                for (String segment : segments) {
+
+                  if (segment.length() != 0) {
+                      if (!".".equals(segment)) {
+                          if ("..".equals(segment)) {
+                              if (!stack.isEmpty()) {
+                                  stack.pop();
+                              }
+                          } else {
+                              stack.push(segment);
+                          }
+                      }
+                  }
+
+                }
+
+                StringBuilder pathBuilder = new StringBuilder();
+                Iterator<String> iterator = stack.iterator();
+                while (iterator.hasNext()) {
+                    String part = iterator.next();
+                    pathBuilder.append('/').append(part);
+                }
+
+                if (path.lastIndexOf('/') == path.length() - 1) {
+                    pathBuilder.append('/');
+                }
+
+                try {
+                    URI normalized = new URI(resolved.getScheme().toLowerCase(Locale.ENGLISH), resolved.getAuthority().toLowerCase(Locale.ENGLISH), pathBuilder.toString(), null,
+                            null);
+                    if (resolved.getQuery() == null) {
+                      return resolved.getFragment() != null ? URI.create((new StringBuilder(normalized.toASCIIString())).append('#').append(resolved.getRawFragment()).toString()) : normalized;
+                    }
+
+                    StringBuilder uriBuilder = new StringBuilder(normalized.toASCIIString());
+                    uriBuilder.append('?').append(resolved.getRawQuery());
+                    if (resolved.getFragment() != null) {
+                        uriBuilder.append('#').append(resolved.getRawFragment());
+                    }
+
+                    return URI.create(uriBuilder.toString());
+                } catch (URISyntaxException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            } else {
+                return resolved;
+            }
+        }
+    }
+
+    public static URI normalizeUri(URI uri) throws URISyntaxException {
+        Args.notNull(uri, "URI");
+        if (uri.isOpaque()) {
+            return uri;
+        } else {
+            URIBuilder builder = new URIBuilder(uri);
+            if (builder.getUserInfo() != null) {
+                builder.setUserInfo(null);
+            }
+
+            if (cz.msebera.android.httpclient.util.TextUtils.isEmpty(builder.getPath())) {
+                builder.setPath("/");
+            }
+
+            if (builder.getHost() != null) {
+                builder.setHost(builder.getHost().toLowerCase(Locale.ENGLISH));
+            }
+
+            builder.setFragment(null);
+            return builder.build();
+        }
+
+    }
+
+    public static URI rewriteUri(URI uri, HttpHost target, boolean dropTrailing) throws URISyntaxException {
+        Args.notNull(uri, "URI");
+        if (uri.isOpaque()) {
+            return uri;
+        } else {
+            URIBuilder builder = new URIBuilder(uri);
+            int port = -1;
+            if (target != null) {
+                builder.setScheme(target.getSchemeName());
+                builder.setHost(target.getHostName());
+                // negative ports stay at -1
+                if (target.getPort() >= 0) {
+                    port = target.getPort();
+                }
+            } else {
+                builder.setScheme(null);
+                builder.setHost(null);
+            }
+
+            builder.setPort(port);
+            if (dropTrailing) {
+                builder.setFragment(null);
+            }
+
+            if (cz.msebera.android.httpclient.util.TextUtils.isEmpty(builder.getPath())) {
+                builder.setPath("/");
+            }
+
+            return builder.build();
+        }
+    }
 
     public static void runOnMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, 0);
@@ -91,10 +252,116 @@ public class AppUtils {
         }
     }
 
+    public static RequestConfig buildRequestConfig(HttpParams params) {
+        RequestConfig defaults = RequestConfig.DEFAULT;
+        HttpParams typedParams = params;
+        int socketTimeout = typedParams.getIntParameter("http.socket.timeout", 0);
+        boolean staleCheck = typedParams.getBooleanParameter("http.connection.stalecheck", true);
+        int connectTimeout = typedParams.getIntParameter("http.connection.timeout", 0);
+        boolean expectContinue = typedParams.getBooleanParameter("http.protocol.expect-continue", false);
+        HttpParams clientParams = params;
+        HttpHost proxy = (HttpHost) clientParams.getParameter("http.route.default-proxy");
+        InetAddress localAddress = (InetAddress) clientParams.getParameter("http.route.local-address");
+        Collection proxyAuthSchemes = (Collection) clientParams.getParameter("http.auth.proxy-scheme-pref");
+        Collection targetAuthSchemes = (Collection) clientParams.getParameter("http.auth.target-scheme-pref");
+        boolean authenticationEnabled = typedParams.getBooleanParameter("http.protocol.handle-authentication", true);
+        boolean circularRedirectsAllowed = typedParams.getBooleanParameter("http.protocol.allow-circular-redirects", false);
+        int requestTimeout = (int) typedParams.getLongParameter("http.conn-manager.timeout", 0L);
+        String cookieSpec = (String) clientParams.getParameter("http.protocol.cookie-policy");
+        int maxRedirects = typedParams.getIntParameter("http.protocol.max-redirects", 50);
+        boolean redirectsEnabled = typedParams.getBooleanParameter("http.protocol.handle-redirects", true);
+        boolean relativeRedirectsAllowed = !typedParams.getBooleanParameter("http.protocol.reject-relative-redirect", false);
+        return RequestConfig.copy(defaults).setExpectContinueEnabled(expectContinue).setProxy(proxy).setLocalAddress(localAddress).setStaleConnectionCheckEnabled(staleCheck).setCookieSpec(cookieSpec).setRedirectsEnabled(redirectsEnabled).setRelativeRedirectsAllowed(relativeRedirectsAllowed).setCircularRedirectsAllowed(circularRedirectsAllowed).setMaxRedirects(maxRedirects).setAuthenticationEnabled(authenticationEnabled).setTargetPreferredAuthSchemes(targetAuthSchemes).setProxyPreferredAuthSchemes(proxyAuthSchemes).setConnectionRequestTimeout(requestTimeout).setConnectTimeout(connectTimeout).setSocketTimeout(socketTimeout).build();
+    }
 
+    public static boolean sendWarningIfConflict(int downloadId,
+                                                FileDownloadModel model,
+                                                IThreadPoolMonitor downloaderList,
+                                                boolean smallFlow) {
+        if (downloaderList.isDownloading(model)) {
+            MessageSnapshotFlow flow = MessageSnapshotFlow.getImpl();
+            long soFarBytes = model.getSoFar();
+            long totalBytes = model.getTotal();
 
+            if (smallFlow) {
+                if (totalBytes > Integer.MAX_VALUE) {
+                    flow.inflow(MessageSnapshotTaker.catchWarn(downloadId, soFarBytes, totalBytes, true));
+                } else {
+                    flow.inflow(MessageSnapshotTaker.catchWarn(downloadId, (int) soFarBytes, (int) totalBytes, true));
+                }
+            } else {
+                if (totalBytes > Integer.MAX_VALUE) {
+                    flow.inflow(MessageSnapshotTaker.
+                            catchWarn(downloadId, soFarBytes, totalBytes, false));
+                } else {
+                    flow.inflow(MessageSnapshotTaker.
+                            catchWarn(downloadId, (int) soFarBytes, (int) totalBytes, false));
+                }
+            }
 
+            return true;
+        }
+        return false;
+    }
 
+    public static boolean sendCompletedIfFileExists(int downloadId, String savePath, boolean isOver, boolean smallFlow) {
+
+        if (isOver) {
+            return false;
+        }
+
+        if (savePath != null) {
+            final File file = new File(savePath);
+
+            if (file.exists()) {
+                // 修改状态 -> COMPLETED
+                MessageSnapshotFlow flow = MessageSnapshotFlow.getImpl();
+
+                final long totalBytes = file.length();
+
+                if (smallFlow) {
+                    if (totalBytes > Integer.MAX_VALUE) {
+                        flow.inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, true));
+                    } else {
+                        flow.inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, true));
+                    }
+                } else {
+                    if (totalBytes > Integer.MAX_VALUE) {
+                        flow.inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, false));
+                    } else {
+                        flow.inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, false));
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean sendDownloadError(int downloadId, long contentLength, String url, String flowPath, IThreadPoolMonitor downloadList) {
+        if (url != null && flowPath != null) {
+
+            int existsTaskDownloadId = 0;
+
+            // a running task of another id that writes the same temp file
+            existsTaskDownloadId = downloadList.findRunningTaskIdBySameTempPath(url, downloadId);
+
+            if (existsTaskDownloadId != 0) {
+
+                MessageSnapshotFlow flow = MessageSnapshotFlow.getImpl();
+                final PathConflictException errorCause = new PathConflictException(existsTaskDownloadId, url, flowPath);
+
+                if (contentLength > Integer.MAX_VALUE) {
+                    flow.inflow(MessageSnapshotTaker.catchException(downloadId, contentLength, errorCause));
+                } else {
+                    flow.inflow(MessageSnapshotTaker.catchException(downloadId, (int) contentLength, errorCause));
+                }
+
+                return true;
+            }
+        }
+        return false;
+    }
 
     public static final boolean isRefrain(SongInfo songInfo) {
         String songType = null;
@@ -168,7 +435,6 @@ public class AppUtils {
 
     }
 
-
     /**
      * 单事件单属性
      * @param value 属性值
@@ -192,7 +458,6 @@ public class AppUtils {
 
         return rect;
     }
-
 
     public static ThreadPoolExecutor newThreadPool(int maximumPoolSize, String threadNamePrefix
     ) {
@@ -270,14 +535,19 @@ public class AppUtils {
         }
     }
 
+    public static g.s.a.f_2 createBuilder() {
+        return new g.s.a.f_2(null);
+    }
 
+    public static String serialize(Object serializable) {
+        return ((g.s.a.f_2) (new g.s.a.f_2(null)).p(serializable)).r();
+    }
 
     public static int resourcesDipToPx(Resources r, float dp) {
         float density = r.getDisplayMetrics().density;
         float px = dp * density;
         return (int) px;
     }
-
 
     public static void checkNotNull(Object reference, String errorMessage) {
         if (reference == null) {
@@ -330,7 +600,6 @@ public class AppUtils {
         return resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-
     public static boolean isNegative(int id) {
         return id < 0;
     }
@@ -344,7 +613,6 @@ public class AppUtils {
         int secondScaled = Math.round(1000000.0F * second);
         return firstScaled > secondScaled ? 1 : (firstScaled < secondScaled ? -1 : 0);
     }
-
 
     public static void deleteRecursively(File dst) throws IOException {
 
@@ -361,7 +629,6 @@ public class AppUtils {
         }
 
     }
-
 
     public static int dipToPx(Context context, float dp) {
 
@@ -381,7 +648,6 @@ public class AppUtils {
 
     public static Bitmap resourceToBitmap(Context context, int dstWidth, int dstHeight, int id) {
 
-
         if (context == null || dstWidth <= 0 || dstHeight <= 0 || id == 0) {
             return null;
         }
@@ -391,9 +657,6 @@ public class AppUtils {
 
         return resource;
     }
-
-
-
 
     public static Bitmap drawableToBitmap(int dstWidth, int dstHeight, Drawable drawable) {
 
@@ -415,7 +678,6 @@ public class AppUtils {
                     return resizeBmp;
                 }
             }
-
 
             bitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -449,7 +711,69 @@ public class AppUtils {
         return "viewNotVisible";
     }
 
+    public static HttpHost parseHttpHost(URI uri) {
 
+        if (uri == null) {
+            return null;
+        }
+
+        HttpHost httpHost = null;
+        if (uri.isAbsolute()) {
+            int port = uri.getPort();
+            String host = uri.getHost();
+            if (host == null) {
+                host = uri.getAuthority();
+                if (host != null) {
+                    int separatorIndex = host.indexOf('@');
+                    if (separatorIndex >= 0) {
+                        if (host.length() > ++separatorIndex) {
+                            host = host.substring(separatorIndex);
+                        } else {
+                            host = null;
+                        }
+                    }
+
+                    if (host != null) {
+                        separatorIndex = host.indexOf(':');
+                        if (separatorIndex >= 0) {
+                            int portStart = separatorIndex + 1;
+                            int digitCount = 0;
+                            int position = portStart;
+
+                            while(position < host.length() && Character.isDigit(host.charAt(position))) {
+                                ++digitCount;
+                                ++position;
+                            }
+
+                            if (digitCount > 0) {
+                                String portString = host.substring(portStart, portStart + digitCount);
+
+                                try {
+                                    port = Integer.parseInt(portString);
+                                } catch (NumberFormatException e) {
+                                }
+                            }
+
+                            host = host.substring(0, separatorIndex);
+                        }
+                    }
+                }
+            }
+
+            String scheme = uri.getScheme();
+            if (!cz.msebera.android.httpclient.util.TextUtils.isBlank(host)) {
+                httpHost = new HttpHost(host, port, scheme);
+            }
+        }
+
+        return httpHost;
+    }
+
+    public static long getConnectionTimeout(HttpParams httpParams) {
+        Args.notNull(httpParams, "HTTP parameters");
+        Long timeout = (Long)httpParams.getParameter("http.conn-manager.timeout");
+        return timeout != null ? timeout.longValue() : HttpConnectionParams.getConnectionTimeout(httpParams);
+    }
 
     public static final PendingIntent createBroadcastPendingIntent(Context context, int requestCode, String action) {
         String packageName = context.getApplicationContext().getPackageName();

@@ -1,13 +1,53 @@
 package app.util;
 
-import app.dialog.AppContextHolder;
+import com.bravavel.freedownload.MusicApp;
+import com.bravavel.freedownload.bean.MusicSkinModel;
+
 import app.music.StringCrypt;
 
-public class MusicSettings {
-    public static final String intSettingKey = StringCrypt.decrypt("");
+// The app's settings under the names the screens use; the stored values are SkinManager's
+public class MusicSettings extends SkinManager {
+    public static final String TAG = "MusicSettings";
+    public static final String prefKey = flagKey;
+    public static final String mainFlagKey = flagSettingKey;
+    public static final String secondFlagKey = StringCrypt.decrypt("");
+    public static final String thirdFlagKey = StringCrypt.decrypt("");
+    // Numeric-string index of a list choice (R.array.f)
+    public static final String modeKey = StringCrypt.decrypt("");
+    // Last home tab
+    public static final String pageIndexKey = StringCrypt.decrypt("");
+    public static final String headerName = StringCrypt.decrypt("");
+
+    public static MusicSkinModel getSkinModel() {
+        return getSkin();
+    }
+
+    // Playback speed
+    public static float getFloatSetting() {
+        return getRatio();
+    }
+
+    public static float getPlaybackMode() {
+        return getRatio();
+    }
 
     // Local-song sort order: 1 keeps the loaded order, 2 by title, 3 reversed
     public static void setIntSetting(int value) {
-        PrefsHolder.getInstance(AppContextHolder.context).put(intSettingKey, value);
+        saveIntValue(value);
+    }
+
+    // Video player loop mode 0..2
+    public static int getIntSetting() {
+        return getSecond();
+    }
+
+    // Audio play mode 0..2
+    public static int getIntSetting2() {
+        return getSize();
+    }
+
+    // Sleep-timer minutes
+    public static int getDefaultIntSetting() {
+        return PrefsHolder.getInstance(MusicApp.context).getInt(defaultIntSettingKey, 0);
     }
 }

@@ -18,7 +18,7 @@ public class PrefsHolder {
         private Prefs(Context ctx) {
             prefs = ctx.getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE);
         }
-        private Prefs(Context ctx, String sName) {
+        public Prefs(Context ctx, String sName) {
             prefs = ctx.getSharedPreferences(sName, Context.MODE_PRIVATE);
         }
 
@@ -34,6 +34,19 @@ public class PrefsHolder {
             else if (value instanceof Long)
                 // Long 按 float 保存
                 prefs.edit().putFloat(key, (Long) value).apply();
+        }
+
+        public void putInt(String key, int value) {
+            put(key, value);
+        }
+        public void putFloat(String key, float value) {
+            put(key, value);
+        }
+        public void putBoolean(String key, boolean value) {
+            put(key, value);
+        }
+        public void save(String key, String value) {
+            put(key, value);
         }
 
         public String getString(String key, String defaultValue) {

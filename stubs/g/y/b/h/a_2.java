@@ -122,23 +122,35 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
         return playback.isPaused();
     }
 
-    /** has a previous song */
-    public boolean t() {
-        return index > 0 || (loop && queue.size() > 1);
-    }
-
-    public void w() {
-        if (t()) playAt(index > 0 ? index - 1 : queue.size() - 1);
-    }
-
     /** has a next song */
-    public boolean g() {
+    public boolean t() {
         return nextIndex() >= 0;
     }
 
-    public void j() {
+    /** skips to the next song */
+    public void w() {
         int next = nextIndex();
         if (next >= 0) playAt(next);
+    }
+
+    /** has a previous song */
+    public boolean g() {
+        return index > 0 || (loop && queue.size() > 1);
+    }
+
+    /** skips to the previous song */
+    public void j() {
+        if (g()) playAt(index > 0 ? index - 1 : queue.size() - 1);
+    }
+
+    /** Sets the playback speed: the given one, or (relative) the current one times it. */
+    public void b(boolean relative, float speed) {
+        playback.setSpeed(relative ? playback.getSpeed() * speed : speed);
+    }
+
+    /** Moves the play position to ms. */
+    public void seekTo(long ms) {
+        playback.seekTo(ms);
     }
 
     /** Stops after ms (0 cancels); with finishCurrent, once the song then playing ends. */

@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 
-import app.event.PlayingSongEvent;
+import app.event.SongIdEvent;
 import app.ui.widget.listeners.BaseSongAdapter;
 import app.util.SongUtils;
 
@@ -107,7 +107,7 @@ public class SongListSheet extends BottomSheetDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUI(PlayingSongEvent event) {
+    public void updateUI(SongIdEvent event) {
         if (isShowing() && adapter != null) {
             adapter.playingSongId = event.songId;
             adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.event.SpeedChangedEvent;
 import app.music.StringCrypt;
-import app.util.SkinManager;
+import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.text.DecimalFormat;
@@ -32,7 +32,7 @@ public class SpeedDialog {
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
 
-        currentSpeed = SkinManager.getRatio();
+        currentSpeed = MusicSettings.getFloatSetting();
 
         final TextView titleView = contentView.findViewById(R.id.title);
         titleView.setText(MusicApp.context.getString(R.string.mg) + " " + speedFormat.format(currentSpeed));
@@ -61,7 +61,7 @@ public class SpeedDialog {
         contentView.findViewById(R.id.td).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), currentSpeed);
+                PrefsHolder.getInstance(MusicApp.context).putFloat(StringCrypt.decrypt(""), currentSpeed);
                 g.y.b.e_2.d().b(false, currentSpeed);
                 dialog.dismiss();
                 EventBus.getDefault().post(new SpeedChangedEvent());

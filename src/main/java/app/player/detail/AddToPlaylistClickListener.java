@@ -13,6 +13,6 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AddToPlaylistDialog.newInstance(holder.currentSong).show(holder.c_3.s(), "AddToPlaylist");
+        AddToPlaylistDialog.newInstance(holder.currentSong).show(holder.c_3.getSupportFragmentManager(), "AddToPlaylist");
     }
 }

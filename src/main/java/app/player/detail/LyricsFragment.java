@@ -15,10 +15,10 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import app.data.SettingsManager;
 import app.event.PlayStateEvent;
 import app.ads.callback.EditSongDialog;
-import app.music.util.KusgouLyricTask;
-import app.music.util.KuswoLyricTask;
+import app.util.LyricFetchTask;
+import app.util.LyricJsonTask;
 import app.util.LyricLoader;
-import app.music.util.XmsiLyricTask;
+import app.util.LyricHashTask;
 
 import java.lang.ref.WeakReference;
 
@@ -61,9 +61,9 @@ public class LyricsFragment extends n.c.a.h_2 {
                     SongInfo song = g.y.b.e_2.d().q();
                     if (song != null) {
                         EditSongDialog dialog = new EditSongDialog(c_3, song, LyricsFragment.this);
-                        g.a.a.g_2.a_2 builder = new g.a.a.g_2.a_2(c_3);
-                        builder.c(dialog.rootView, false);
-                        dialog.dialog = new g.a.a.g_2(builder);
+                        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(c_3);
+                        builder.customView(dialog.rootView, false);
+                        dialog.dialog = builder.build();
                         //设置背景色
                         dialog.dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
                         dialog.dialog.show();
@@ -127,7 +127,7 @@ public class LyricsFragment extends n.c.a.h_2 {
                 if (previousTask != null) {
                     g.e0.a.e_2.a(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new XmsiLyricTask(lyricKey, lrcReference, containerReference));
+                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricHashTask(lyricKey, lrcReference, containerReference));
             } else if ("kusgou_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class LyricsFragment extends n.c.a.h_2 {
                 if (previousTask != null) {
                     g.e0.a.e_2.a(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new KusgouLyricTask(songId, lrcReference, containerReference));
+                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricFetchTask(songId, lrcReference, containerReference));
             } else if ("kuswo_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class LyricsFragment extends n.c.a.h_2 {
                 if (previousTask != null) {
                     g.e0.a.e_2.a(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new KuswoLyricTask(songId, lrcReference, containerReference));
+                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricJsonTask(songId, lrcReference, containerReference));
             } else {
                 if (SettingsManager.getInstance().isAnyEnabled()) {
                     titleView.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class LyricsFragment extends n.c.a.h_2 {
                     LyricLoader.showLyric(song.d, song.e,
                             new WeakReference<>(lrcView),
                             new WeakReference<>(lrcContainer),
-                            new WeakReference<TextView>(timeView),
+                            new WeakReference<View>(timeView),
                             new WeakReference<TextView>(titleView),
                             tempTip, "");
                 }

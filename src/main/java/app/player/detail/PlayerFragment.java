@@ -26,21 +26,19 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.network.NetworkRunner;
+import e.b0.s_2;
 
 import app.ui.binding.MiniPlayerBinding;
 import app.util.BitmapCallback;
 import app.util.LyricLoader;
 import app.util.MusicSettings;
 import app.util.PrefsHolder;
-import app.util.SongMenuClickListener2;
+import app.util.SongMenuClickListener;
 import app.util.SongUtils;
 import app.event.PlayStateEvent;
 import app.music.StringCrypt;
 import app.player.PlayerListener;
 import app.player.PlayerManager;
-import app.task.BackgroundTask;
-import app.task.TaskExecutor;
 import app.base.ActivityHolder;
 
 import java.util.List;
@@ -92,11 +90,11 @@ public class PlayerFragment extends ActivityHolder {
         timerTaskManager.d();
         EventBus.getDefault().unregister(this);
 
-        BackgroundTask<String> loadTask = LyricLoader.loadTask;
+        g.e0.a.d_2<String> loadTask = LyricLoader.currentTask;
         if (loadTask != null) {
-            TaskExecutor.cancel(loadTask);
+            g.e0.a.e_2.a(loadTask);
         }
-        NetworkRunner.cancelTag(LyricLoader.class.getName());
+        s_2.k(LyricLoader.class.getName());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -139,7 +137,7 @@ public class PlayerFragment extends ActivityHolder {
         binding.moreButton.setOnClickListener(new SettingsClickListener(this));
         binding.songInfoButton.setOnClickListener(new SongInfoClickListener(this));
 
-        g.g.a.b.c(MusicApp.context).b();
+        com.bumptech.glide.Glide.get(MusicApp.context).clearMemory();
 
         activity.findViewById(R.id.q6).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +148,7 @@ public class PlayerFragment extends ActivityHolder {
                     popupMenu.getMenuInflater().inflate(R.menu.j, popupMenu.getMenu());
                     MenuItem item = popupMenu.getMenu().findItem(R.id.ce);
                     item.setVisible(song.c());
-                    popupMenu.setOnMenuItemClickListener(new SongMenuClickListener2(activity, song));
+                    popupMenu.setOnMenuItemClickListener(new SongMenuClickListener(activity, song, null));
                     popupMenu.show();
                 }
             }
@@ -347,9 +345,9 @@ public class PlayerFragment extends ActivityHolder {
         Objects.requireNonNull(host);
         // Pass the current song to the second page if it is attached
         try {
-            SongPageFragment page = (SongPageFragment) host.pagerAdapter.getFragment(1);
+            LyricsFragment page = (LyricsFragment) host.pagerAdapter.getFragment(1);
             if (page.isAdded()) {
-                page.showSong(song);
+                page.showLyric(song);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -361,7 +359,7 @@ public class PlayerFragment extends ActivityHolder {
         public void onLoaded(final Bitmap bitmap) {
             try {
                 coverImage.setImageBitmap(bitmap);
-                NetworkRunner.setBlurredBackground(MusicApp.context, bitmap, backgroundImage);
+                s_2.i(MusicApp.context, bitmap, backgroundImage);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -371,7 +369,7 @@ public class PlayerFragment extends ActivityHolder {
         public void onFailed(Bitmap bitmap) {
             try {
                 coverImage.setImageBitmap(bitmap);
-                NetworkRunner.setBlurredBackground(MusicApp.context, bitmap, backgroundImage);
+                s_2.i(MusicApp.context, bitmap, backgroundImage);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -21,7 +21,7 @@ public final class ProgressUpdateTask implements Runnable {
         long duration = g.y.b.e_2.d().getDuration();
         if (holder.seekBar.getMax() != duration) {
             holder.seekBar.setMax((int) duration);
-            holder.durationView.setText(SongUtils.formatTime(duration));
+            holder.durationText.setText(SongUtils.formatTime(duration));
         }
         ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) holder.c_3).pagerAdapter;
         if (pagerAdapter != null) {
@@ -34,7 +34,7 @@ public final class ProgressUpdateTask implements Runnable {
                 }
             }
         }
-        holder.positionView.setText(SongUtils.formatTime(position));
+        holder.positionText.setText(SongUtils.formatTime(position));
         holder.seekBar.setProgress((int) position);
     }
 }

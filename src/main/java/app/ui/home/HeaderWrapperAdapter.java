@@ -3,6 +3,7 @@ package app.ui.home;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -17,7 +18,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public RecyclerView.Adapter wrappedAdapter;
     // Header views keyed by their view type
-    public e.f.i_2<Header> headers = new e.f.i_2<>(10);
+    public SparseArrayCompat<Header> headers = new SparseArrayCompat<>(10);
 
     public HeaderWrapperAdapter(RecyclerView.Adapter adapter) {
         super();
@@ -33,7 +34,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public String getSectionName(int position) {
         try {
             if (wrappedAdapter instanceof SongListFragment.SongAdapter) {
-                return ((SongListFragment.SongAdapter)wrappedAdapter).songs.get(position).d.substring(0, 1);
+                return ((SongListFragment.SongAdapter)wrappedAdapter).getSectionName(position);
             }
         } catch (Throwable e) {
             e.getMessage();
@@ -54,8 +55,8 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header keys must not collide with the wrapped adapter's view types, or its rows would be
         // built as header holders.
-        if (headers.f(viewType, null) != null) {
-            return new g.m0.a.a.e.c(parent.getContext(), headers.f(viewType, null).view);
+        if (headers.get(viewType, null) != null) {
+            return new g.m0.a.a.e.c(parent.getContext(), headers.get(viewType, null).view);
         } else {
             return wrappedAdapter.onCreateViewHolder(parent, viewType);
         }
@@ -65,10 +66,10 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final int getHeaderPosition(int index) {
         // The returned key doubles as the header's view type, so -1 can never be used as a header
         // key.
-        for (int i = 0; i < headers.j(); i++) {
-            Header header = headers.k(i);
+        for (int i = 0; i < headers.size(); i++) {
+            Header header = headers.valueAt(i);
             if (header != null && header.position == index) {
-                return headers.g(i);
+                return headers.keyAt(i);
             }
         }
         return -1;
@@ -79,8 +80,8 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public int countHeadersBefore(int index) {
         int headerCount = 0;
-        for (int i = 0; i < headers.j(); i++) {
-            Header header = headers.k(i);
+        for (int i = 0; i < headers.size(); i++) {
+            Header header = headers.valueAt(i);
             if (header != null && header.position < index) {
                 headerCount++;
             }
@@ -92,9 +93,9 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
         if (wrappedAdapter != null) {
             // Each stored header adds exactly one row.
-            return wrappedAdapter.getItemCount() + headers.j();
+            return wrappedAdapter.getItemCount() + headers.size();
         } else {
-            return headers.j();
+            return headers.size();
         }
     }
 

@@ -14,6 +14,8 @@ import com.bravavel.freedownload.MusicApp;
 import com.bravavel.freedownload.bean.MusicModel;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import com.youth.banner.adapter.BannerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -50,10 +52,10 @@ public class HomeBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel, H
     public void onBindView(BannerViewHolder holder, MusicModel.HomeDataModel data, int position, int size) {
         // A positive thumbnailsId loads that resource; zero or negative uses the thumbnails
         // string. R.drawable.fj is passed to both chained option calls.
-        g.g.a.h_2<Drawable> request = (data.thumbnailsId > 0 ? g.g.a.b.f(MusicApp.context).m(data.thumbnailsId) : g.g.a.b.f(MusicApp.context).n(data.thumbnails))
-                .k(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
-                .f(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
-        request.B(holder.imageView);
+        RequestBuilder<Drawable> request = (data.thumbnailsId > 0 ? Glide.with(MusicApp.context).load(data.thumbnailsId) : Glide.with(MusicApp.context).load(data.thumbnails))
+                .placeholder(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
+                .error(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+        request.into(holder.imageView);
         // Set on every bind so a recycled view acts on the item it now shows.
         holder.imageView.setOnClickListener(new HomeItemClickListener(data));
     }

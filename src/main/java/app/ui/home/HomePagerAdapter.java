@@ -1,6 +1,8 @@
 package app.ui.home;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bravavel.freedownload.MusicApp;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -18,12 +20,12 @@ import java.util.ArrayList;
 /**
  * Which pages exist, and their order, depend on isAnyEnabled() at construction time.
  */
-public class HomePagerAdapter extends e.o.a.n_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     public String[] titlesShort;
     public String[] titlesLong;
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public HomePagerAdapter(e.o.a.h_2 fm, int behavior) {
+    public HomePagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
         this.titlesLong = new String[]{
                 MusicApp.context.getString(R.string.o6),
@@ -61,12 +63,12 @@ public class HomePagerAdapter extends e.o.a.n_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -75,7 +77,7 @@ public class HomePagerAdapter extends e.o.a.n_2 {
      * stop lining up with pages.
      */
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (SettingsManager.getInstance().isAnyEnabled()) {
             return this.titlesLong[position];
         } else  {

@@ -15,6 +15,8 @@ import com.bravavel.freedownload.MusicApp;
 import com.bravavel.freedownload.bean.MusicModel;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import com.youth.banner.adapter.BannerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -53,10 +55,10 @@ public class TitledBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel,
     @Override
     public void onBindView(TitledBannerViewHolder holder, MusicModel.HomeDataModel data, int position, int size) {
         // A positive thumbnailsId loads that resource, otherwise the thumbnails string is used.
-        g.g.a.h_2<Drawable> request = (data.thumbnailsId > 0 ? g.g.a.b.f(MusicApp.context).m(data.thumbnailsId) : g.g.a.b.f(MusicApp.context).n(data.thumbnails))
-                .k(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
-                .f(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
-        request.B(holder.imageView);
+        RequestBuilder<Drawable> request = (data.thumbnailsId > 0 ? Glide.with(MusicApp.context).load(data.thumbnailsId) : Glide.with(MusicApp.context).load(data.thumbnails))
+                .placeholder(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
+                .error(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+        request.into(holder.imageView);
         holder.titleView.setText(data.name);
         // Made visible explicitly on each bind.
         holder.titleView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import app.music.StringCrypt;
 import app.provider.MediaParams;
 import app.provider.SongStore;
 
-import core.task.TaskExecutor;
+import g.e0.a.e_2;
 
 public class DetailLoadTask implements Runnable {
     public final CoolMusicDetailActivity activity;
@@ -24,7 +24,7 @@ public class DetailLoadTask implements Runnable {
     public void run() {
         CoolMusicDetailActivity a = this.activity;
         int downloadId = CoolMusicDetailActivity.downloadId;
-        ContentValues values = SongStore.values;
+        ContentValues values = SongStore.VALUES;
         Cursor c = null;
         DownloadItem item = null;
 
@@ -62,6 +62,6 @@ public class DetailLoadTask implements Runnable {
         }
 
         a.downloader = item;
-        TaskExecutor.runOnUiThread(new DetailProgressUpdater(this.activity));
+        e_2.h(new DetailProgressUpdater(this.activity));
     }
 }

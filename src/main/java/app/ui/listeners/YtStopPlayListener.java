@@ -5,7 +5,7 @@ import android.view.View;
 import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import media.player.PlayerManager;
+import app.player.PlayerManager;
 
 import app.util.SongUtils;
 

@@ -14,7 +14,7 @@ import androidx.loader.content.Loader;
 import com.bravavel.freedownload.MusicApp;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import app.event.DataChangedEvent;
+import app.event.LibraryChangedEvent;
 import app.loader.ArtistLoader;
 import app.loader.FolderLoader2;
 import app.loader.LocalSongLoader;
@@ -101,7 +101,7 @@ public abstract class BaseLoaderFragment extends h_2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateData(DataChangedEvent event) {
+    public void updateData(LibraryChangedEvent event) {
         int size = loaderCallbacks.size();
         for (int i = 0; i < size; i++) {
             int loaderId = loaderCallbacks.keyAt(i);

@@ -33,7 +33,7 @@ import com.bravavel.freedownload.ui.activitys.SearchActivity;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.data.SettingsManager;
-import app.event.DownloadCountEvent;
+import app.event.DownloadNumEvent;
 import app.event.ThemeChangeEvent;
 import app.music.StringCrypt;
 import app.provider.SongParams;
@@ -348,7 +348,7 @@ public class HomeFragment extends h_2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateDownlaodNum(DownloadCountEvent event) {
+    public void updateDownlaodNum(DownloadNumEvent event) {
         this.unreadCount += 1;
         int i = this.unreadCount;
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads2.AdManager;
 import app.data.SettingsManager;
-import app.event.RefreshEvent;
+import app.event.SongRemovedEvent;
 import app.ui.home.HeaderWrapperAdapter;
 import app.ui.page.BaseLoaderFragment;
 import app.util.SongUtils;
@@ -106,7 +106,7 @@ public class SongListFragment extends BaseLoaderFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateData(RefreshEvent event) {
+    public void updateData(SongRemovedEvent event) {
         if (type == 2) {
             restartLoader(7);
         } else if (type == 3) {

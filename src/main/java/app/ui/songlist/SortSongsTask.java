@@ -8,6 +8,7 @@ import com.lzx.starrysky.SongInfo;
 import app.data.SettingsManager;
 import app.music.StringCrypt;
 import app.ui.home.HeaderWrapperAdapter;
+import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.util.Collections;
@@ -30,13 +31,14 @@ public class SortSongsTask implements Runnable {
         if (fragment.dbSongs != null && fragment.dbSongs.size() > 0) {
             fragment.displaySongs.addAll(fragment.dbSongs);
         }
+        final String key = MusicSettings.skinKey;
         PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
         String orderKey = StringCrypt.decrypt("");
         // 1 keeps the loaded order, 2 sorts ascending, 3 sorts and then reverses
         int order = prefs.prefs.getInt(orderKey, 1);
-        if (order == 2 && fragment.fileSongs != null) {
+        if (order == 2) {
             Collections.sort(fragment.fileSongs, new TitleSort());
-        } else if (order == 3 && fragment.fileSongs != null) {
+        } else if (order == 3) {
             Collections.sort(fragment.fileSongs, new TitleSortReversed());
             Collections.reverse(fragment.fileSongs);
         }

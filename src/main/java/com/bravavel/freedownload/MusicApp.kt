@@ -62,7 +62,7 @@ import com.unity3d.ads.UnityAds
 import com.vungle.warren.Vungle
 import com.vungle.warren.VungleNativeAd
 import e.b0.s_2
-import g.i.a_2
+import app.recommend.AdLoader
 import g.y.b.f_2
 import g.y.b.k.d_2
 import g.y.b.m.m_2
@@ -76,21 +76,21 @@ import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.xutils.x
 
-class MusicApp : MultiDexApplication(), a_2 {
+class MusicApp : MultiDexApplication(), AdLoader {
     @JvmField
     var nativeAd: VungleNativeAd? = null
 
     @JvmField
-    var callback: a_2.a_3? = null
+    var callback: AdLoader.LoadCallback? = null
 
     val bufferingTimeoutTask = Runnable { EventBus.getDefault().postSticky(PlayStateEvent(true, false, null)) }
     val playerListener: g.y.b.c = object : g.y.b.c {
         override fun a(state: m_2) {
             when (state.c) {
-                "BUFFERING" -> SongUtils.handler.postDelayed(bufferingTimeoutTask, 120)
+                "BUFFERING" -> SongUtils.mainHandler.postDelayed(bufferingTimeoutTask, 120)
                 "PLAYING" -> {
                     EventBus.getDefault().post(SongIdEvent(state.a.let { if (it != null) it.b else "" }))
-                    SongUtils.handler.removeCallbacks(bufferingTimeoutTask)
+                    SongUtils.mainHandler.removeCallbacks(bufferingTimeoutTask)
                     g.y.b.e_2.d().b(false, MusicSettings.getPlaybackMode())
                     val song = g.y.b.e_2.d().q()
                     song?.let {
@@ -299,11 +299,11 @@ class MusicApp : MultiDexApplication(), a_2 {
         optionsBuilder.b = object : n.c.a.u.a_2 {}
         optionsBuilder.a = false
         n.c.a.b.d = n.c.a.b(optionsBuilder)
-        g.i.c.c = this
+        app.recommend.AdManager.appContext = this
         s_2.b_3 = getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE)
         AppContextHolder.context = this
         getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE)
-        g.i.c.b().b_3 = this
+        app.recommend.AdManager.getInstance().musicApp = this
         CoolTopRateActivity.EXTRA_TITLE
         val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
         editor.putInt(StringCrypt.decrypt(""), 2)
@@ -410,7 +410,7 @@ class MusicApp : MultiDexApplication(), a_2 {
             }
             EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
             if (song.b != g.y.b.e_2.d().s()) {
-                SongUtils.handler.post(object : Runnable{
+                SongUtils.mainHandler.post(object : Runnable{
                     override fun run() {
                         try {
                             g.y.b.e_2.d().d()

@@ -9,11 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class c extends RecyclerView.ViewHolder {
     public final Context context;
+    /** the row's view */
+    public final View b;
     private final SparseArray<View> views = new SparseArray<>();
 
     public c(Context context, View itemView) {
         super(itemView);
         this.context = context;
+        this.b = itemView;
     }
 
     @SuppressWarnings("unchecked")

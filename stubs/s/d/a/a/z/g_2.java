@@ -8,15 +8,21 @@ import s.d.a.a.StreamingService;
 import s.d.a.a.s.ExtractionException;
 
 public class g_2 {
+    private final List<a_2> audioStreams;
     private final List<o_2> videoStreams;
 
-    public g_2(List<o_2> videoStreams) {
+    public g_2(List<a_2> audioStreams, List<o_2> videoStreams) {
+        this.audioStreams = audioStreams;
         this.videoStreams = videoStreams;
     }
 
     /** getInfo */
     public static g_2 i(StreamingService service, String url) throws ExtractionException {
         throw new ExtractionException("Stream extraction is not available");
+    }
+
+    public List<a_2> getAudioStreams() {
+        return audioStreams;
     }
 
     /** getVideoStreams */

@@ -40,6 +40,7 @@ public class PagedSongLoader extends BaseSongListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        String headerName = MusicSettings.headerName;
         s_2.k(MusicSettings.class.getName());
     }
 
@@ -48,6 +49,7 @@ public class PagedSongLoader extends BaseSongListFragment {
         final String searchKeyword = this.searchKeyword;
         final int page = this.page;
 
+        final String pageIndexName = MusicSettings.headerName;
 
         ArrayList<SongInfo> mp3Infos = null;
         try {

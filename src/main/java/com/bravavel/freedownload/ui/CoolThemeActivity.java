@@ -33,7 +33,7 @@ import app.util.SkinBackground;
 import app.util.SongUtils;
 
 import g.e0.a.d_2;
-import g.q.d.k_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class CoolThemeActivity extends e_2 {
         super.onCreate(savedInstanceState);
         SkinBackground.applySkin(getWindow().getDecorView(), 20.0f, 1f);
         binding = (PlayerControlsBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.au);
-        g.g.a.b.c(MusicApp.context).b();
+        com.bumptech.glide.Glide.get(MusicApp.context).clearMemory();
         if (savedInstanceState != null) {
             selectedSkin = savedInstanceState.getParcelable("currentThemeMode");
         }
@@ -140,10 +140,10 @@ public class CoolThemeActivity extends e_2 {
                 View decorView = getWindow().getDecorView();
                 // At the minimum radius the background is drawn without blur
                 if (selectedSkin.blurRadius <= 0.1f) {
-                    SkinBackground.setPlainBackground(selectedSkin.hasImagePath(), selectedSkin.blurRadius,
+                    SkinBackground.setBackgroundImage(selectedSkin.hasImagePath(), selectedSkin.blurRadius,
                             selectedSkin.imagePath, selectedSkin.themeId, decorView);
                 } else {
-                    SkinBackground.setBlurredBackground(new WeakReference<>(decorView), selectedSkin,
+                    SkinBackground.applyBlurAsync(new WeakReference<>(decorView), selectedSkin,
                             selectedSkin.brightness, selectedSkin.blurRadius);
                 }
             }
@@ -173,8 +173,8 @@ public class CoolThemeActivity extends e_2 {
         binding.controlsLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
         binding.progressLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
         Toolbar toolbar = (Toolbar) findViewById(R.id.a1g);
-        B(toolbar);
-        x().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int specHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         binding.controlsLayout.measure(specWidth, specHeight);
@@ -234,8 +234,8 @@ public class CoolThemeActivity extends e_2 {
                     public Object a() throws InterruptedException {
                         final MusicSkinModel skinModel = selectedSkin;
                         String key = MusicSettings.skinKey;
-                        k_2 gson = new k_2();
-                        PrefsHolder.getInstance(MusicApp.context).save(key, gson.i(skinModel));
+                        Gson gson = new Gson();
+                        PrefsHolder.getInstance(MusicApp.context).save(key, gson.toJson(skinModel));
                         return null;
                     }
 

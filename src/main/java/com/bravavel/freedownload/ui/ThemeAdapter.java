@@ -50,10 +50,10 @@ public class ThemeAdapter extends a_2 {
             holder.a(R.id.hc).setOnClickListener(new SkinDialogClickListener(this, holder, skinModel));
         }
         if (!TextUtils.isEmpty(skinModel.imagePath)) {
-            g.g.a.b.f(MusicApp.context)
-                    .j()
-                    .C(new File(skinModel.imagePath))
-                    .B(iconIV);
+            com.bumptech.glide.Glide.with(MusicApp.context)
+                    .asDrawable()
+                    .load(new File(skinModel.imagePath))
+                    .into(iconIV);
         } else {
             if (skinModel.themeId > 0) {
                 iconIV.setImageResource(SkinBackground.skinIcons.get(skinModel.themeId));

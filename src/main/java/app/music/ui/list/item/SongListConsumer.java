@@ -16,6 +16,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import app.music.StringCrypt;
 import app.data.SettingsManager;
 import app.ui.home.HeaderWrapperAdapter;
+import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.util.ArrayList;
@@ -49,8 +50,9 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
             recyclerView.setVisibility(View.VISIBLE);
         }
 
+        String skin = MusicSettings.skinKey;
         PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
-        String skin = StringCrypt.decrypt("");
+        skin = StringCrypt.decrypt("");
         if (prefs.prefs.getBoolean(skin, false)) {
             // When the setting is on, a keyword matching one of the fixed patterns shows the error message instead of results
             String keyword = fragment.searchKeyword;

@@ -18,14 +18,13 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import e.b0.s_2;
 
-import g.g.a.b;
-import g.g.a.h_2;
-import app.dialog.e_2;
+import com.bumptech.glide.Glide;
+import app.dialog.ConfigData;
 
 public class CoolAppRecomActivty extends Activity {
 
-    public static e_2 appInfo;
-    public static void start(Context context, e_2 info) {
+    public static ConfigData appInfo;
+    public static void start(Context context, ConfigData info) {
         try {
             appInfo = info;
             Intent intent = new Intent(context, CoolAppRecomActivty.class);
@@ -65,20 +64,20 @@ public class CoolAppRecomActivty extends Activity {
             }
         });
         ImageView image = (ImageView) findViewById(R.id.uy);
-        if (!TextUtils.isEmpty(appInfo.e)) {
-            ((h_2) b.f(MusicApp.context).n(appInfo.e).k(R.drawable.q3)).B(image);
+        if (!TextUtils.isEmpty(appInfo.extra)) {
+            Glide.with(MusicApp.context).load(appInfo.extra).placeholder(R.drawable.q3).into(image);
         }
         image.setOnClickListener(openClickListener);
-        ((TextView) findViewById(R.id.n_)).setText(appInfo.b);
+        ((TextView) findViewById(R.id.n_)).setText(appInfo.title);
         ((StarLeveView) findViewById(R.id.uz)).setRating(5);
-        ((TextView) findViewById(R.id.ux)).setText(appInfo.c);
+        ((TextView) findViewById(R.id.ux)).setText(appInfo.description);
         findViewById(R.id.v0).setOnClickListener(openClickListener);
     }
 
     public View.OnClickListener openClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            s_2.d0(appInfo.d);
+            s_2.d0(appInfo.url);
             finish();
         }
     };

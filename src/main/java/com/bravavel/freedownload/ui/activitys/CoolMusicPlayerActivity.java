@@ -15,8 +15,8 @@ import app.player.detail.PlayerFragment;
 import app.util.SongUtils;
 
 import androidx.databinding.DataBindingUtil;
-import e.o.a.a_2;
-import e.o.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import n.c.a.e_2;
 
@@ -43,19 +43,19 @@ public class CoolMusicPlayerActivity extends e_2 {
             }
         });
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            pagerAdapter = new ChartPagerAdapter(s(), DEFAULT_TAB);
+            pagerAdapter = new ChartPagerAdapter(getSupportFragmentManager(), DEFAULT_TAB);
             binding.viewPager.setAdapter(pagerAdapter);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
-            binding.viewPager.setOffscreenPageLimit(pagerAdapter.c());
+            binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         } else {
             binding.viewPager.setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.GONE);
-            i_2 fragmentManager = null;
+            FragmentManager fragmentManager = null;
             try {
-                fragmentManager = (i_2) s();
-                a_2 fragmentTransaction = new a_2((i_2) fragmentManager);
-                fragmentTransaction.h(R.id.wo, new PlayerFragment(), null);
-                fragmentTransaction.e();
+                fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.wo, new PlayerFragment(), null);
+                fragmentTransaction.commit();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -38,7 +38,7 @@ import app.music.core.data.ExtractorHolder;
 import app.music.core.data.FallbackApi;
 import app.data.SettingsManager;
 import app.music.core.data.provider.SongProvider;
-import app.music.core.reward.RewardManager;
+import app.reward.RewardManager;
 import app.ads.callback.AddToPlaylistDialog;
 import app.ui.listeners.CoolYtFinishListener;
 import app.ui.listeners.YtLoopModeListener;
@@ -135,7 +135,7 @@ public class CoolMusicYTActivity extends e_2 {
             return;
         View adView = null;
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            adView = g.o.a.g.a_2.a(this);
+            adView = app.ads2.AdManager.getAdView(this);
         }
         if (adView != null) {
             adContainer.removeAllViews();
@@ -402,7 +402,7 @@ public class CoolMusicYTActivity extends e_2 {
                         } catch (UnsupportedEncodingException exception) {
                             throw new RuntimeException("Error encoding url", exception);
                         }
-                        playUrl = String.format(Locale.US, "http://%s:%d/%s", "", proxy.e, encodedUrl);
+                        playUrl = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.e, encodedUrl);
                     }
                     videoView.setUrl(playUrl);
                     videoView.start();
@@ -447,7 +447,7 @@ public class CoolMusicYTActivity extends e_2 {
                     break;
                     case R.id.c8: {
                         AddToPlaylistDialog.newInstance(currentSong)
-                                .show(s(), "AddToPlaylist");
+                                .show(getSupportFragmentManager(), "AddToPlaylist");
                     }
                     break;
                     case R.id.cj: {
@@ -682,14 +682,14 @@ public class CoolMusicYTActivity extends e_2 {
         videoView.release();
         g.e0.a.e_2.a(urlTask);
         if (!skipExitAd) {
-            if (CoolTopRateActivity.showIfNeeded(MusicApp.context)) {
+            if (CoolTopRateActivity.showRating(MusicApp.context)) {
                 return;
             }
-            if (!RewardManager.getInstance().isUnlocked()) {
+            if (!RewardManager.getInstance().isRewardActive()) {
                 UnityAdsHelper.showAd(this);
             }
         } else {
-            CoolTopRateActivity.showIfNeeded(MusicApp.context);
+            CoolTopRateActivity.showRating(MusicApp.context);
         }
     }
 

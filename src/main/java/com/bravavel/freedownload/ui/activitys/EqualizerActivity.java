@@ -14,8 +14,8 @@ import app.music.StringCrypt;
 import app.ui.page.SecureActivity;
 import app.util.SongUtils;
 
-import e.o.a.a_2;
-import e.o.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import g.y.b.e_2;
 
@@ -43,16 +43,16 @@ public class EqualizerActivity extends SecureActivity {
                 audioSessionId = sessionId;
             }
 
-            g.f.a.a_2.u = e.i.b.a_2.b(MusicApp.context, R.color.bm);
+            g.f.a.a_2.u = androidx.core.content.ContextCompat.getColor(MusicApp.context, R.color.bm);
             Bundle args = new Bundle();
             args.putInt("audio_session_id", audioSessionId);
             Fragment fragment = new g.f.a.a_2();
             fragment.setArguments(args);
-            i_2 fragmentManager = null;
-            fragmentManager = (i_2) s();
-            a_2 fragmentTransaction = new a_2((i_2) fragmentManager);
-            fragmentTransaction.h(R.id.j2, fragment, null);
-            fragmentTransaction.e();
+            FragmentManager fragmentManager = null;
+            fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.j2, fragment, null);
+            fragmentTransaction.commit();
         } catch (Throwable e) {
             e.printStackTrace();
             finish();

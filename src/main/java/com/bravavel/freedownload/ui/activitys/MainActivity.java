@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.music.StringCrypt;
 import app.data.BackgroundTask;
-import app.data.PrefetchSources;
+import app.data.SongSearch;
 import app.data.SettingsManager;
 import app.event.ThemeChangeEvent;
 import app.ui.listeners.NetworkRestoreTask;
@@ -30,7 +30,10 @@ import app.util.SongUtils;
 
 import e.b0.s_2;
 import androidx.databinding.DataBindingUtil;
-import e.o.a.h_2;
+import androidx.fragment.app.FragmentManager;
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.core.content.ContextCompat;
+import app.recommend.model.AdItem;
 
 import g.d.a.i_2;
 import g.e0.a.e_2;
@@ -87,20 +90,20 @@ public class MainActivity extends SecureActivity {
             if (!MusicApp.prefetchStarted) {
                 MusicApp.prefetchStarted = true;
                 // touches the source list so its class is initialised here
-                ArrayList<String> entries = PrefetchSources.entries;
+                ArrayList<String> entries = SongSearch.typeFilters;
                 SongUtils.ioExecutor.execute(new BackgroundTask());
             }
         }
 
         // look for an already attached home fragment, newest first
-        List<Fragment> fragments = s().h();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         n.c.a.d_2 homeFragment = null;
         if (fragments != null) {
             for (int index = fragments.size() - 1; index >= 0; index--) {
                 Fragment fragment = fragments.get(index);
                 if (fragment instanceof n.c.a.d_2
                         && fragment.getClass().getName().equals(HomeFragment.class.getName())) {
-                    homeFragment = (n.c.a.d_2) fragment;
+                    homeFragment = clientApi = (HomeFragment) fragment;
                     break;
                 }
             }
@@ -110,25 +113,25 @@ public class MainActivity extends SecureActivity {
             HomeFragment home = clientApi = new HomeFragment();
             g_2 delegate = this.b_3;
             r_2 transactionDelegate = delegate.e;
-            h_2 fragmentManager = delegate.a();
+            FragmentManager fragmentManager = delegate.a();
             transactionDelegate.b(fragmentManager,
                     new n.c.a.o_2(transactionDelegate, 4, R.id.gk, home, fragmentManager, true, false));
         }
         MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
 
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            g.i.c recommendManager = g.i.c.b();
+            app.recommend.AdManager recommendManager = app.recommend.AdManager.getInstance();
             try {
                 if (!isFinishing()) {
-                    g.i.d.a_2 item = recommendManager.a.a();
+                    AdItem item = recommendManager.nextItem();
                     if (item == null) {
-                        item = g.o.a.g.a_2.c();
+                        item = app.ads2.AdManager.nextAd();
                     }
-                    if (item != null && recommendManager.a(item) && !s_2.r0(item.package_name)) {
+                    if (item != null && recommendManager.canShow(item) && !s_2.r0(item.package_name)) {
                         SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h3, null);
-                        recommend.e_4 = this;
-                        recommend.b(item);
-                        recommend.c();
+                        recommend.hostActivity = this;
+                        recommend.bind(item);
+                        recommend.attachToActivity();
                     }
                 }
             } catch (Throwable e) {
@@ -138,19 +141,19 @@ public class MainActivity extends SecureActivity {
 
         if (SettingsManager.getInstance().isAnyEnabled()) {
             if (MusicApp.preferences.getBoolean("isshover", true) && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(MainActivity.this)) {
-                g.a.a.g_2.a_2 dialogBuilder = new g.a.a.g_2.a_2(this);
-                dialogBuilder.j(R.string.me);
-                dialogBuilder.a(R.string.cv);
-                dialogBuilder.k(-1);
-                dialogBuilder.h(R.string.mc);
-                g.a.a.g_2.a_2 builder = dialogBuilder.g(R.string.az);
-                builder.b(e.i.b.a_2.b(MusicApp.context, R.color.c9));
-                builder.H = e.i.b.a_2.b(MusicApp.context, R.color.c0);
-                builder.A = true;
-                builder.u = new OpenAppSettingsListener(MainActivity.this);
-                builder.v = new DisableSettingListener();
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                dialogBuilder.title(R.string.me);
+                dialogBuilder.content(R.string.cv);
+                dialogBuilder.titleColor(-1);
+                dialogBuilder.positiveText(R.string.mc);
+                MaterialDialog.Builder builder = dialogBuilder.negativeText(R.string.az);
+                builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+                builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+                builder.cancelable(true);
+                builder.onPositive(new OpenAppSettingsListener(MainActivity.this));
+                builder.onNegative(new DisableSettingListener());
                 if (hasWindowFocus() || !isFinishing()) {
-                    builder.i();
+                    builder.show();
                 }
             }
         }
@@ -176,7 +179,7 @@ public class MainActivity extends SecureActivity {
 
         g.o.a.e_2.b(g.o.a.e_2.d, null);
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            g.o.a.g.a_2.f();
+            app.ads2.AdManager.loadAds();
         }
     }
 
@@ -190,18 +193,18 @@ public class MainActivity extends SecureActivity {
     public void a() {
         HomeFragment clientApi = this.clientApi;
         if (clientApi != null && !clientApi.a()) {
-            if (s().f() > 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 g_2 delegate = this.b_3;
                 r_2 transactionDelegate = delegate.e;
-                h_2 fragmentManager = delegate.a();
+                FragmentManager fragmentManager = delegate.a();
                 transactionDelegate.b(fragmentManager, new q_2(transactionDelegate, 1, fragmentManager, fragmentManager));
                 return;
             }
             NotificationController controller = NotificationController.getInstance();
             g.h.a.r_2 popup;
-            if (controller.showing && (popup = controller.popup).x) {
+            if (controller.expanded && (popup = controller.widget).x) {
                 popup.a();
-                controller.showing = false;
+                controller.expanded = false;
                 return;
             }
         }

@@ -1,0 +1,5 @@
+package app.event;
+
+/** Posted when the playback speed was changed. */
+public class SpeedChangedEvent {
+}

@@ -1,0 +1,9 @@
+// Stand-in for an SDK's application-context holder (obfuscated g.l0.a.a_2); nothing else of that SDK is used.
+package g.l0.a;
+
+import android.content.Context;
+
+public class a_2 {
+    /** the application context */
+    public static Context a;
+}
