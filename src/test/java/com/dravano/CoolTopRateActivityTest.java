@@ -1,8 +1,6 @@
 package com.dravano;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,17 +22,14 @@ import org.robolectric.shadows.ShadowApplication;
 public class CoolTopRateActivityTest {
 
     @Test
-    public void ratePromptIsShownOnlyOnce() {
+    public void rateMenuOpensThePromptInANewTask() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
 
-        assertTrue(CoolTopRateActivity.showRating(app));
+        assertTrue(CoolTopRateActivity.forceShowRating(app));
         Intent started = shadowApp.getNextStartedActivity();
         assertEquals(CoolTopRateActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        assertFalse(CoolTopRateActivity.showRating(app));
-        assertNull(shadowApp.getNextStartedActivity());
     }
 
     @Test

@@ -1,0 +1,128 @@
+package com.bravavel.freedownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravavel.freedownload.ui.activitys.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Starts the app as Android does: the manifest's launcher activity, then each activity it starts, up to the main
+ * screen, whose texts and picture go to target/start/ (main-screen.txt, main-screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void launcherOpensTheMainScreenWithItsTabs() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0);
+        assertEquals(1, launchers.size());
+        Class<?> next = Class.forName(launchers.get(0).activityInfo.name);
+        Activity activity = null;
+        List<String> errors = new java.util.ArrayList<>();
+        while (next != null) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(next.asSubclass(Activity.class), launch);
+            activity = controller.get();
+            for (Runnable step : new Runnable[] {controller::setup,
+                    () -> ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)}) {
+                try {
+                    step.run();
+                } catch (RuntimeException e) {
+                    errors.add(activity.getClass().getSimpleName() + ": " + e);
+                    e.printStackTrace();
+                }
+            }
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            next = started == null || activity instanceof MainActivity ? null
+                    : Class.forName(started.getComponent().getClassName());
+            launch = started;
+        }
+        assertTrue(activity instanceof MainActivity);
+        // MusicApp.onCreate ran through to its last steps
+        assertEquals(activity.getApplication(), app.util.NotificationController.context);
+        assertEquals(6, app.util.UrlRotator.urls.size());
+        View root = activity.getWindow().getDecorView();
+        ViewPager pager = find(root, ViewPager.class);
+        assertNotNull(pager);
+        assertTrue(pager.getAdapter().getCount() > 0);
+
+        File dir = new File("target/start");
+        dir.mkdirs();
+        try (PrintWriter out = new PrintWriter(new File(dir, "main-screen.txt"), "UTF-8")) {
+            writeTexts(root, out);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                out.println("dialog:");
+                writeTexts(dialog.getWindow().getDecorView(), out);
+            }
+            for (String error : errors) {
+                out.println("error: " + error);
+            }
+        }
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "main-screen.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void writeTexts(View view, PrintWriter out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                writeTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
