@@ -2,21 +2,11 @@ package com.bravavel.freedownload.ui.widget;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.bravavel.freedownload.utils.WrapContentLinearLayoutManager;
 
 /** A vertical list layout that survives adapter changes made while it lays out. */
-public class CustomLayoutManager extends LinearLayoutManager {
+public class CustomLayoutManager extends WrapContentLinearLayoutManager {
     public CustomLayoutManager(Context context) {
         super(context);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
-        }
     }
 }
