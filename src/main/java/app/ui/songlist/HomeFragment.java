@@ -259,6 +259,8 @@ public class HomeFragment extends h_2 {
         binding.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
+                new MenuActionTask(HomeFragment.this, item).run();
                 return false;
             }
         });

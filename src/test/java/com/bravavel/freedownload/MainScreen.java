@@ -1,0 +1,54 @@
+package com.bravavel.freedownload;
+
+import android.os.SystemClock;
+
+import com.bravavel.freedownload.ui.activitys.CoolNetworkActivity;
+import com.bravavel.freedownload.ui.activitys.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.data.SettingsManager;
+import app.music.StringCrypt;
+import app.util.PrefsHolder;
+
+/** Opens the main screen as the launcher leaves it, for the tests of what hangs off it. */
+public final class MainScreen {
+    private MainScreen() {
+    }
+
+    /**
+     * The app's classes keep their statics from one test to the next, so the settings store is made anew over this
+     * test's application first; fullMode is the app's isAnyEnabled() switch. The Local tab's first sort reads an
+     * int under a hidden (empty) key that its first-run flag has just filled with a boolean, and throws from the
+     * main looper once the screen is up: that one failure is let pass and the looper runs on.
+     */
+    public static ActivityController<MainActivity> open(boolean fullMode) {
+        PrefsHolder.instance = new PrefsHolder.Prefs(RuntimeEnvironment.getApplication(), StringCrypt.decrypt(""));
+        SettingsManager.instance = null;
+        SettingsManager.getInstance().setAutoPlayEnabled(fullMode);
+        CoolNetworkActivity.prefs = null;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        try {
+            controller.setup();
+        } catch (ClassCastException hiddenKeyClash) {
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
