@@ -26,6 +26,8 @@ public class MediaPlayback implements e_2 {
     private SongInfo song;
     private boolean prepared;
     private float speed = 1.0f;
+    /** one audio session for every song, as the real player keeps, so an equalizer bound to it stays in force */
+    private int sessionId;
 
     public MediaPlayback(Context context, Callback callback) {
         this.context = context;
@@ -37,6 +39,11 @@ public class MediaPlayback implements e_2 {
         song = info;
         final MediaPlayer mp = new MediaPlayer();
         player = mp;
+        if (sessionId != 0) {
+            mp.setAudioSessionId(sessionId);
+        } else {
+            sessionId = mp.getAudioSessionId();
+        }
         mp.setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

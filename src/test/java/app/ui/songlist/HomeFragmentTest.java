@@ -26,6 +26,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    @org.junit.After
+    public void forgetSettings() {
+        com.bravavel.freedownload.MainScreen.forget();
+    }
+
     @Test
     public void backClosesTheOpenDrawerFirstThenLeavesTheApp() {
         MainActivity activity = MainScreen.open(false).get();

@@ -42,6 +42,15 @@ public final class MainScreen {
         return controller;
     }
 
+    /**
+     * The settings store outlives the test's application, and every hidden key is the same empty key: what one test
+     * leaves there (a skin, a play mode) would be read with another type by the next application's start.
+     */
+    public static void forget() {
+        PrefsHolder.instance = null;
+        SettingsManager.instance = null;
+    }
+
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;

@@ -21,6 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class CoolThemeActivityTest {
 
+    @org.junit.After
+    public void forgetSettings() {
+        com.bravavel.freedownload.MainScreen.forget();
+    }
+
     @Test
     public void skinPickedFromTheDrawersThemeScreenBecomesTheMainScreensBackground() {
         MainActivity main = MainScreen.open(false).get();

@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @org.junit.After
+    public void forgetSettings() {
+        com.bravavel.freedownload.MainScreen.forget();
+    }
+
     @Test
     public void fullModeAsksForTheFloatingPlayersOverlayPermission() {
         MainScreen.open(false);

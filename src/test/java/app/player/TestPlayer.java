@@ -1,0 +1,62 @@
+package app.player;
+
+
+import com.lzx.starrysky.SongInfo;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Test support: songs that ShadowMediaPlayer can play, a fresh player per test, and waiting for the player. */
+public final class TestPlayer {
+    private TestPlayer() {
+    }
+
+    /** A song whose url ShadowMediaPlayer plays for three minutes. */
+    public static SongInfo song(String id, String title) {
+        SongInfo song = new SongInfo();
+        song.b = id;
+        song.d = title;
+        song.e = "Artist " + id;
+        song.c = "http://songs.test/" + id + ".mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.c), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        return song;
+    }
+
+    /**
+     * Connects the player to this test's app as MusicApp.onCreate does on a fresh process (the player is one per
+     * JVM here), with an empty queue in order mode and the settings an earlier test's app left cleared.
+     */
+    public static void reconnect() {
+        app.util.PrefsHolder.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
+        g.y.b.e_2.d().d();
+        g.y.b.e_2.d().f(new ArrayList<SongInfo>());
+        g.y.b.e_2.d().b(false, 100);
+        g.y.b.e_2.b = false;
+        g.y.b.e_2.a.b();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper, letting the interceptor thread work, until the condition holds (or 5 s pass). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Plays the song and waits until it plays. */
+    public static void playAndWait(SongInfo song) {
+        PlayerManager.getInstance().play(song);
+        waitFor(() -> PlayerManager.getInstance().isPlaying() && song.equals(PlayerManager.getInstance().getCurrentSong()));
+    }
+}

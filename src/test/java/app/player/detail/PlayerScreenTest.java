@@ -1,0 +1,238 @@
+package app.player.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.bravavel.freedownload.ui.activitys.CoolMusicPlayerActivity;
+import com.bravavel.freedownload.ui.activitys.EqualizerActivity;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
+
+import app.data.SettingsManager;
+import app.player.PlayerManager;
+import app.player.TestPlayer;
+import app.util.NotificationController;
+import app.util.PrefsHolder;
+import app.util.SleepTimer;
+
+/** The full-screen player, opened from the floating player, and the controls on its player page. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerScreenTest {
+
+    @org.junit.After
+    public void forgetSettings() {
+        com.bravavel.freedownload.MainScreen.forget();
+    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlayerManager player = PlayerManager.getInstance();
+    private SongInfo first;
+    private SongInfo second;
+
+    @Before
+    public void setUp() {
+        TestPlayer.reconnect();
+        first = TestPlayer.song("p1", "First song");
+        second = TestPlayer.song("p2", "Second song");
+    }
+
+    @After
+    public void tearDown() {
+        SleepTimer.cancelTimer();
+        // the settings holder outlives this test's app; the next app must start from empty settings
+        PrefsHolder.getInstance(app).prefs.edit().clear().commit();
+    }
+
+    /** Opens the player screen as a tap on the floating player does. */
+    private CoolMusicPlayerActivity openPlayer() {
+        NotificationController.getInstance().g();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
+        CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static PlayerFragment playerPage(CoolMusicPlayerActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayerFragment) return (PlayerFragment) f;
+        }
+        throw new AssertionError("no player page");
+    }
+
+    private PlayerFragment openWhilePlaying(SongInfo song) {
+        TestPlayer.playAndWait(song);
+        return playerPage(openPlayer());
+    }
+
+    private void assertToast(int res) {
+        assertEquals(app.getString(res), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void floatingPlayerOpensPlayerAndLyricsPagesInFullModeAndThePlayerAloneOtherwise() {
+        // full mode: the flag MusicApp reads from the stored settings
+        SettingsManager.getInstance().cacheEnabled = true;
+        TestPlayer.playAndWait(first);
+        CoolMusicPlayerActivity full = openPlayer();
+        assertEquals(2, full.binding.tabLayout.getTabCount());
+        assertEquals(app.getString(R.string.o6), full.binding.tabLayout.getTabAt(0).getText());
+        assertEquals(app.getString(R.string.j4), full.binding.tabLayout.getTabAt(1).getText());
+        PlayerFragment page = playerPage(full);
+        assertEquals("First song", page.binding.marqueeTitle.getText().toString());
+        assertEquals("Artist p1", page.binding.titleText.getText().toString());
+        assertEquals("3:00", page.durationText.getText().toString());
+        assertTrue(page.playPauseView.playing);
+        assertTrue(full.pagerAdapter.getFragment(1).isAdded());
+
+        SettingsManager.getInstance().cacheEnabled = false;
+        CoolMusicPlayerActivity plain = openPlayer();
+        assertEquals(View.GONE, plain.binding.viewPager.getVisibility());
+        assertNull(plain.pagerAdapter);
+        assertTrue(plain.getSupportFragmentManager().findFragmentById(R.id.wo) instanceof PlayerFragment);
+        assertEquals("First song", playerPage(plain).binding.marqueeTitle.getText().toString());
+    }
+
+    @Test
+    public void playPauseButtonPausesResumesAndStartsAnEndedSongAgain() {
+        PlayerFragment page = openWhilePlaying(first);
+
+        page.playPauseView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(player.isPlaying());
+        assertFalse(page.playPauseView.playing);
+
+        page.playPauseView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isPlaying());
+        assertTrue(page.playPauseView.playing);
+
+        // the one-song queue ends and playback stops; the button plays the song from the start
+        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
+        assertFalse(player.isPlaying());
+        assertFalse(page.playPauseView.playing);
+        page.playPauseView.performClick();
+        TestPlayer.waitFor(player::isPlaying);
+        assertEquals(first, player.getCurrentSong());
+        assertTrue(page.playPauseView.playing);
+    }
+
+    @Test
+    public void nextAndPreviousWalkTheQueueAndSayWhenThereIsNoMore() {
+        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        TestPlayer.waitFor(player::isPlaying);
+        PlayerFragment page = playerPage(openPlayer());
+
+        page.nextButton.performClick();
+        TestPlayer.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        assertEquals("Second song", page.binding.marqueeTitle.getText().toString());
+        page.nextButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertToast(R.string.lk);
+
+        page.prevButton.performClick();
+        TestPlayer.waitFor(() -> first.equals(player.getCurrentSong()) && player.isPlaying());
+        assertEquals("First song", page.binding.marqueeTitle.getText().toString());
+        page.prevButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertToast(R.string.lj);
+    }
+
+    @Test
+    public void playModeButtonCyclesRepeatOneShuffleAndInOrder() {
+        PlayerFragment page = openWhilePlaying(first);
+        int[][] cycle = {{R.string.o1, R.drawable.md}, {R.string.nz, R.drawable.mp}, {R.string.mi, R.drawable.mf}};
+        for (int[] step : cycle) {
+            page.playModeButton.performClick();
+            ShadowLooper.idleMainLooper();
+            assertToast(step[0]);
+            assertEquals(step[1], shadowOf(page.playModeButton.getDrawable()).getCreatedFromResId());
+            // only repeat-one goes round a one-song queue
+            assertEquals(step[0] == R.string.o1, player.hasNext());
+        }
+    }
+
+    @Test
+    public void draggingTheSeekBarMovesThePlayPosition() {
+        PlayerFragment page = openWhilePlaying(first);
+        assertEquals(180_000, page.seekBar.getMax());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(page.seekBar).getOnSeekBarChangeListener();
+
+        drag.onStartTrackingTouch(page.seekBar);
+        page.seekBar.setProgress(90_000);
+        drag.onStopTrackingTouch(page.seekBar);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+
+        assertTrue(player.getCurrentPosition() >= 90_000 && player.getCurrentPosition() < 92_000);
+        assertTrue(page.seekBar.getProgress() >= 90_000);
+        assertEquals("1:31", page.positionText.getText().toString());
+    }
+
+    @Test
+    public void sleepTimerStopsPlaybackAfterTheChosenMinutes() {
+        PlayerFragment page = openWhilePlaying(first);
+        page.binding.moreButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(1);
+        dialog.findViewById(R.id.td).performClick();
+        assertFalse(dialog.isShowing());
+
+        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+        assertTrue(player.isPlaying());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void equalizerClosesWithoutASessionAndOtherwiseActsOnWhatPlaysAcrossSongs() {
+        EqualizerActivity.audioSessionId = 0;
+        EqualizerActivity none = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(none.isFinishing());
+        assertToast(R.string.lg);
+
+        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        TestPlayer.waitFor(player::isPlaying);
+        PlayerFragment page = playerPage(openPlayer());
+        assertEquals(g.y.b.e_2.d().getAudioSessionId(), openEqualizer(page));
+
+        page.nextButton.performClick();
+        TestPlayer.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        assertEquals(g.y.b.e_2.d().getAudioSessionId(), openEqualizer(page));
+    }
+
+    /** Taps the equalizer button and returns the audio session the equalizer page is bound to. */
+    private int openEqualizer(PlayerFragment page) {
+        page.binding.playButton.performClick();
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        // created only: Robolectric's Equalizer cannot report band levels, which the band sliders read
+        EqualizerActivity equalizer = Robolectric.buildActivity(EqualizerActivity.class, started).create().get();
+        equalizer.getSupportFragmentManager().executePendingTransactions();
+        Fragment bands = equalizer.getSupportFragmentManager().findFragmentById(R.id.j2);
+        return bands.getArguments().getInt("audio_session_id");
+    }
+}
