@@ -1,0 +1,98 @@
+package app.home.musiclist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavel.freedownload.bean.MusicModel;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.UrlRotator;
+
+/**
+ * The online home tab (first page of the main screen when the online switch is on). Its feed and list endpoints are
+ * hidden, so it shows its fixed fallback: a banner of 3 and a grid titled R.string.p8 whose covers come from
+ * UrlRotator, 6 shown of 12; "see all" opens every tile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void withoutTheFeedTheHomeTabShowsItsFallbackSectionsAndSeeAllOpensEveryTile() {
+        // The main screen puts this tab first once a remote switch is on (HomePagerAdapter); with the hidden pref
+        // keys that screen cannot come up so (see the report), so the tab is loaded as Fragmentation loads a root.
+        n.c.a.e_2 activity = Robolectric.buildActivity(n.c.a.e_2.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        container.setId(R.id.gk);
+        activity.setContentView(container);
+        final HomeFragment home = new HomeFragment();
+        activity.b_3.e.b(activity.b_3.a(),
+                new n.c.a.o_2(activity.b_3.e, 4, R.id.gk, home, activity.b_3.a(), true, false));
+        waitFor(() -> home.items.size() == 2 && !home.refreshLayout.isRefreshing());
+
+        assertEquals(13, home.items.get(0).type);
+        assertEquals(3, home.items.get(0).list.size());
+        MusicModel grid = home.items.get(1);
+        assertEquals(14, grid.type);
+        assertEquals(activity.getString(R.string.p8), grid.name);
+        assertEquals(12, grid.list.size());
+        assertTrue(UrlRotator.urls.contains(grid.list.get(0).thumbnails));
+
+        RecyclerView rows = home.recyclerView;
+        View gridRow = rows.getLayoutManager().findViewByPosition(1);
+        assertNotNull(gridRow);
+        assertEquals(grid.name, ((TextView) gridRow.findViewById(R.id.title)).getText().toString());
+        assertEquals(6, ((RecyclerView) gridRow.findViewById(R.id.v5)).getAdapter().getItemCount());
+
+        gridRow.findViewById(R.id.qh).performClick();
+        waitFor(() -> findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class) != null
+                && findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class).items.size() == 12);
+        HomeSectionFragment all = findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class);
+        assertEquals(12, all.recyclerView.getAdapter().getItemCount());
+        assertFalse(all.loading);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static <T> T findFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? findFragment(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package app.music.ui.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.bravavel.freedownload.ui.activitys.SearchActivity;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.data.SettingsManager;
+import app.music.ui.list.item.BaseSongListFragment;
+
+/**
+ * The search page's result tabs. With the cache switch on there are two (tabs 3 and 4); their search urls are
+ * hidden, so a search ends in each tab's error message R.string.cy, with no rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @After
+    public void switchOff() {
+        SettingsManager.getInstance().cacheEnabled = false;
+    }
+
+    @Test
+    public void searchWithHiddenEndpointsShowsTheErrorMessageInEveryTab() {
+        // what a remote config would have switched on; nothing in the tree does
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainPagerAdapter tabs = activity.searchFragment.pagerAdapter;
+        assertEquals(2, tabs.getCount());
+
+        // what submitting the search box does; typing there would also ask an outside suggestion service
+        activity.search("rain");
+        String error = activity.getString(R.string.cy);
+        waitFor(() -> {
+            for (BaseSongListFragment tab : tabs.fragments) {
+                if (tab.emptyView == null || !error.contentEquals(tab.emptyView.messageView.getText())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        for (BaseSongListFragment tab : tabs.fragments) {
+            assertEquals("rain", tab.searchKeyword);
+            assertEquals(View.VISIBLE, tab.emptyView.messageView.getVisibility());
+            assertEquals(0, tab.songList.size());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

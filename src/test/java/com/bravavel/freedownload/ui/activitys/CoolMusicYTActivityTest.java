@@ -1,0 +1,88 @@
+package com.bravavel.freedownload.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** The video page (CoolMusicYTActivity.launch): a song already on the device plays at once; one with no source ends in the error state. */
+@RunWith(RobolectricTestRunner.class)
+public class CoolMusicYTActivityTest {
+
+    @Test
+    public void downloadedSongPlaysItsOwnFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Blue Hour.mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(file.getPath())), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        SongInfo song = new SongInfo();
+        song.b = "7";
+        song.d = "Blue Hour";
+        song.e = "The Tides";
+        song.c = file.getPath();
+        song.m = true;
+
+        CoolMusicYTActivity page = open(song);
+
+        assertEquals("Blue Hour", ((TextView) page.findViewById(R.id.xv)).getText().toString());
+        assertEquals("The Tides", ((TextView) page.findViewById(R.id.xp)).getText().toString());
+        assertEquals(VideoView.STATE_PLAYING, page.videoView.getCurrentPlayState());
+        assertEquals(View.GONE, page.loadingView.getVisibility());
+        assertTrue(page.playPauseView.isClickable());
+        // already on the device: nothing to download
+        assertFalse(page.toolbar.getMenu().findItem(R.id.bx).isVisible());
+    }
+
+    @Test
+    public void onlineSongWithNoReachableSourceEndsInTheErrorState() throws Exception {
+        SongInfo song = new SongInfo();
+        song.b = "8";
+        song.d = "Far Away";
+        song.k = "a1b2c3d4e5f";
+
+        CoolMusicYTActivity page = open(song);
+        long end = System.currentTimeMillis() + 15000;
+        while (page.videoView.getCurrentPlayState() != VideoView.STATE_ERROR && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        assertEquals(VideoView.STATE_ERROR, page.videoView.getCurrentPlayState());
+        assertEquals(View.GONE, page.loadingView.getVisibility());
+        assertTrue(page.playPauseView.isClickable());
+        assertFalse(page.toolbar.getMenu().findItem(R.id.bx).isVisible());
+    }
+
+    private static CoolMusicYTActivity open(SongInfo song) {
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CoolMusicYTActivity.launch(list, song);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        CoolMusicYTActivity page = Robolectric.buildActivity(CoolMusicYTActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return page;
+    }
+}
