@@ -40,23 +40,9 @@ public final class TestPlayer {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper, letting the interceptor thread work, until the condition holds (or 5 s pass). */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Plays the song and waits until it plays. */
     public static void playAndWait(SongInfo song) {
         PlayerManager.getInstance().play(song);
-        waitFor(() -> PlayerManager.getInstance().isPlaying() && song.equals(PlayerManager.getInstance().getCurrentSong()));
+        com.bravavel.freedownload.MainScreen.waitFor(() -> PlayerManager.getInstance().isPlaying() && song.equals(PlayerManager.getInstance().getCurrentSong()));
     }
 }

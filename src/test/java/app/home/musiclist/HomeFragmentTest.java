@@ -46,7 +46,7 @@ public class HomeFragmentTest {
         final HomeFragment home = new HomeFragment();
         activity.b_3.e.b(activity.b_3.a(),
                 new n.c.a.o_2(activity.b_3.e, 4, R.id.gk, home, activity.b_3.a(), true, false));
-        waitFor(() -> home.items.size() == 2 && !home.refreshLayout.isRefreshing());
+        com.bravavel.freedownload.MainScreen.waitForAsTimePasses(() -> home.items.size() == 2 && !home.refreshLayout.isRefreshing());
 
         assertEquals(13, home.items.get(0).type);
         assertEquals(3, home.items.get(0).list.size());
@@ -63,24 +63,11 @@ public class HomeFragmentTest {
         assertEquals(6, ((RecyclerView) gridRow.findViewById(R.id.v5)).getAdapter().getItemCount());
 
         gridRow.findViewById(R.id.qh).performClick();
-        waitFor(() -> findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class) != null
+        com.bravavel.freedownload.MainScreen.waitForAsTimePasses(() -> findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class) != null
                 && findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class).items.size() == 12);
         HomeSectionFragment all = findFragment(activity.getSupportFragmentManager(), HomeSectionFragment.class);
         assertEquals(12, all.recyclerView.getAdapter().getItemCount());
         assertFalse(all.loading);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static <T> T findFragment(FragmentManager manager, Class<T> type) {

@@ -136,7 +136,7 @@ public class PlayerScreenTest {
         assertFalse(player.isPlaying());
         assertFalse(page.playPauseView.playing);
         page.playPauseView.performClick();
-        TestPlayer.waitFor(player::isPlaying);
+        com.bravavel.freedownload.MainScreen.waitFor(player::isPlaying);
         assertEquals(first, player.getCurrentSong());
         assertTrue(page.playPauseView.playing);
     }
@@ -144,18 +144,18 @@ public class PlayerScreenTest {
     @Test
     public void nextAndPreviousWalkTheQueueAndSayWhenThereIsNoMore() {
         g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
-        TestPlayer.waitFor(player::isPlaying);
+        com.bravavel.freedownload.MainScreen.waitFor(player::isPlaying);
         PlayerFragment page = playerPage(openPlayer());
 
         page.nextButton.performClick();
-        TestPlayer.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
         assertEquals("Second song", page.binding.marqueeTitle.getText().toString());
         page.nextButton.performClick();
         ShadowLooper.idleMainLooper();
         assertToast(R.string.lk);
 
         page.prevButton.performClick();
-        TestPlayer.waitFor(() -> first.equals(player.getCurrentSong()) && player.isPlaying());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> first.equals(player.getCurrentSong()) && player.isPlaying());
         assertEquals("First song", page.binding.marqueeTitle.getText().toString());
         page.prevButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -216,12 +216,12 @@ public class PlayerScreenTest {
         assertToast(R.string.lg);
 
         g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
-        TestPlayer.waitFor(player::isPlaying);
+        com.bravavel.freedownload.MainScreen.waitFor(player::isPlaying);
         PlayerFragment page = playerPage(openPlayer());
         assertEquals(g.y.b.e_2.d().getAudioSessionId(), openEqualizer(page));
 
         page.nextButton.performClick();
-        TestPlayer.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
         assertEquals(g.y.b.e_2.d().getAudioSessionId(), openEqualizer(page));
     }
 

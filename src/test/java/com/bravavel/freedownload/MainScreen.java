@@ -51,7 +51,7 @@ public final class MainScreen {
         SettingsManager.instance = null;
     }
 
-    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    /** Runs the main looper until the condition holds (background tasks post their results to it), 5 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -59,5 +59,15 @@ public final class MainScreen {
             SystemClock.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Like waitFor, but moves the main looper's clock on by 100 ms a round, and fails after 15 s. */
+    public static void waitForAsTimePasses(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            SystemClock.sleep(20);
+        }
+        org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
     }
 }

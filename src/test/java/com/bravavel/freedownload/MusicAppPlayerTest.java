@@ -88,14 +88,14 @@ public class MusicAppPlayerTest {
         SongInfo song = TestPlayer.song("s1", "First");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.c), new ShadowMediaPlayer.MediaInfo(180_000, 1000));
         PlayerManager.getInstance().play(song);
-        TestPlayer.waitFor(() -> PlayerManager.getInstance().getPlayStateLiveData().getValue() != null
+        com.bravavel.freedownload.MainScreen.waitFor(() -> PlayerManager.getInstance().getPlayStateLiveData().getValue() != null
                 && "BUFFERING".equals(PlayerManager.getInstance().getPlayStateLiveData().getValue().c));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         PlayStateEvent buffering = EventBus.getDefault().getStickyEvent(PlayStateEvent.class);
         assertTrue(buffering.loading);
 
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        TestPlayer.waitFor(() -> !recorder.of(PlaylistChangedEvent.class).isEmpty());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> !recorder.of(PlaylistChangedEvent.class).isEmpty());
         assertTrue(PlayerManager.getInstance().isPlaying());
         List<PlayStateEvent> states = recorder.of(PlayStateEvent.class);
         assertTrue(states.get(0).songChanged);
@@ -114,7 +114,7 @@ public class MusicAppPlayerTest {
         CoolMusicYTActivity.isActive = true;
         SongInfo video = TestPlayer.song("v1", "Video");
         PlayerManager.getInstance().play(video);
-        TestPlayer.waitFor(() -> recorder.of(PlayStateEvent.class).size() >= 2);
+        com.bravavel.freedownload.MainScreen.waitFor(() -> recorder.of(PlayStateEvent.class).size() >= 2);
         assertFalse(PlayerManager.getInstance().isPlaying());
         assertFalse(recorder.of(PlayStateEvent.class).get(1).loading);
 
@@ -123,7 +123,7 @@ public class MusicAppPlayerTest {
         SongInfo noUrl = TestPlayer.song("n1", "No url");
         noUrl.c = "";
         PlayerManager.getInstance().play(noUrl);
-        TestPlayer.waitFor(() -> recorder.of(PlayStateEvent.class).size() >= 3);
+        com.bravavel.freedownload.MainScreen.waitFor(() -> recorder.of(PlayStateEvent.class).size() >= 3);
         List<PlayStateEvent> states = recorder.of(PlayStateEvent.class);
         assertTrue(states.get(0).loading);
         assertFalse(states.get(states.size() - 1).loading);
@@ -136,7 +136,7 @@ public class MusicAppPlayerTest {
         SongInfo song = TestPlayer.song("e1", "Broken");
         ShadowMediaPlayer.addException(DataSource.toDataSource(song.c), new IOException("no such stream"));
         PlayerManager.getInstance().play(song);
-        TestPlayer.waitFor(() -> song.c.isEmpty());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> song.c.isEmpty());
 
         assertEquals("", song.c);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mh), ShadowToast.getTextOfLatestToast());

@@ -46,7 +46,7 @@ public class SearchFragmentTest {
         // what submitting the search box does; typing there would also ask an outside suggestion service
         activity.search("rain");
         String error = activity.getString(R.string.cy);
-        waitFor(() -> {
+        com.bravavel.freedownload.MainScreen.waitForAsTimePasses(() -> {
             for (BaseSongListFragment tab : tabs.fragments) {
                 if (tab.emptyView == null || !error.contentEquals(tab.emptyView.messageView.getText())) {
                     return false;
@@ -59,18 +59,5 @@ public class SearchFragmentTest {
             assertEquals(View.VISIBLE, tab.emptyView.messageView.getVisibility());
             assertEquals(0, tab.songList.size());
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
