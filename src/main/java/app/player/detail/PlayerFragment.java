@@ -405,7 +405,7 @@ public class PlayerFragment extends ActivityHolder {
 
         @Override
         public void onError(int errorCode, String errorMsg) {
-            playPauseView.showPlaying();
+            playPauseView.showPaused();
             timerTaskManager.f();
         }
 

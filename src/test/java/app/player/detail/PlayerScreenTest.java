@@ -118,6 +118,19 @@ public class PlayerScreenTest {
     }
 
     @Test
+    public void songThatFailsToPlayLeavesTheButtonReadyToPlay() {
+        PlayerFragment page = openWhilePlaying(first);
+        SongInfo broken = TestPlayer.song("e2", "Broken song");
+        org.robolectric.shadows.ShadowMediaPlayer.addException(
+                org.robolectric.shadows.util.DataSource.toDataSource(broken.c), new java.io.IOException("no stream"));
+
+        player.play(broken);
+        com.bravavel.freedownload.MainScreen.waitFor(() -> broken.c.isEmpty());
+        assertFalse(player.isPlaying());
+        assertFalse(page.playPauseView.playing);
+    }
+
+    @Test
     public void playPauseButtonPausesResumesAndStartsAnEndedSongAgain() {
         PlayerFragment page = openWhilePlaying(first);
 
