@@ -97,6 +97,28 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void privacyLinkOnTheLaunchScreenOpensThePolicyAndHoldsTheMainScreenBack() {
+        org.robolectric.android.controller.ActivityController<
+                com.bravavel.freedownload.ui.activitys.SplashActivity> splash =
+                Robolectric.buildActivity(com.bravavel.freedownload.ui.activitys.SplashActivity.class).setup();
+        TextView link = splash.get().findViewById(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.splash_privacy);
+        android.text.Spanned text = (android.text.Spanned) link.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        Intent policy = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(com.bravavel.freedownload.ui.activitys.PrivacyPolicyActivity.class.getName(),
+                policy.getComponent().getClassName());
+
+        // while the policy is read the launch screen waits; back on it, it goes on to the main screen
+        splash.pause();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+        splash.resume();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
