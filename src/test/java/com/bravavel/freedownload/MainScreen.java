@@ -51,12 +51,19 @@ public final class MainScreen {
         SettingsManager.instance = null;
     }
 
-    /** Runs the main looper until the condition holds (background tasks post their results to it), 5 s at most. */
+    /**
+     * Runs the main looper until the condition holds (background tasks post their results to it), 5 s at most. The
+     * looper's clock stands still meanwhile, so what is timed (a song's end) does not happen while waiting.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         ShadowLooper.idleMainLooper();
     }
