@@ -1,4 +1,5 @@
-// Stand-in for AudioWidget's play-pause button: the round bubble with album cover, progress ring and play/pause mark.
+// Stand-in for AudioWidget's play-pause button: the round bubble with album cover, progress ring and play/pause mark;
+// a tap expands the widget, and once expanded plays or pauses.
 package g.h.a;
 
 import android.annotation.SuppressLint;
@@ -124,6 +125,7 @@ public class p_2 extends View {
                 if (!dragging && Math.hypot(dx, dy) > touchSlop) {
                     dragging = true;
                     handler.removeCallbacks(longPress);
+                    if (widget.k.c == r_2.j_2.EXPANDED) widget.a();
                     widget.e(widget.c_3, widget.r.x, widget.r.y);
                 }
                 if (dragging) widget.onDrag(startX + (int) dx, startY + (int) dy);
@@ -132,6 +134,8 @@ public class p_2 extends View {
                 handler.removeCallbacks(longPress);
                 if (dragging) {
                     widget.onDrop(params.x, params.y);
+                } else if (!longPressed && widget.k.c != r_2.j_2.EXPANDED) {
+                    widget.a(r_2.j_2.EXPANDED, null);
                 } else if (!longPressed && widget.w.a != null) {
                     widget.w.a.d();
                 }

@@ -1,4 +1,5 @@
-// Stand-in for AudioWidget (floating player bubble): a round button in an overlay window, dragged around or onto a remove zone.
+// Stand-in for AudioWidget (floating player bubble): a round button in an overlay window, dragged around or onto a remove zone;
+// a tap expands it with the playlist, previous, next and album controls beside it.
 package g.h.a;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 public class r_2 {
 
@@ -74,6 +77,8 @@ public class r_2 {
     public final p_2 d;
     /** the remove zone shown while the bubble is dragged */
     public final View c_3;
+    /** the controls shown beside the bubble while expanded: playlist, previous, next, album */
+    public final LinearLayout panel;
     public final q_2 e_4;
     public final Clicks w = new Clicks();
     public h_2 A;
@@ -103,6 +108,15 @@ public class r_2 {
         View removeZone = new View(context);
         removeZone.setBackground(zone);
         c_3 = removeZone;
+        panel = new LinearLayout(context);
+        GradientDrawable panelBackground = new GradientDrawable();
+        panelBackground.setCornerRadius(u);
+        panelBackground.setColor(0xEE424242);
+        panel.setBackground(panelBackground);
+        addControl(android.R.drawable.ic_menu_agenda, () -> w.a.l());
+        addControl(android.R.drawable.ic_media_previous, () -> w.a.k());
+        addControl(android.R.drawable.ic_media_next, () -> w.a.b());
+        addControl(android.R.drawable.ic_menu_gallery, () -> w.a.g());
         e_4 = new q_2(this);
         k.e = this;
     }
@@ -112,9 +126,27 @@ public class r_2 {
         a(j_2.COLLAPSED, null);
     }
 
-    /** Applies a state and reports it. */
+    /** A button of the panel that tells the click listener. */
+    private void addControl(int icon, final Runnable click) {
+        ImageView button = new ImageView(context);
+        button.setImageResource(icon);
+        button.setScaleType(ImageView.ScaleType.CENTER);
+        button.setOnClickListener(view -> {
+            if (w.a != null) click.run();
+        });
+        panel.addView(button, new LinearLayout.LayoutParams((int) (u * 2), (int) (u * 2)));
+    }
+
+    /** Applies a state and reports it: expanded shows the panel beside the bubble, else it goes. */
     public void a(j_2 state, Object unused) {
         k.c = state;
+        if (state == j_2.EXPANDED && x) {
+            WindowManager.LayoutParams bubble = (WindowManager.LayoutParams) a.getLayoutParams();
+            int width = (int) (u * 2 * panel.getChildCount());
+            e(panel, bubble.x >= width ? bubble.x - width : bubble.x + (int) (u * 2), bubble.y);
+        } else {
+            remove(panel);
+        }
         if (A != null) A.f(state);
     }
 
@@ -127,6 +159,7 @@ public class r_2 {
     public void c(boolean byApp) {
         if (!x) return;
         x = false;
+        remove(panel);
         remove(a);
         remove(c_3);
         if (!byApp) a(j_2.REMOVED, null);
@@ -142,7 +175,8 @@ public class r_2 {
     /** Places a view of the widget in the overlay window at (x, y). */
     public void e(View view, int x, int y) {
         int size = (int) (view == c_3 ? v : u * 2);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(size, size,
+        int width = view == panel ? size * panel.getChildCount() : size;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, size,
                 Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,

@@ -1,9 +1,16 @@
 // Stand-in for the StarrySky PlayerControl: the play queue, playback modes and stage listeners over MediaPlayback.
 package g.y.b.h;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -28,6 +35,7 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
     public static final int MODE_SHUFFLE = 300;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final MediaPlayback playback;
     private final d_2 chains = new d_2();
     private final g.y.b.f_2 config;
@@ -38,6 +46,12 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
     private int mode = MODE_ORDER;
     private boolean loop;
     private boolean stopAfterCurrent;
+    /** a song was asked to play and is not prepared yet */
+    private boolean starting;
+    /** a seek asked for while starting, made once the song is prepared; -1 for none */
+    private long pendingSeek = -1;
+    private static final String CHANNEL = "playback";
+    private static final int NOTIFICATION_ID = 1;
     private final Runnable sleepTask = new Runnable() {
         @Override
         public void run() {
@@ -46,6 +60,7 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
     };
 
     public a_2(Context context, g.y.b.f_2 config) {
+        this.context = context;
         this.playback = new MediaPlayback(context, this);
         this.config = config;
     }
@@ -82,9 +97,9 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
         playAt(at);
     }
 
-    /** Adds a song to the end of the queue. */
+    /** Plays the song now, adding it to the end of the queue if it is not there. */
     public void l(SongInfo song) {
-        if (!queue.contains(song)) queue.add(song);
+        c(song);
     }
 
     /** Replaces the queue; the playing song keeps playing. */
@@ -148,9 +163,13 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
         playback.setSpeed(relative ? playback.getSpeed() * speed : speed);
     }
 
-    /** Moves the play position to ms. */
+    /** Moves the play position to ms; while a song starts, once it is prepared. */
     public void seekTo(long ms) {
-        playback.seekTo(ms);
+        if (starting) {
+            pendingSeek = ms;
+        } else {
+            playback.seekTo(ms);
+        }
     }
 
     /** Stops after ms (0 cancels); with finishCurrent, once the song then playing ends. */
@@ -178,6 +197,7 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
     public void d() {
         SongInfo song = playback.getSong();
         playback.release();
+        notifications().cancel(NOTIFICATION_ID);
         dispatch(m_2.STOP, song, null);
     }
 
@@ -208,6 +228,8 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
     private void playAt(int at) {
         if (at < 0 || at >= queue.size()) return;
         index = at;
+        starting = true;
+        pendingSeek = -1;
         List<g.y.b.k.e_2> interceptors = config != null ? config.g : Collections.<g.y.b.k.e_2>emptyList();
         chains.run(queue.get(at), interceptors, playback, this);
     }
@@ -230,7 +252,39 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
 
     @Override
     public void onPrepared(SongInfo song) {
+        starting = false;
+        if (pendingSeek >= 0) playback.seekTo(pendingSeek);
+        pendingSeek = -1;
+        notifyPlaying(song);
         dispatch(m_2.PLAYING, song, null);
+    }
+
+    /** the application the entry point holds now, else the one this control was made with */
+    private Context app() {
+        return g.y.b.e_2.d != null ? g.y.b.e_2.d : context;
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Shows the song in a notification whose tap opens the configured activity. */
+    private void notifyPlaying(SongInfo song) {
+        if (config == null || !config.a || config.b == null) return;
+        Context app = app();
+        NotificationManager manager = notifications();
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Playback", NotificationManager.IMPORTANCE_LOW));
+        }
+        Intent open = new Intent().setClassName(app, config.b.a);
+        PendingIntent tap = PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(app, CHANNEL)
+                .setSmallIcon(android.R.drawable.ic_media_play)
+                .setContentTitle(song.d)
+                .setContentText(song.e)
+                .setContentIntent(tap)
+                .setOngoing(true)
+                .build());
     }
 
     @Override
@@ -258,6 +312,7 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
 
     @Override
     public void onError(SongInfo song, String what) {
+        notifications().cancel(NOTIFICATION_ID);
         dispatch(m_2.ERROR, song, what);
     }
 

@@ -17,6 +17,7 @@ import app.util.PrefsHolder;
 import app.util.SleepTimer;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class SleepTimerDialog {
@@ -64,7 +65,8 @@ public class SleepTimerDialog {
             int hours = duration / 3600;
             int minutes = (duration % 3600) / 60;
             int seconds = duration % 60;
-            return hours == 0 ? minutes + ":" + seconds : hours + ":" + minutes + ":" + seconds;
+            return hours == 0 ? String.format(Locale.US, "%d:%02d", minutes, seconds)
+                    : String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
         }
 
         @Override
@@ -112,7 +114,7 @@ public class SleepTimerDialog {
             sCountdown = new SleepCountdown(
                     new WeakReference<>(countdownView),
                     new WeakReference<>(dismissView),
-                    MusicSettings.getDefaultIntSetting() * 60 * 1000, 1000);
+                    SleepTimer.scheduledTask.getDelay(TimeUnit.MILLISECONDS), 1000);
             sCountdown.start();
             dismissView.setVisibility(View.GONE);
         } else {

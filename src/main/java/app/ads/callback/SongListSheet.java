@@ -60,6 +60,7 @@ public class SongListSheet extends BottomSheetDialog {
                 int to = target.getAdapterPosition();
                 Collections.swap(adapter.items, from, to);
                 adapter.notifyItemMoved(from, to);
+                g.y.b.e_2.d().f(adapter.items);
                 return true;
             }
 
@@ -94,6 +95,7 @@ public class SongListSheet extends BottomSheetDialog {
         adapter.itemClickCallback = new BaseSongAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(SongInfo songInfo, View v) {
+                g.y.b.e_2.d().c(songInfo);
             }
         };
         int index = adapter.getItems().indexOf(songInfo);

@@ -9,13 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bravavel.freedownload.MainScreen;
 import com.bravavel.freedownload.ui.activitys.CoolMusicPlayerActivity;
 import com.bravavel.freedownload.ui.activitys.EqualizerActivity;
+import com.bravavel.freedownload.ui.activitys.MainActivity;
+import com.bravavel.freedownload.ui.widget.FGMusicPlayerMiniView;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
@@ -26,19 +35,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 
+import app.ads.callback.SleepTimerDialog;
+import app.ads.callback.SongListSheet;
 import app.data.SettingsManager;
 import app.player.PlayerManager;
 import app.player.TestPlayer;
 import app.util.NotificationController;
 import app.util.PrefsHolder;
 import app.util.SleepTimer;
+import app.util.SongMenuClickListener;
 
 /** The full-screen player, opened from the floating player, and the controls on its player page. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +122,11 @@ public class PlayerScreenTest {
         assertEquals("3:00", page.durationText.getText().toString());
         assertTrue(page.playPauseView.playing);
         assertTrue(full.pagerAdapter.getFragment(1).isAdded());
+        // the lyrics page's link to search the lyrics again under another title
+        TextView searchAgain = ((LyricsFragment) full.pagerAdapter.getFragment(1)).timeView;
+        assertEquals(app.getString(R.string.lyrics_search_again), searchAgain.getText().toString());
+        searchAgain.performClick();
+        assertEquals("First song", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.is)).getText().toString());
 
         SettingsManager.getInstance().cacheEnabled = false;
         CoolMusicPlayerActivity plain = openPlayer();
@@ -115,6 +134,95 @@ public class PlayerScreenTest {
         assertNull(plain.pagerAdapter);
         assertTrue(plain.getSupportFragmentManager().findFragmentById(R.id.wo) instanceof PlayerFragment);
         assertEquals("First song", playerPage(plain).binding.marqueeTitle.getText().toString());
+    }
+
+    @Test
+    public void miniPlayerOnTheMainScreenShowsTheLoadedSongAndOpensThePlayer() {
+        // the main screen's first start leaves a boolean under the hidden settings key, which its start then reads as
+        // another type and MusicApp's PLAYING handler as a number: cleared, and the screen shown
+        ActivityController<MainActivity> controller = MainScreen.open(false);
+        PrefsHolder.getInstance(app).prefs.edit().clear().commit();
+        MainActivity main = controller.visible().get();
+        TestPlayer.playAndWait(first);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FGMusicPlayerMiniView mini = main.findViewById(R.id.mini_player);
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals("First song", mini.titleText.getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        mini.performClick();
+        assertEquals(CoolMusicPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void queueSheetRowPlaysThatSongAndADragReordersThePlayersQueue() {
+        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        MainScreen.waitFor(player::isPlaying);
+        PlayerFragment page = playerPage(openPlayer());
+        page.binding.songInfoButton.performClick();
+        SongListSheet sheet = (SongListSheet) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        sheet.songList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        assertEquals(second, player.getCurrentSong());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        // the first row dragged below the second
+        RecyclerView.ViewHolder top = sheet.songList.findViewHolderForAdapterPosition(0);
+        float x = top.itemView.getWidth() / 2f;
+        float y = top.itemView.getTop() + top.itemView.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        sheet.songList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        sheet.songList.startDrag(top);
+        for (int step = 1; step <= 3; step++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            sheet.songList.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x,
+                    y + step * top.itemView.getHeight() / 2f, 0));
+        }
+        sheet.songList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(Arrays.asList(second, first), player.getPlayList());
+        assertEquals(second, player.getCurrentSong());
+    }
+
+    @Test
+    public void closedPlayerLeavesAFloatingPlayerWhoseControlsGoToTheNextAndPreviousSong() {
+        ShadowSettings.setCanDrawOverlays(true);
+        // the controller is one per process; this test's app makes its own
+        NotificationController.instance = null;
+        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        MainScreen.waitFor(player::isPlaying);
+        Intent open = new Intent(app, CoolMusicPlayerActivity.class);
+        Robolectric.buildActivity(CoolMusicPlayerActivity.class, open).setup().destroy();
+        NotificationController controller = NotificationController.getInstance();
+        assertTrue(controller.widget.x);
+
+        long t = SystemClock.uptimeMillis();
+        controller.widget.a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        controller.widget.a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.expanded);
+        assertTrue(controller.widget.panel.isAttachedToWindow());
+
+        controller.widget.panel.getChildAt(2).performClick();
+        MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        controller.widget.panel.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertToast(R.string.lk);
+        controller.widget.panel.getChildAt(1).performClick();
+        MainScreen.waitFor(() -> first.equals(player.getCurrentSong()) && player.isPlaying());
+    }
+
+    @Test
+    public void playNowInTheSongMenuPlaysTheSongAddingItToTheQueue() {
+        PlayerFragment page = openWhilePlaying(first);
+        PopupMenu popup = new PopupMenu(page.getActivity(), page.nextButton);
+        popup.getMenuInflater().inflate(R.menu.song_popup, popup.getMenu());
+        new SongMenuClickListener(page.getActivity(), second, "").onMenuItemClick(popup.getMenu().findItem(R.id.bi));
+        MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
+        assertEquals(second, player.getCurrentSong());
+        assertTrue(player.isPlaying());
+        assertEquals(Arrays.asList(first, second), player.getPlayList());
     }
 
     @Test
@@ -213,6 +321,20 @@ public class PlayerScreenTest {
         ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(1);
         dialog.findViewById(R.id.td).performClick();
         assertFalse(dialog.isShowing());
+
+        // reopened later, it counts down the time left, seconds in two digits
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        page.binding.moreButton.performClick();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        String left = ((TextView) reopened.findViewById(R.id.rd)).getText().toString();
+        assertTrue(left, left.matches(app.getString(R.string.b0) + " 0:5[0-8]"));
+        assertEquals("1:05", SleepTimerDialog.SleepCountdown.formatTime(65L));
+        reopened.dismiss();
 
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
         assertTrue(player.isPlaying());

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
+import com.bravavel.freedownload.ui.activitys.SplashActivity;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
@@ -129,6 +135,24 @@ public class MusicAppPlayerTest {
         assertFalse(states.get(states.size() - 1).loading);
         assertFalse(PlayerManager.getInstance().isPlaying());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ne), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playingSongIsShownInANotificationThatOpensTheAppUntilPlaybackStops() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        SongInfo song = TestPlayer.song("n2", "Night Drive");
+        TestPlayer.playAndWait(song);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Night Drive", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Artist n2", shadowOf(shown).getContentText().toString());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        PlayerManager.getInstance().pause();
+        assertEquals(1, shadowOf(manager).size());
+        g.y.b.e_2.d().d();
+        assertEquals(0, shadowOf(manager).size());
     }
 
     @Test

@@ -545,7 +545,16 @@ public class CoolMusicYTActivity extends e_2 {
                 }
             }
         });
-        videoController.setPlayCallBack(new g.m.a.a_2.a_3() {});
+        videoController.setPlayCallBack(new g.m.a.a_2.a_3() {
+            @Override
+            public void a(int duration, int position) {
+                if (isSeeking || duration <= 0) return;
+                seekBar.setMax(duration);
+                seekBar.setProgress(position);
+                elapsedText.setText(SongUtils.formatTime(position));
+                timeText.setText(SongUtils.formatTime(duration));
+            }
+        });
         findViewById(R.id.f0).setOnClickListener(new YtStopPlayListener(this));
         titleText = findViewById(R.id.xv);
         artistText = findViewById(R.id.xp);

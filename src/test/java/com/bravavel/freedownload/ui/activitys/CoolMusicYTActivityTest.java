@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.bravavel.freedownload.MainScreen;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
@@ -27,6 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.player.PlayerManager;
+import app.player.TestPlayer;
+
 /** The video page (CoolMusicYTActivity.launch): a song already on the device plays at once; one with no source ends in the error state. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolMusicYTActivityTest {
@@ -39,6 +43,9 @@ public class CoolMusicYTActivityTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Uri.parse(file.getPath())), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // the audio player opens the same file by its path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        TestPlayer.reconnect();
         SongInfo song = new SongInfo();
         song.b = "7";
         song.d = "Blue Hour";
@@ -55,6 +62,21 @@ public class CoolMusicYTActivityTest {
         assertTrue(page.playPauseView.isClickable());
         // already on the device: nothing to download
         assertFalse(page.toolbar.getMenu().findItem(R.id.bx).isVisible());
+
+        // the seek bar and the time labels follow the video
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertEquals(180000, page.seekBar.getMax());
+        assertTrue(page.seekBar.getProgress() >= 64000);
+        assertEquals("1:05", page.elapsedText.getText().toString());
+        assertEquals("3:00", page.timeText.getText().toString());
+
+        // "continue as audio": the player goes on from where the video was
+        long at = page.videoView.getCurrentPosition();
+        page.findViewById(R.id.f0).performClick();
+        assertTrue(page.isFinishing());
+        MainScreen.waitFor(() -> PlayerManager.getInstance().isPlaying());
+        assertEquals(song, PlayerManager.getInstance().getCurrentSong());
+        assertTrue(PlayerManager.getInstance().getCurrentPosition() >= at);
     }
 
     @Test
