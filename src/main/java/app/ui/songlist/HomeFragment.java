@@ -82,8 +82,8 @@ public class HomeFragment extends h_2 {
                         .titleColor(-1)
                         .positiveText(R.string.mc)
                         .negativeText(R.string.az)
-                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
-                        .positiveColor(ContextCompat.getColor(MusicApp.context, R.color.c0))
+                        .contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
+                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0))
                         .cancelable(true)
                         .onPositive(new PermissionRequestListener(activity, 102))
                         .onNegative(new DismissDialogListener());

@@ -108,8 +108,8 @@ public class SettingsFragment extends h_2 {
                         .items(MusicApp.context.getResources().getStringArray(R.array.c))
                         .titleColor(-1)
                         .title(R.string.aw)
-                        .widgetColor(ContextCompat.getColor(MusicApp.context, R.color.c3))
-                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
+                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c3))
+                        .itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
                         .itemsCallbackSingleChoice(Integer.parseInt(PrefsHolder.getInstance(MusicApp.context).getString(MusicSettings.modeKey, StringCrypt.decrypt(""))), selectListener)
                         .negativeText(MusicApp.context.getString(R.string.az))
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -162,8 +162,8 @@ public class SettingsFragment extends h_2 {
                         .items(MusicApp.context.getResources().getStringArray(R.array.a))
                         .titleColor(-1)
                         .title(R.string.ap)
-                        .widgetColor(ContextCompat.getColor(MusicApp.context, R.color.bx))
-                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
+                        .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.bx))
+                        .itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
                         .itemsCallbackSingleChoice(selectedIndex, selectListener)
                         .negativeText(MusicApp.context.getString(R.string.az))
                         .onNegative(new MaterialDialog.SingleButtonCallback() {

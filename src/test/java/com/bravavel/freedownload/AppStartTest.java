@@ -77,11 +77,21 @@ public class AppStartTest {
         assertNotNull(pager);
         assertTrue(pager.getAdapter().getCount() > 0);
 
+        // the storage prompt over it: its white title on the dialog's own dark background
+        com.afollestad.materialdialogs.MaterialDialog prompt =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(com.mp3plus.downloadmusic.downloader.plusmusic.R.string.n4),
+                prompt.getContentView().getText().toString());
+        int background = ((android.graphics.drawable.GradientDrawable) prompt.getWindow().getDecorView().getBackground())
+                .getColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(
+                prompt.getTitleView().getCurrentTextColor(), background) > 3);
+
         File dir = new File("target/start");
         dir.mkdirs();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         try (PrintWriter out = new PrintWriter(new File(dir, "main-screen.txt"), "UTF-8")) {
             writeTexts(root, out);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 out.println("dialog:");
                 writeTexts(dialog.getWindow().getDecorView(), out);
@@ -91,7 +101,13 @@ public class AppStartTest {
             }
         }
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
+        Canvas canvas = new Canvas(picture);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) { // the dialog's window, centred over the screen as Android shows it
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "main-screen.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
