@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
 public class CoolTopRateActivityTest {
 
     @Test
@@ -35,7 +36,9 @@ public class CoolTopRateActivityTest {
     @Test
     public void promptNamesTheAppAndItsCloseButtonDismissesIt() {
         CoolTopRateActivity activity = Robolectric.buildActivity(CoolTopRateActivity.class).setup().get();
-        assertEquals("Enjoying Music?", ((TextView) activity.findViewById(R.id.a1b)).getText().toString());
+        TextView title = activity.findViewById(R.id.a1b);
+        assertEquals("Enjoying Music?", title.getText().toString());
+        assertEquals(1, title.getLineCount()); // the dialog window is wide enough for its words
 
         activity.findViewById(R.id.ga).performClick();
         assertTrue(activity.isFinishing());
