@@ -1,8 +1,8 @@
 package app.ui.home;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.bravavel.freedownload.ui.activitys.MainActivity;
 import com.lzx.starrysky.SongInfo;
 
 import app.util.SongUtils;
@@ -21,7 +21,6 @@ public class SongMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // owner.d must be a MainActivity, or this cast throws.
-        SongUtils.showDefaultSongMenu((MainActivity) owner.d, v, song);
+        SongUtils.showDefaultSongMenu((Activity) owner.d, v, song);
     }
 }

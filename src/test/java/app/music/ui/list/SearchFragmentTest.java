@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
+import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import org.junit.After;
@@ -17,10 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.data.SettingsManager;
 import app.music.ui.list.item.BaseSongListFragment;
+import app.music.ui.list.item.SongListConsumer;
 
 /**
  * The search page's result tabs. With the cache switch on there are two (tabs 3 and 4); their search urls are
@@ -59,5 +63,22 @@ public class SearchFragmentTest {
             assertEquals(View.VISIBLE, tab.emptyView.messageView.getVisibility());
             assertEquals(0, tab.songList.size());
         }
+    }
+
+    @Test
+    public void aResultRowsMoreButtonOpensTheSongMenu() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseSongListFragment tab = activity.searchFragment.pagerAdapter.fragments.get(0);
+        SongInfo song = new SongInfo();
+        song.b = "1";
+        song.d = "Rain Song";
+        // what a search delivers to the tab
+        new SongListConsumer(tab).accept(new ArrayList<>(List.of(song)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tab.recyclerView.getChildAt(tab.recyclerView.getChildCount() - 1).findViewById(R.id.q5).performClick();
+        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
