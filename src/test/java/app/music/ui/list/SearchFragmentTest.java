@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import app.data.SettingsManager;
 import app.music.ui.list.item.BaseSongListFragment;
 import app.music.ui.list.item.SongListConsumer;
+import app.provider.FolderParams;
 
 /**
  * The search page's result tabs. With the cache switch on there are two (tabs 3 and 4); their search urls are
@@ -47,6 +50,9 @@ public class SearchFragmentTest {
         MainPagerAdapter tabs = activity.searchFragment.pagerAdapter;
         assertEquals(2, tabs.getCount());
 
+        // the history table's address is hidden, so no provider answers it: the resolver answers with no rows
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.setCursor(FolderParams.CONTENT_URI, new RoboCursor());
         // what submitting the search box does; typing there would also ask an outside suggestion service
         activity.search("rain");
         String error = activity.getString(R.string.cy);
@@ -63,6 +69,9 @@ public class SearchFragmentTest {
             assertEquals(View.VISIBLE, tab.emptyView.messageView.getVisibility());
             assertEquals(0, tab.songList.size());
         }
+        // the keyword went into the history table
+        com.bravavel.freedownload.MainScreen.waitFor(() -> !resolver.getInsertStatements().isEmpty());
+        assertEquals("rain", resolver.getInsertStatements().get(0).getContentValues().getAsString(FolderParams.FOLDER_KEY_1));
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
+import app.music.ui.list.SaveRecentSongTask;
 import app.music.ui.list.SearchFragment;
 import app.music.ui.list.item.BaseSongListFragment;
 import app.ui.listeners.SearchBackListener;
@@ -93,12 +94,13 @@ public class SearchActivity extends AppCompatActivity {
                 .subscribe(new SearchSuggestionsConsumer(this));
     }
 
-    /** Keeps the query and lets the result tabs that are already shown load it. */
+    /** Keeps the query, saves it to the search history and lets the result tabs that are already shown load it. */
     public void search(String text) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
         query = text.trim();
+        g.e0.a.e_2.c(new SaveRecentSongTask(searchFragment, query));
         hideKeyboard();
         if (searchFragment != null && searchFragment.isAdded()) {
             for (Fragment fragment : searchFragment.getChildFragmentManager().getFragments()) {
