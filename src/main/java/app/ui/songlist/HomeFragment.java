@@ -202,7 +202,8 @@ public class HomeFragment extends h_2 {
                         Activity activity = HomeFragment.this.c_3;
                         if (activity != null && !activity.isFinishing()) {
                             AdItem adItem = app.ads2.AdManager.nextAd();
-                            if (adItem != null) {
+                            if (adItem != null && app.recommend.AdManager.getInstance().canShow(adItem)
+                                    && !app.support.NetworkRunner.isAppInstalled(adItem.package_name)) {
                                 try {
                                     CoolFBAdDialogActivity.adItem = adItem;
                                     activity.startActivity(new Intent(activity, CoolFBAdDialogActivity.class));
