@@ -54,7 +54,6 @@ import app.model.SongQueue;
 import app.music.StringCrypt;
 import app.provider.ArtistParams;
 import app.provider.PlaylistParams;
-import app.ui.home.SongActionHost;
 import okhttp3.OkHttpClient;
 
 // Small app-wide helpers: toasts, sizes, images, song menus and dialogs, formatting, clients and executors
@@ -252,7 +251,7 @@ public class SongUtils {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
 
-    // The device's songs in a folder and its subfolders
+    // The device's songs in a folder and its subfolders whose file still exists
     public static List<SongInfo> querySongsInFolder(Context context, String dir) {
         List<SongInfo> songs = new ArrayList<>();
         String folder = dir.endsWith(File.separator) ? dir : dir + File.separator;
@@ -268,13 +267,15 @@ public class SongUtils {
                 SongInfo song = new SongInfo();
                 song.b = String.valueOf(cursor.getLong(0));
                 song.c = cursor.getString(1);
+                if (!song.c()) {
+                    continue;
+                }
                 song.d = cursor.getString(2);
                 song.e = cursor.getString(3);
                 song.o = cursor.getString(4);
                 song.n = String.valueOf(cursor.getLong(5));
                 song.i = cursor.getLong(6);
                 song.q = cursor.getInt(7);
-                song.m = true;
                 songs.add(song);
             }
         } catch (Throwable t) {
@@ -365,11 +366,6 @@ public class SongUtils {
     }
 
     public static void showDefaultSongMenu(Activity activity, View anchor, SongInfo song) {
-        songMenu(activity, anchor, song).show();
-    }
-
-    // A song of the device's songs
-    public static void showLocalSongMenu(Activity activity, View anchor, SongInfo song, SongActionHost owner) {
         songMenu(activity, anchor, song).show();
     }
 

@@ -174,13 +174,13 @@ public class s_2 {
         return keywords;
     }
 
-    /** The music files on the device (MediaStore) whose file still exists, by title. */
+    /** The music files on the device (MediaStore) whose file still exists, newest first. */
     public static ArrayList<SongInfo> K(Context context) {
         ArrayList<SongInfo> songs = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
-                    MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.TITLE);
+                    MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo song = new SongInfo();
                 song.c = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));

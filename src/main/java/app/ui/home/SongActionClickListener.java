@@ -20,7 +20,7 @@ public class SongActionClickListener implements View.OnClickListener {
         // Any error is printed, so a failing menu leaves the click without effect instead of
         // crashing.
         try {
-            SongUtils.showLocalSongMenu(owner.activity, v, song, owner);
+            SongUtils.showDefaultSongMenu(owner.activity, v, song);
         } catch (Throwable e) {
             e.printStackTrace();
         }

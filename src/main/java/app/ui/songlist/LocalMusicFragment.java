@@ -29,6 +29,9 @@ import app.event.ChoiceEvent;
 import app.model.DownloadItem;
 import app.music.StringCrypt;
 import app.ui.home.HeaderWrapperAdapter;
+import app.ui.home.SongActionClickListener;
+import app.ui.home.SongActionHost;
+import app.ui.home.SongDownloadClickListener;
 import app.util.MusicSettings;
 import app.util.PrefsHolder;
 import app.util.SongUtils;
@@ -54,7 +57,7 @@ public class LocalMusicFragment extends h_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.local_music_fragment, container, false);
-        contentView = view.findViewById(R.id.lm_header);
+        contentView = view.findViewById(R.id.lm_list);
         emptyView = view.findViewById(R.id.lm_empty);
         pathInfo = new PathInfo((TextView) view.findViewById(R.id.lm_path));
         pathInfo.pathText.setText(PrefsHolder.getInstance(MusicApp.context).getString(StringCrypt.decrypt(""), MusicSettings.getStorageDir()));
@@ -152,11 +155,12 @@ public class LocalMusicFragment extends h_2 {
     }
 
     // Rows of the list: downloads and device songs
-    public static class SongCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class SongCallback extends SongActionHost {
         public final h_2 holder;
         private final LocalMusicFragment fragment;
 
         public SongCallback(LocalMusicFragment fragment) {
+            super(fragment.c_3);
             this.holder = fragment;
             this.fragment = fragment;
         }
@@ -174,21 +178,24 @@ public class LocalMusicFragment extends h_2 {
             TextView artist = row.findViewById(R.id.e7);
             ImageView cover = row.findViewById(R.id.nd);
             View share = row.findViewById(R.id.lm_share);
+            View actions = row.findViewById(R.id.lm_actions);
             Object item = fragment.displaySongs.get(position);
             if (item instanceof DownloadItem) {
                 DownloadItem download = (DownloadItem) item;
                 title.setText(download.title);
                 artist.setText(download.artist);
                 SongUtils.loadImageInto(download.coverUrl, cover, R.drawable.fj);
-                share.setVisibility(View.GONE);
+                actions.setVisibility(View.GONE);
                 row.setOnClickListener(null);
             } else {
                 final SongInfo song = (SongInfo) item;
                 title.setText(song.d);
                 artist.setText(song.e);
                 SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), cover, R.drawable.fj);
-                share.setVisibility(View.VISIBLE);
+                actions.setVisibility(View.VISIBLE);
                 share.setOnClickListener(new ShareClickListener(this, song));
+                row.findViewById(R.id.q5).setOnClickListener(new SongActionClickListener(this, song));
+                row.findViewById(R.id.lm_download).setOnClickListener(new SongDownloadClickListener(this, song));
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,0 +1,206 @@
+package app.ui.songlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravavel.freedownload.MainScreen;
+import com.bravavel.freedownload.ui.activitys.MainActivity;
+import com.lzx.starrysky.SongInfo;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ads.callback.ChoiceDialog;
+import app.data.SettingsManager;
+import app.music.StringCrypt;
+import app.player.PlayerManager;
+import app.player.TestPlayer;
+import app.util.PrefsHolder;
+
+/**
+ * The Local tab over the device's songs in MediaStore (Robolectric's media provider, with real files behind its
+ * rows): the order of "Sort by date added", a row's song menu and download button, and the tab with no songs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static ActivityController<MainActivity> screen;
+
+    @After
+    public void close() {
+        closeMainScreen();
+    }
+
+    /** The screen goes as Android closes it, so that its tabs stop taking the player's and the lists' events. */
+    static void closeMainScreen() {
+        screen.pause().stop().destroy();
+        MainScreen.forget();
+    }
+
+    @Test
+    public void sortByDateAddedListsTheNewestFirstAndARowsMenuActsOnItsSong() {
+        String oldest = deviceSong("Bravo", 1000, true, true);
+        deviceSong("Alpha", 3000, true, true);
+        deviceSong("Charlie", 2000, true, true);
+        TestPlayer.reconnect();
+        LocalMusicFragment tab = openLocalTab();
+        assertEquals(Arrays.asList("Alpha", "Charlie", "Bravo"), titles(tab));
+
+        row(tab, 2).findViewById(R.id.q5).performClick();
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(app.getString(R.string.song_popup_play), menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        // the song the player was handed is that row's
+        assertEquals(oldest, PlayerManager.getInstance().getPlayList().get(0).c);
+    }
+
+    @Test
+    public void aRowsDownloadButtonOpensTheFormatDialogForAHomeBannerSong() {
+        deviceSong("Alpha", 1000, true, true);
+        LocalMusicFragment tab = openLocalTab();
+        // the tag HomeItemClickListener gives a home-banner song; the device's own songs carry none
+        ((SongInfo) tab.displaySongs.get(0)).q("msv_ysmic_musdic");
+
+        row(tab, 0).findViewById(R.id.lm_download).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Alpha", ((TextView) dialog.findViewById(R.id.xt)).getText().toString());
+    }
+
+    @Test
+    public void withNoPlayableSongTheListHidesAndScanFolderStays() {
+        // a row whose file is gone, in the Music folder the first start scans
+        deviceSong("Gone", 1000, false, true);
+        LocalMusicFragment tab = openLocalTab();
+        assertEquals(0, tab.displaySongs.size());
+        View view = tab.getView();
+        assertEquals(View.GONE, view.findViewById(R.id.lm_list).getVisibility());
+        assertTrue(view.findViewById(R.id.lm_empty).isShown());
+        assertTrue(view.findViewById(R.id.lm_scan).isShown());
+    }
+
+    @Test
+    public void theFirstStartsFolderScanAddsItsFilesThatExistAsDeviceSongs() {
+        deviceSong("Gone", 1000, false, true);
+        // a file in the folder that MediaStore does not count as music, so only the folder scan finds it
+        deviceSong("Voice memo", 2000, true, false);
+        LocalMusicFragment tab = openLocalTab();
+        assertEquals(Arrays.asList("Voice memo"), titles(tab));
+        assertFalse(((SongInfo) tab.displaySongs.get(0)).m);
+    }
+
+    /** Adds a song to MediaStore under Music/ and returns its file's path; the player can play that file. */
+    private String deviceSong(String title, long dateAdded, boolean fileExists, boolean isMusic) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        values.put(MediaStore.Audio.Media.TITLE, title);
+        values.put(MediaStore.Audio.Media.ARTIST, "Artist");
+        values.put(MediaStore.Audio.Media.IS_MUSIC, isMusic ? 1 : 0);
+        Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        // the provider stamps the time of the insert; a song added earlier gets its own time
+        ContentValues added = new ContentValues();
+        added.put(MediaStore.Audio.Media.DATE_ADDED, dateAdded);
+        app.getContentResolver().update(uri, added, null, null);
+        String path;
+        try (Cursor cursor = app.getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            path = cursor.getString(0);
+        }
+        if (fileExists) {
+            try {
+                new File(path).getParentFile().mkdirs();
+                new File(path).createNewFile();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        }
+        return path;
+    }
+
+    /**
+     * Opens the main screen on a fresh settings store, where its tabs come up. Every hidden settings key is the one
+     * empty key, so a read of it with another type throws: that the activity's start throws is let pass.
+     */
+    static ActivityController<MainActivity> openMainScreen() {
+        PrefsHolder.instance = new PrefsHolder.Prefs(RuntimeEnvironment.getApplication(), StringCrypt.decrypt(""));
+        SettingsManager.instance = null;
+        screen = Robolectric.buildActivity(MainActivity.class);
+        try {
+            screen.setup();
+        } catch (ClassCastException hiddenKeyClash) {
+            ShadowLooper.idleMainLooper();
+        }
+        return screen;
+    }
+
+    /**
+     * The Local tab with "Sort by date added" picked. The main screen's start leaves a boolean under the hidden key,
+     * which the tab's first sort reads as an int and throws; picking the sort stores an int there, and it sorts again.
+     */
+    private static LocalMusicFragment openLocalTab() {
+        LocalMusicFragment tab = (LocalMusicFragment) openMainScreen().get().clientApi.pagerAdapter.getItem(1);
+        settle(() -> tab.localSongs != null);
+        tab.getView().findViewById(R.id.lm_sort).performClick();
+        settle(() -> tab.getChildFragmentManager().findFragmentByTag(ChoiceDialog.class.getName()) != null);
+        ChoiceDialog sort = (ChoiceDialog) tab.getChildFragmentManager().findFragmentByTag(ChoiceDialog.class.getName());
+        sort.contentView.findViewById(R.id.uw).performClick();
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    /** Runs the main looper until the condition holds, letting pass the hidden-key clash a sort throws from it. */
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            try {
+                MainScreen.waitFor(done);
+            } catch (ClassCastException hiddenKeyClash) {
+                // the next round runs the looper on
+            }
+        }
+    }
+
+    private static List<String> titles(LocalMusicFragment tab) {
+        List<String> titles = new ArrayList<>();
+        for (Object song : tab.displaySongs) {
+            titles.add(((SongInfo) song).d);
+        }
+        return titles;
+    }
+
+    private static View row(LocalMusicFragment tab, int position) {
+        tab.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tab.recyclerView.layout(0, 0, 480, 800);
+        return tab.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
