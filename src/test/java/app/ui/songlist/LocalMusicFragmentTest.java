@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -84,7 +85,7 @@ public class LocalMusicFragmentTest {
     }
 
     @Test
-    public void aRowsDownloadButtonOpensTheFormatDialogForAHomeBannerSong() {
+    public void aRowsDownloadButtonOpensTheFormatDialogForAHomeBannerSongWhichShowsWhyItFails() {
         deviceSong("Alpha", 1000, true, true);
         LocalMusicFragment tab = openLocalTab();
         // the tag HomeItemClickListener gives a home-banner song; the device's own songs carry none
@@ -93,10 +94,16 @@ public class LocalMusicFragmentTest {
         row(tab, 0).findViewById(R.id.lm_download).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Alpha", ((TextView) dialog.findViewById(R.id.xt)).getText().toString());
+        // its song has no page link, and the look-up services' addresses are hidden: the search fails
+        TextView status = dialog.findViewById(R.id.i_);
+        String failed = app.getString(R.string.ne);
+        MainScreen.waitForAsTimePasses(() -> failed.contentEquals(status.getText()));
+        assertTrue(status.isShown());
+        assertTrue(dialog.findViewById(R.id.v9).isShown());
     }
 
     @Test
-    public void withNoPlayableSongTheListHidesAndScanFolderStays() {
+    public void withNoPlayableSongTheListHidesAndScanFolderStaysAndOpensTheFolderChooser() {
         // a row whose file is gone, in the Music folder the first start scans
         deviceSong("Gone", 1000, false, true);
         LocalMusicFragment tab = openLocalTab();
@@ -105,6 +112,12 @@ public class LocalMusicFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.lm_list).getVisibility());
         assertTrue(view.findViewById(R.id.lm_empty).isShown());
         assertTrue(view.findViewById(R.id.lm_scan).isShown());
+
+        // the storage permission the app asks for has a hidden name, which a device never grants: granted here
+        shadowOf(app).grantPermissions(StringCrypt.decrypt(""));
+        view.findViewById(R.id.lm_scan).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(android.R.string.ok), chooser.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class h_2 {
     }
 
     private final Context context;
-    /** title, ok and cancel string resources */
+    /** title, delete-option and cancel string resources (no folder options pane is offered here) */
     public int p, q, r;
     /** chosen listener */
     public f_2 m;
@@ -78,7 +78,7 @@ public class h_2 {
                 });
         builder.setTitle(p != 0 ? context.getString(p) + "\n" + current.getAbsolutePath() : current.getAbsolutePath());
         if (dirOnly) {
-            builder.setPositiveButton(q != 0 ? context.getString(q) : context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
                     if (m != null) {
