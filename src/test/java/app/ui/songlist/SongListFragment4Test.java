@@ -1,0 +1,44 @@
+package app.ui.songlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.bravavel.freedownload.MainScreen;
+import com.bravavel.freedownload.ui.activitys.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** An online song list; its search address is hidden, so it loads nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class SongListFragment4Test {
+
+    @After
+    public void close() {
+        LocalMusicFragmentTest.closeMainScreen();
+    }
+
+    @Test
+    public void theListShowsItsProgressBarWhileItsPageLoads() {
+        MainActivity activity = LocalMusicFragmentTest.openMainScreen().get();
+        SongListFragment4 list = new SongListFragment4();
+        Bundle args = new Bundle();
+        args.putString("url", "");
+        args.putString("name", "Top songs");
+        list.setArguments(args);
+        // started over the main screen as a chart row of the second tab starts it
+        ((n.c.a.a_2.a_3) activity.C().m()).a(list, SongListFragment2.DEFAULT_POSITION);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(list.emptyView instanceof ProgressBar);
+        assertTrue(list.emptyView.isShown());
+
+        MainScreen.waitFor(() -> list.emptyView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.emptyView.getVisibility());
+    }
+}
