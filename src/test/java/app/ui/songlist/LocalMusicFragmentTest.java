@@ -24,7 +24,6 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +39,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.callback.ChoiceDialog;
-import app.data.SettingsManager;
 import app.music.StringCrypt;
 import app.player.PlayerManager;
 import app.player.TestPlayer;
@@ -78,10 +76,13 @@ public class LocalMusicFragmentTest {
         row(tab, 2).findViewById(R.id.q5).performClick();
         ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(app.getString(R.string.song_popup_play), menu.getAdapter().getItem(0).toString());
+        // the sort pick left an int under the hidden settings key, which MusicApp's PLAYING handler reads as a float
+        PrefsHolder.getInstance(app).prefs.edit().clear().commit();
         menu.performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        // the song the player was handed is that row's
-        assertEquals(oldest, PlayerManager.getInstance().getPlayList().get(0).c);
+        MainScreen.waitFor(PlayerManager.getInstance()::isPlaying);
+        // the song that plays is that row's
+        assertTrue(PlayerManager.getInstance().isPlaying());
+        assertEquals(oldest, PlayerManager.getInstance().getCurrentSong().c);
     }
 
     @Test
@@ -160,20 +161,8 @@ public class LocalMusicFragmentTest {
         return path;
     }
 
-    /**
-     * Opens the main screen on a fresh settings store, where its tabs come up. Every hidden settings key is the one
-     * empty key, so a read of it with another type throws: that the activity's start throws is let pass.
-     */
     static ActivityController<MainActivity> openMainScreen() {
-        PrefsHolder.instance = new PrefsHolder.Prefs(RuntimeEnvironment.getApplication(), StringCrypt.decrypt(""));
-        SettingsManager.instance = null;
-        screen = Robolectric.buildActivity(MainActivity.class);
-        try {
-            screen.setup();
-        } catch (ClassCastException hiddenKeyClash) {
-            ShadowLooper.idleMainLooper();
-        }
-        return screen;
+        return screen = MainScreen.openWithTabs();
     }
 
     /**

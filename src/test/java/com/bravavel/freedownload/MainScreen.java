@@ -31,6 +31,20 @@ public final class MainScreen {
         PrefsHolder.instance = new PrefsHolder.Prefs(RuntimeEnvironment.getApplication(), StringCrypt.decrypt(""));
         SettingsManager.instance = null;
         SettingsManager.getInstance().setAutoPlayEnabled(fullMode);
+        return start();
+    }
+
+    /**
+     * Opens the main screen on a fresh settings store with nothing under its hidden key yet, where its tabs come up
+     * (the fullMode switch that open writes there is read back by the tabs' start with another type).
+     */
+    public static ActivityController<MainActivity> openWithTabs() {
+        PrefsHolder.instance = new PrefsHolder.Prefs(RuntimeEnvironment.getApplication(), StringCrypt.decrypt(""));
+        SettingsManager.instance = null;
+        return start();
+    }
+
+    private static ActivityController<MainActivity> start() {
         CoolNetworkActivity.prefs = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         try {
