@@ -58,10 +58,6 @@ import app.util.SongMenuClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
 
-    @org.junit.After
-    public void forgetSettings() {
-        com.bravavel.freedownload.MainScreen.forget();
-    }
     private final Application app = RuntimeEnvironment.getApplication();
     private final PlayerManager player = PlayerManager.getInstance();
     private SongInfo first;
@@ -79,6 +75,7 @@ public class PlayerScreenTest {
         SleepTimer.cancelTimer();
         // the settings holder outlives this test's app; the next app must start from empty settings
         PrefsHolder.getInstance(app).prefs.edit().clear().commit();
+        MainScreen.forget();
     }
 
     /** Opens the player screen as a tap on the floating player does. */

@@ -43,10 +43,6 @@ import app.player.TestPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class MusicAppPlayerTest {
 
-    @org.junit.After
-    public void forgetSettings() {
-        com.bravavel.freedownload.MainScreen.forget();
-    }
     private final Recorder recorder = new Recorder();
 
     public static class Recorder {
@@ -87,6 +83,7 @@ public class MusicAppPlayerTest {
     public void tearDown() {
         EventBus.getDefault().unregister(recorder);
         CoolMusicYTActivity.isActive = false;
+        MainScreen.forget();
     }
 
     @Test
