@@ -27,7 +27,7 @@ public class p_2 extends View {
     /** duration in ms */
     public int b;
     int position;
-    boolean playing;
+    public boolean playing;
     boolean progressShown;
     private Bitmap cover;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -137,13 +137,20 @@ public class r_2 {
         panel.addView(button, new LinearLayout.LayoutParams((int) (u * 2), (int) (u * 2)));
     }
 
-    /** Applies a state and reports it: expanded shows the panel beside the bubble, else it goes. */
+    /** Applies a state and reports it: expanded shows the panel beside the bubble, or under it, else it goes. */
     public void a(j_2 state, Object unused) {
         k.c = state;
         if (state == j_2.EXPANDED && x) {
             WindowManager.LayoutParams bubble = (WindowManager.LayoutParams) a.getLayoutParams();
             int width = (int) (u * 2 * panel.getChildCount());
-            e(panel, bubble.x >= width ? bubble.x - width : bubble.x + (int) (u * 2), bubble.y);
+            int x = bubble.x >= width ? bubble.x - width : bubble.x + (int) (u * 2);
+            int y = bubble.y;
+            if (x + width > i.x) {
+                // fits on neither side: within the screen, below the bubble, or above it near the bottom
+                x = Math.max(0, i.x - width);
+                y = bubble.y + u * 4 <= i.y ? bubble.y + (int) (u * 2) : bubble.y - (int) (u * 2);
+            }
+            e(panel, x, y);
         } else {
             remove(panel);
         }

@@ -85,7 +85,7 @@ public class PlayerManager {
 
     /** Nothing is loaded (stopped, failed or never started): the song must be played from the start. */
     public boolean isCurrentSongPlayable() {
-        return !control().isPlaying() && !control().v();
+        return !control().isPlaying() && !control().isPaused();
     }
 
     public boolean isPlaying() {

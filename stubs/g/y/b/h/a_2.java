@@ -133,7 +133,12 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
         }
     }
 
+    /** a song is playing: the bubble shows the playing state and its position */
     public boolean v() {
+        return playback.isPlaying();
+    }
+
+    public boolean isPaused() {
         return playback.isPaused();
     }
 

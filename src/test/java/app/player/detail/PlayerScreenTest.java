@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -193,6 +194,7 @@ public class PlayerScreenTest {
         Robolectric.buildActivity(CoolMusicPlayerActivity.class, open).setup().destroy();
         NotificationController controller = NotificationController.getInstance();
         assertTrue(controller.widget.x);
+        assertTrue(controller.widget.d.playing);
 
         long t = SystemClock.uptimeMillis();
         controller.widget.a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -200,6 +202,9 @@ public class PlayerScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(controller.expanded);
         assertTrue(controller.widget.panel.isAttachedToWindow());
+        // the bubble's default place leaves no room for the panel on either side: it stays on the screen
+        WindowManager.LayoutParams panel = (WindowManager.LayoutParams) controller.widget.panel.getLayoutParams();
+        assertTrue(panel.x >= 0 && panel.x + panel.width <= controller.widget.i.x);
 
         controller.widget.panel.getChildAt(2).performClick();
         MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());

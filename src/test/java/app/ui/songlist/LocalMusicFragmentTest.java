@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.util.Pair;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ads.callback.AdDownloadDialog;
 import app.ads.callback.ChoiceDialog;
 import app.music.StringCrypt;
 import app.player.PlayerManager;
@@ -101,6 +103,14 @@ public class LocalMusicFragmentTest {
         MainScreen.waitForAsTimePasses(() -> failed.contentEquals(status.getText()));
         assertTrue(status.isShown());
         assertTrue(dialog.findViewById(R.id.v9).isShown());
+
+        // a look-up that finds the song's stream (the stand-in extractor finds none): the formats show, the status goes
+        SongInfo song = (SongInfo) tab.displaySongs.get(0);
+        AdDownloadDialog found = new AdDownloadDialog(tab.getActivity(), song);
+        found.showDialog();
+        found.loadTask.e(new Pair<>(List.of(new s.d.a.a.z.a_2("1", "https://example.org/alpha.mp3")), null));
+        assertTrue(found.loadingContainer.isShown());
+        assertFalse(found.statusText.isShown());
     }
 
     @Test

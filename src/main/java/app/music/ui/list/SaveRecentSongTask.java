@@ -4,9 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.music.StringCrypt;
+import app.music.event.SearchHistoryEvent;
 import app.provider.FolderParams;
 
 import com.bravavel.freedownload.MusicApp;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class SaveRecentSongTask implements Runnable {
     public final String songKey;
@@ -32,6 +35,7 @@ public class SaveRecentSongTask implements Runnable {
             }
 
             cursor.close();
+            EventBus.getDefault().post(new SearchHistoryEvent());
         }
     }
 }

@@ -44,6 +44,7 @@ public class SearchFragment extends Fragment {
     public AppCompatActivity activity;
     public RecyclerView recyclerView;
     public Disposable disposable;
+    public SearchResultConsumer historyConsumer;
     public static final int FLAG_NONE;
 
     static {
@@ -91,8 +92,8 @@ public class SearchFragment extends Fragment {
         // load the search history in the background and show it on the main thread
         Observable<ArrayList<Payload>> historySource = Observable.create(HistoryLoader.INSTANCE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        SearchResultConsumer consumer = new SearchResultConsumer(this, adapterWrapper, headerView);
-        this.disposable = historySource.subscribe(consumer);
+        this.historyConsumer = new SearchResultConsumer(this, adapterWrapper, headerView);
+        this.disposable = historySource.subscribe(this.historyConsumer);
 
         if (SettingsManager.getInstance().isAnyEnabled() && this.viewPager != null && this.tabLayout != null) {
             // pager setup
@@ -131,6 +132,9 @@ public class SearchFragment extends Fragment {
                 if (results == null || results.size() == 0) {
                     if (SearchFragment.this.recyclerView != null)
                         SearchFragment.this.recyclerView.setVisibility(View.GONE);
+                } else if (SearchFragment.this.recyclerView != null) {
+                    SearchFragment.this.recyclerView.setVisibility(View.VISIBLE);
+                    SearchFragment.this.historyConsumer.accept(results);
                 }
             }
         });

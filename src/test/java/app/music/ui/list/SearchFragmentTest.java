@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
 import com.lzx.starrysky.SongInfo;
@@ -18,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,9 +57,20 @@ public class SearchFragmentTest {
         MainPagerAdapter tabs = activity.searchFragment.pagerAdapter;
         assertEquals(2, tabs.getCount());
 
-        // the history table's address is hidden, so no provider answers it: the resolver answers with no rows
+        // the history table's address is hidden, so no provider answers it: the resolver answers with the rows
+        // that the inserts left
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setCursor(FolderParams.CONTENT_URI, new RoboCursor());
+        RoboCursor table = new RoboCursor() {
+            @Override
+            public void setQuery(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                setResults(resolver.getInsertStatements().stream()
+                        .map(insert -> new Object[]{insert.getContentValues().getAsString(FolderParams.FOLDER_KEY_1)})
+                        .toArray(Object[][]::new));
+                moveToPosition(-1);
+            }
+        };
+        table.setColumnNames(List.of(FolderParams.FOLDER_KEY_1));
+        resolver.setCursor(FolderParams.CONTENT_URI, table);
         // what submitting the search box does; typing there would also ask an outside suggestion service
         activity.search("rain");
         String error = activity.getString(R.string.cy);
@@ -72,6 +90,11 @@ public class SearchFragmentTest {
         // the keyword went into the history table
         com.bravavel.freedownload.MainScreen.waitFor(() -> !resolver.getInsertStatements().isEmpty());
         assertEquals("rain", resolver.getInsertStatements().get(0).getContentValues().getAsString(FolderParams.FOLDER_KEY_1));
+        // and shows in the open page's history list
+        SearchFragment page = activity.searchFragment;
+        com.bravavel.freedownload.MainScreen.waitFor(() -> page.history.size() == 1);
+        assertEquals("rain", page.history.get(0).value);
+        assertEquals(View.VISIBLE, page.recyclerView.getVisibility());
     }
 
     @Test
@@ -88,6 +111,21 @@ public class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tab.recyclerView.getChildAt(tab.recyclerView.getChildCount() - 1).findViewById(R.id.q5).performClick();
-        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+
+        // Add to playlist: the playlists' table address is hidden, so no provider answers it; with the resolver
+        // answering no rows, only the new-playlist entry is offered
+        shadowOf(activity.getContentResolver()).setCursor(app.provider.PlaylistParams.CONTENT_URI, new RoboCursor());
+        ListView items = (ListView) menu.getContentView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == R.id.bh) {
+                items.performItemClick(null, i, R.id.bh);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of(activity.getString(R.string.a7)), dialog.getItems());
     }
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.Fragment;
@@ -24,9 +23,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import n.c.a.e_2;
 
 /** Online search: a search box with typed-ahead suggestions over the search page's history and result tabs. */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends e_2 {
     public static int UNUSED_FLAG;
     public SearchView searchView;
     public View searchInput;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,9 +16,10 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import java.util.ArrayList;
 
 import app.ui.home.SongListAdapter;
+import n.c.a.e_2;
 
 /** Track search: the search box sends the query, results fill the list below it. */
-public class SearchMusicActivity extends AppCompatActivity {
+public class SearchMusicActivity extends e_2 {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<SongInfo> songs = new ArrayList<>();
     public SearchView searchView;
