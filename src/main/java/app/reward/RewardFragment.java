@@ -1,6 +1,8 @@
 package app.reward;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,14 +24,16 @@ public class RewardFragment extends Fragment implements BaseRewardAd.Listener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
+        // light text over the skin, as the pages' layouts have
+        Context context = new ContextThemeWrapper(inflater.getContext(), R.style.ThemeOverlay_MaterialComponents_Dark);
+        LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
-        TextView hint = new TextView(inflater.getContext());
+        TextView hint = new TextView(context);
         hint.setText(R.string.reward_hint);
         hint.setGravity(Gravity.CENTER);
         root.addView(hint);
-        watchButton = new Button(inflater.getContext());
+        watchButton = new Button(context);
         watchButton.setText(R.string.reward_watch);
         watchButton.setOnClickListener(new View.OnClickListener() {
             @Override

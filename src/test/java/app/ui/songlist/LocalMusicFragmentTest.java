@@ -10,12 +10,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.util.Pair;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.bravavel.freedownload.MainScreen;
 import com.bravavel.freedownload.ui.activitys.MainActivity;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,9 +40,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.ads.callback.AdDownloadDialog;
@@ -139,6 +147,65 @@ public class LocalMusicFragmentTest {
         LocalMusicFragment tab = openLocalTab();
         assertEquals(Arrays.asList("Voice memo"), titles(tab));
         assertFalse(((SongInfo) tab.displaySongs.get(0)).m);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theLocalTabAndTheSettingsPageShowLightTextAndAWordedMoreButtonOnTheSkin() throws Exception {
+        deviceSong("Alpha", 1000, true, true);
+        deviceSong("Bravo", 2000, true, true);
+        LocalMusicFragment tab = openLocalTab();
+        HomeFragment home = ((MainActivity) tab.getActivity()).clientApi;
+        home.binding.tabLayout.setCurrentTab(1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View screen = tab.getActivity().getWindow().getDecorView();
+        Bitmap picture = draw(screen, "local-tab.png");
+        View row = tab.recyclerView.getChildAt(0);
+        assertReadable(picture, row.findViewById(R.id.title));
+        assertReadable(picture, tab.getView().findViewById(R.id.lm_path));
+        assertReadable(picture, tab.getView().findViewById(R.id.lm_shuffle));
+        TextView more = row.findViewById(R.id.q5);
+        assertEquals(app.getString(R.string.songlist_more), more.getText().toString());
+        assertReadable(picture, more);
+
+        // the settings page, from the drawer; it reads booleans under the hidden key, where the sort left an int
+        PrefsHolder.getInstance(app).prefs.edit().clear().commit();
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.ci, 0);
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (NumberFormatException hiddenDefault) {
+            // the page shows, and its set-up stops where it reads the download folder's number from a hidden default
+        }
+        ShadowLooper.idleMainLooper();
+        picture = draw(screen, "settings.png");
+        androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.a1g);
+        assertReadable(picture, (TextView) bar.getChildAt(0));
+        assertReadable(picture, screen.findViewById(R.id.ui));
+        // its set-up can't end, so the screen can't close over it: it goes first
+        androidx.fragment.app.FragmentManager pages = tab.getActivity().getSupportFragmentManager();
+        pages.beginTransaction().remove(pages.findFragmentById(R.id.gk)).commitNow();
+    }
+
+    /** Draws the screen into target/start/ under the name. */
+    private static Bitmap draw(View screen, String name) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File dir = new File("target/start");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** The text's colour against the picture at the view's top left corner, where no letter is: 4.5:1 at least. */
+    private static void assertReadable(Bitmap picture, TextView text) {
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int background = picture.getPixel(at[0] + 1, at[1] + 1);
+        double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), background | 0xFF000000);
+        assertTrue(text.getText() + ": " + contrast, contrast >= 4.5);
     }
 
     /** Adds a song to MediaStore under Music/ and returns its file's path; the player can play that file. */

@@ -86,6 +86,11 @@ public class AppStartTest {
                 .getColor().getDefaultColor();
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(
                 prompt.getTitleView().getCurrentTextColor(), background) > 3);
+        // and its buttons
+        for (com.afollestad.materialdialogs.DialogAction button : com.afollestad.materialdialogs.DialogAction.values()) {
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(
+                    prompt.getActionButton(button).getCurrentTextColor(), background) > 4.5);
+        }
 
         File dir = new File("target/start");
         dir.mkdirs();
