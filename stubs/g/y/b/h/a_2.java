@@ -135,7 +135,7 @@ public class a_2 implements MediaPlayback.Callback, d_2.Result {
 
     /** a song is playing: the bubble shows the playing state and its position */
     public boolean v() {
-        return playback.isPlaying();
+        return isPlaying();
     }
 
     public boolean isPaused() {
