@@ -96,7 +96,9 @@ public class LocalMusicFragmentTest {
     }
 
     @Test
-    public void aRowsDownloadButtonOpensTheFormatDialogForAHomeBannerSongWhichShowsWhyItFails() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRowsDownloadButtonOpensTheFormatDialogForAHomeBannerSongWhichShowsWhyItFails() throws Exception {
         deviceSong("Alpha", 1000, true, true);
         LocalMusicFragment tab = openLocalTab();
         // the tag HomeItemClickListener gives a home-banner song; the device's own songs carry none
@@ -111,6 +113,9 @@ public class LocalMusicFragmentTest {
         MainScreen.waitForAsTimePasses(() -> failed.contentEquals(status.getText()));
         assertTrue(status.isShown());
         assertTrue(dialog.findViewById(R.id.v9).isShown());
+        // on its light panel, with a worded close button
+        assertDialogReadable(tab.getActivity().getWindow().getDecorView(), dialog, "download-dialog.png", R.id.xt, R.id.i_, R.id.fm);
+        assertEquals(app.getString(R.string.dialog_close), ((TextView) dialog.findViewById(R.id.fm)).getText().toString());
 
         // a look-up that finds the song's stream (the stand-in extractor finds none): the formats show, the status goes
         SongInfo song = (SongInfo) tab.displaySongs.get(0);
@@ -169,7 +174,24 @@ public class LocalMusicFragmentTest {
         assertEquals(app.getString(R.string.songlist_more), more.getText().toString());
         assertReadable(picture, more);
 
-        // the settings page, from the drawer; it reads booleans under the hidden key, where the sort left an int
+        // the drawer's speed and sleep timer dialogs show their texts and buttons on a light panel; the speed picked
+        // there is what the dialog shows the next time (the sort left an int under the hidden key, where it keeps it)
+        PrefsHolder.getInstance(app).prefs.edit().clear().commit();
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.cm, 0);
+        Dialog speed = ShadowDialog.getLatestDialog();
+        ((com.jaygoo.widget.RangeSeekBar) speed.findViewById(R.id.wv)).setProgress(1.5f);
+        assertDialogReadable(screen, speed, "speed-dialog.png", R.id.title, R.id.fl, R.id.td);
+        speed.findViewById(R.id.td).performClick();
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.cm, 0);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.mg) + " 1.5", ((TextView) again.findViewById(R.id.title)).getText().toString());
+        again.dismiss();
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.cl, 0);
+        Dialog sleep = ShadowDialog.getLatestDialog();
+        assertDialogReadable(screen, sleep, "sleep-dialog.png", R.id.a0x, R.id.fl, R.id.td);
+        sleep.dismiss();
+
+        // the settings page, from the drawer; it reads booleans under the hidden key, where the speed left a float
         PrefsHolder.getInstance(app).prefs.edit().clear().commit();
         home.binding.navigationView.getMenu().performIdentifierAction(R.id.ci, 0);
         try {
@@ -182,6 +204,18 @@ public class LocalMusicFragmentTest {
         androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.a1g);
         assertReadable(picture, (TextView) bar.getChildAt(0));
         assertReadable(picture, screen.findViewById(R.id.ui));
+        // its Playback mode list, with a mode stored under the hidden key as the list stores it: the checked radio shows
+        PrefsHolder.getInstance(app).put(StringCrypt.decrypt(""), "0");
+        screen.findViewById(R.id.f4).performClick();
+        com.afollestad.materialdialogs.MaterialDialog modes =
+                (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        android.widget.RadioButton checked = modes.getRecyclerView().getChildAt(0).findViewById(R.id.md_control);
+        assertTrue(checked.isChecked());
+        int radio = androidx.core.widget.CompoundButtonCompat.getButtonTintList(checked)
+                .getColorForState(checked.getDrawableState(), 0);
+        assertTrue(ColorUtils.calculateContrast(radio, app.getColor(R.color.c3)) >= 3);
+        modes.dismiss();
         // its set-up can't end, so the screen can't close over it: it goes first
         androidx.fragment.app.FragmentManager pages = tab.getActivity().getSupportFragmentManager();
         pages.beginTransaction().remove(pages.findFragmentById(R.id.gk)).commitNow();
@@ -197,6 +231,35 @@ public class LocalMusicFragmentTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return picture;
+    }
+
+    /**
+     * Draws the screen with the dialog's window centred over it, as Android shows it, into target/start/ under the
+     * name, and returns the dialog's part of the picture.
+     */
+    private static Bitmap draw(View screen, Dialog dialog, String name) throws Exception {
+        ShadowLooper.idleMainLooper();
+        View window = dialog.getWindow().getDecorView();
+        int left = (screen.getWidth() - window.getWidth()) / 2;
+        int top = (screen.getHeight() - window.getHeight()) / 2;
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        screen.draw(canvas);
+        canvas.translate(left, top);
+        window.draw(canvas);
+        File dir = new File("target/start");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Bitmap.createBitmap(picture, left, top, window.getWidth(), window.getHeight());
+    }
+
+    private static void assertDialogReadable(View screen, Dialog dialog, String name, int... texts) throws Exception {
+        Bitmap panel = draw(screen, dialog, name);
+        for (int text : texts) {
+            assertReadable(panel, dialog.findViewById(text));
+        }
     }
 
     /** The text's colour against the picture at the view's top left corner, where no letter is: 4.5:1 at least. */
