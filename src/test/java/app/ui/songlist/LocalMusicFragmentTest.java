@@ -165,7 +165,7 @@ public class LocalMusicFragmentTest {
         home.binding.tabLayout.setCurrentTab(1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View screen = tab.getActivity().getWindow().getDecorView();
-        Bitmap picture = draw(screen, "local-tab.png");
+        Bitmap picture = draw(screen, null, "local-tab.png");
         View row = tab.recyclerView.getChildAt(0);
         assertReadable(picture, row.findViewById(R.id.title));
         assertReadable(picture, tab.getView().findViewById(R.id.lm_path));
@@ -200,7 +200,7 @@ public class LocalMusicFragmentTest {
             // the page shows, and its set-up stops where it reads the download folder's number from a hidden default
         }
         ShadowLooper.idleMainLooper();
-        picture = draw(screen, "settings.png");
+        picture = draw(screen, null, "settings.png");
         androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.a1g);
         assertReadable(picture, (TextView) bar.getChildAt(0));
         assertReadable(picture, screen.findViewById(R.id.ui));
@@ -221,41 +221,31 @@ public class LocalMusicFragmentTest {
         pages.beginTransaction().remove(pages.findFragmentById(R.id.gk)).commitNow();
     }
 
-    /** Draws the screen into target/start/ under the name. */
-    private static Bitmap draw(View screen, String name) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
-        File dir = new File("target/start");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture;
-    }
-
     /**
-     * Draws the screen with the dialog's window centred over it, as Android shows it, into target/start/ under the
-     * name, and returns the dialog's part of the picture.
+     * Draws the screen, with the dialog's window (if any) centred over it as Android shows it, into target/start/
+     * under the name, and returns the part of the picture that the top window covers.
      */
     private static Bitmap draw(View screen, Dialog dialog, String name) throws Exception {
-        ShadowLooper.idleMainLooper();
-        View window = dialog.getWindow().getDecorView();
-        int left = (screen.getWidth() - window.getWidth()) / 2;
-        int top = (screen.getHeight() - window.getHeight()) / 2;
+        View top = dialog == null ? screen : dialog.getWindow().getDecorView();
+        int left = (screen.getWidth() - top.getWidth()) / 2;
+        int above = (screen.getHeight() - top.getHeight()) / 2;
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         screen.draw(canvas);
-        canvas.translate(left, top);
-        window.draw(canvas);
+        if (dialog != null) {
+            canvas.translate(left, above);
+            top.draw(canvas);
+        }
         File dir = new File("target/start");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return Bitmap.createBitmap(picture, left, top, window.getWidth(), window.getHeight());
+        return Bitmap.createBitmap(picture, left, above, top.getWidth(), top.getHeight());
     }
 
     private static void assertDialogReadable(View screen, Dialog dialog, String name, int... texts) throws Exception {
+        ShadowLooper.idleMainLooper();
         Bitmap panel = draw(screen, dialog, name);
         for (int text : texts) {
             assertReadable(panel, dialog.findViewById(text));
