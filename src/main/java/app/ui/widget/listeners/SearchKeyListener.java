@@ -33,7 +33,7 @@ public class SearchKeyListener implements View.OnKeyListener {
             params.put("type", "single+albumtrack");
             params.put("search", query);
             params.put("client_id", "YOUR_JAMENDO_CLIENT_ID");
-            params.put("offset", 2);
+            params.put("offset", 0);
             Objects.requireNonNull(g.j0.b.d.b.c.a,
                   "Call XFrame.initXHttp(IHttpEngine httpEngine) within your Application onCreate() method.Or extends XApplication");
             if (g.j0.b.d.b.c.b == null) {

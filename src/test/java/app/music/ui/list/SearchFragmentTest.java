@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
+import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.data.SettingsManager;
@@ -127,5 +130,17 @@ public class SearchFragmentTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(List.of(activity.getString(R.string.a7)), dialog.getItems());
+    }
+
+    @Test
+    public void aTrackSearchAsksForTheMatchesFromTheFirstOn() {
+        SearchMusicActivity activity = Robolectric.buildActivity(SearchMusicActivity.class).setup().get();
+        // the engine the application set would ask the outside service: keep what it is handed instead
+        List<Map<String, Object>> requests = new ArrayList<>();
+        g.j0.b.d.b.c.a = (url, params, callback) -> requests.add(params);
+        activity.searchView.searchEditText.setText("rain");
+        activity.searchView.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("rain", requests.get(0).get("search"));
+        assertEquals(0, requests.get(0).get("offset"));
     }
 }
