@@ -1,5 +1,6 @@
 package app.ui.widget.listeners;
 
+import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -44,8 +45,11 @@ public class SearchKeyListener implements View.OnKeyListener {
          }
          // store the keyword in the search history if it is new
          String keyword = searchView.searchEditText.getText().toString().trim();
-         if (!searchView.recordsHelper.getReadableDatabase()
-               .rawQuery("select id as _id,name from records where name =?", new String[]{keyword}).moveToNext()) {
+         Cursor records = searchView.recordsHelper.getReadableDatabase()
+               .rawQuery("select id as _id,name from records where name =?", new String[]{keyword});
+         boolean known = records.moveToNext();
+         records.close();
+         if (!known) {
             String name = searchView.searchEditText.getText().toString().trim();
             (searchView.database = searchView.recordsHelper.getWritableDatabase())
                   .execSQL("insert into records(name) values(?)", new Object[]{name});
