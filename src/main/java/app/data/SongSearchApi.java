@@ -49,7 +49,7 @@ public class SongSearchApi {
                     } catch (Throwable e) {
                         e.getMessage();
                     }
-                    return "";
+                    return null;
                 }
             }
         }

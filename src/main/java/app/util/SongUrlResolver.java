@@ -97,7 +97,7 @@ public class SongUrlResolver {
     public static String pickRandomCandidate() {
         try {
             String[] strArr = candidates;
-            return strArr[random.nextInt(strArr.length - 1)];
+            return strArr[random.nextInt(strArr.length)];
         } catch (Throwable th) {
             th.printStackTrace();
             return candidates[0];
@@ -106,7 +106,8 @@ public class SongUrlResolver {
 
     public static String stripBeforeMarker(String str) {
         try {
-            return str.substring(str.indexOf(marker) + 3);
+            int index = str.indexOf(marker);
+            return index < 0 ? str : str.substring(index + 3);
         } catch (Throwable th) {
             th.getMessage();
             return str;
