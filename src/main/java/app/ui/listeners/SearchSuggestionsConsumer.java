@@ -27,6 +27,8 @@ public final class SearchSuggestionsConsumer implements Consumer<Object> {
                 if (oldCursor != null) {
                     oldCursor.close();
                 }
+            } else {
+                cursor.close();
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -88,21 +88,26 @@ public final class SuggestionsFetcher implements ObservableOnSubscribe<Cursor> {
                 + URLEncoder.encode(String.valueOf(this.query), "UTF-8");
         URL url = new URL(str);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(8000);
-        conn.setReadTimeout(8000);
-        // 응답 읽기
-        InputStream input = conn.getInputStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-        String line;
-        StringBuilder response = new StringBuilder();
+        try {
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(8000);
+            conn.setReadTimeout(8000);
+            // 응답 읽기
+            InputStream input = conn.getInputStream();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(input))) {
+                String line;
+                StringBuilder response = new StringBuilder();
 
-        while ((line = reader.readLine()) != null) {
-            response.append(line);
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
+
+                // JSON 파싱
+                String body = response.toString();
+                return new JSONArray(body);
+            }
+        } finally {
+            conn.disconnect();
         }
-
-        // JSON 파싱
-        String body = response.toString();
-        return new JSONArray(body);
     }
 }
