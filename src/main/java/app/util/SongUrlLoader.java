@@ -233,31 +233,33 @@ public class SongUrlLoader {
             String encoding = connection.getContentEncoding();
             StringBuffer buffer = new StringBuffer();
 
-            if (StringCrypt.decrypt("").equals(encoding)) {
-                GZIPInputStream gzipInputStream = new GZIPInputStream(connection.getInputStream());
-                InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                while (true) {
-                    String line = bufferedReader.readLine();
-                    if (line == null) break;
-                    String encoded = StringCrypt.decrypt("");
-                    byte[] bytes = line.getBytes(encoded);
-                    buffer.append(new String(bytes));
+            try {
+                if (StringCrypt.decrypt("").equals(encoding)) {
+                    GZIPInputStream gzipInputStream = new GZIPInputStream(connection.getInputStream());
+                    InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
+                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                    while (true) {
+                        String line = bufferedReader.readLine();
+                        if (line == null) break;
+                        String encoded = StringCrypt.decrypt("");
+                        byte[] bytes = line.getBytes(encoded);
+                        buffer.append(new String(bytes));
+                    }
+                    bufferedReader.close();
+                } else {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) break;
+                        String encoded = StringCrypt.decrypt("");
+                        byte[] bytes = line.getBytes(encoded);
+                        buffer.append(new String(bytes));
+                    }
+                    reader.close();
                 }
-                bufferedReader.close();
-            } else {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                while (true) {
-                    String line = reader.readLine();
-                    if (line == null) break;
-                    String encoded = StringCrypt.decrypt("");
-                    byte[] bytes = line.getBytes(encoded);
-                    buffer.append(new String(bytes));
-                }
-                reader.close();
+            } finally {
+                connection.disconnect();
             }
-
-            connection.disconnect();
 
             JSONObject json = new JSONObject(buffer.toString());
             JSONObject data = json.getJSONObject(StringCrypt.decrypt(""));
@@ -412,6 +414,7 @@ public class SongUrlLoader {
                         conn.connect();
 
                         String locationHeader = conn.getHeaderField(StringCrypt.decrypt(""));
+                        conn.disconnect();
                         String locValue = StringCrypt.decrypt("");
                         songUrl = !TextUtils.isEmpty(locationHeader) ? locationHeader : redirectUrl;
                     }

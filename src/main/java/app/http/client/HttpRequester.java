@@ -137,6 +137,9 @@ public class HttpRequester implements Requester {
                 exception = e;
             } finally {
                 retriesLeft -= 1;
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } while (exception != null && retriesLeft > 0);
 
