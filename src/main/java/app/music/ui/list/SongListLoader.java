@@ -14,6 +14,7 @@ import org.json.JSONObject;
 public class SongListLoader extends BaseSongListFragment {
 
     public int pageIndex = 1;
+    public boolean hasMore = false;
 
     /**
      * Load more or not
@@ -22,7 +23,7 @@ public class SongListLoader extends BaseSongListFragment {
      */
     @Override
     public boolean hasMore() {
-        return pageIndex > 1;
+        return hasMore;
     }
 
     @Override
@@ -76,6 +77,9 @@ public class SongListLoader extends BaseSongListFragment {
 
         if (songList.size() >= 20) {
             this.pageIndex++;
+            hasMore = true;
+        } else {
+            hasMore = false;
         }
 
         return songList;

@@ -1,6 +1,7 @@
 package app.music.ui.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +36,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.data.SettingsManager;
+import app.event.SongIdEvent;
 import app.music.ui.list.item.BaseSongListFragment;
 import app.music.ui.list.item.SongListConsumer;
+import io.reactivex.disposables.Disposable;
 import app.provider.FolderParams;
 
 /**
@@ -127,5 +133,59 @@ public class SearchFragmentTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(List.of(activity.getString(R.string.a7)), dialog.getItems());
+    }
+
+    @Test
+    public void aFailedNextPageLeavesTheListAskingAgain() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseSongListFragment tab = activity.searchFragment.pagerAdapter.fragments.get(0);
+        // what the list's end asks; the page's address is hidden, so the load fails
+        tab.loadMoreCallback.onLoadMore();
+        com.bravavel.freedownload.MainScreen.waitForAsTimePasses(() -> !tab.loadMoreCallback.isLoading());
+    }
+
+    @Test
+    public void aTabsNewViewAsksForTheNextPageAtItsEnd() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UrlSongLoader tab = (UrlSongLoader) activity.searchFragment.pagerAdapter.fragments.get(0);
+        ArrayList<SongInfo> page = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            SongInfo song = new SongInfo();
+            song.b = String.valueOf(i);
+            song.d = "Song " + i;
+            page.add(song);
+        }
+        // a full page, as a search delivers it
+        tab.hasMore = true;
+        new SongListConsumer(tab).accept(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tab's view is made again while the tab stays
+        FragmentManager pages = activity.searchFragment.getChildFragmentManager();
+        pages.beginTransaction().detach(tab).commitNow();
+        pages.beginTransaction().attach(tab).commitNow();
+        new SongListConsumer(tab).accept(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Disposable before = tab.subscription;
+        tab.recyclerView.scrollToPosition(tab.songList.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, tab.subscription);
+    }
+
+    @Test
+    public void aTabShownAgainMarksThePlayingSong() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseSongListFragment tab = activity.searchFragment.pagerAdapter.fragments.get(0);
+        activity.searchFragment.viewPager.setCurrentItem(1);
+        activity.searchFragment.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(new SongIdEvent("7"));
+        assertEquals("7", tab.songAdapter.currentSongId);
     }
 }

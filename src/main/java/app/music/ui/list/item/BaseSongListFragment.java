@@ -176,6 +176,8 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
 
         if (!TextUtils.isEmpty(searchKeyword)) {
+            // a new view loads the list again from its first page
+            loadMore();
             hasPendingSearch = true;
             loadSongs();
         }
@@ -250,17 +252,13 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
         return view;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the load-more helper goes with the list it is bound to; the next page builds one on the new list
         if (loadMoreHelper != null) {
             loadMoreHelper.unbind();
             loadMoreHelper = null;
         }
-    }
-
-    public void onDestroyView() {
-        super.onDestroyView();
         this.recyclerView = null;
         // unsubscribe from UI update events
         EventBus.getDefault().unregister(this);

@@ -24,6 +24,10 @@ public abstract class LazyLoadFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             visibleToUser = true;
+            // back in view: subscribe again to what hiding unsubscribed; a page with no view subscribes in onViewCreated
+            if (getView() != null && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             loadIfNeeded();
         } else {
             visibleToUser = false;

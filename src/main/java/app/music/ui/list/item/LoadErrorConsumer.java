@@ -20,6 +20,8 @@ public final class LoadErrorConsumer implements Consumer<Throwable> {
 
         StringCrypt.decrypt("");
         throwable.getMessage();
+        // a failed page ends this load, so the next scroll to the end asks for it again
+        fragment.isLoading = false;
         if (fragment.hasPendingSearch) {
             fragment.hasPendingSearch = false;
             fragment.emptyView.setMessage(fragment.hostActivity.getString(R.string.cy));
