@@ -36,6 +36,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
     public Toolbar toolbar;
     public Paginate paginator;
     public boolean loading = false;
+    // True once paging ends (SongListLoadTask sets it), which is what hasLoadedAllItems() answers.
     public boolean hasMore = false;
     public HeaderWrapperAdapter wrapperAdapter;
     public View headerView;

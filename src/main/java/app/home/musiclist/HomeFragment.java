@@ -320,18 +320,24 @@ public class HomeFragment extends n.c.a.h_2 {
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
             MusicModel args = (MusicModel) item;
             // Each icon gets a listener only if the list has an entry for it. With fewer than
-            // three entries, the later icons get none in this bind.
+            // three entries, the later icons lose any listener an earlier bind gave them.
             if (args.list.size() >= 1) {
                 MusicModel.HomeDataModel model = args.list.get(0);
                 holder.a(R.id.a1j).setOnClickListener(new MusicItemClickListener(this, model));
+            } else {
+                holder.a(R.id.a1j).setOnClickListener(null);
             }
             if (args.list.size() >= 2) {
                 MusicModel.HomeDataModel model = args.list.get(1);
                 holder.a(R.id.nq).setOnClickListener(new PlaylistItemClickListener(this, model));
+            } else {
+                holder.a(R.id.nq).setOnClickListener(null);
             }
             if (args.list.size() >= 3) {
                 MusicModel.HomeDataModel model = args.list.get(2);
                 holder.a(R.id.a34).setOnClickListener(new SongItemClickListener(this, model));
+            } else {
+                holder.a(R.id.a34).setOnClickListener(null);
             }
         }
     }

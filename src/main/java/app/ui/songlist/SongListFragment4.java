@@ -42,6 +42,7 @@ public class SongListFragment4 extends h_2 {
     public g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> loadTask;
     public n_2 pageKey;
     public boolean loading = false;
+    // True once paging ends (SongLoadTask sets it), which is what hasLoadedAllItems() answers.
     public boolean hasMore = false;
     public Paginate loadMoreHelper;
     public ArrayList<SongInfo> songs = new ArrayList<>();

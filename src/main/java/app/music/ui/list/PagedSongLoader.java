@@ -52,6 +52,8 @@ public class PagedSongLoader extends BaseSongListFragment {
         final String pageIndexName = MusicSettings.headerName;
 
         ArrayList<SongInfo> mp3Infos = null;
+        // entries the server sent, kept or skipped: a full page means more may follow
+        int received = 0;
         try {
             final String server = StringCrypt.decrypt("");
             g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(server);
@@ -66,6 +68,7 @@ public class PagedSongLoader extends BaseSongListFragment {
                 // Extract music list
                 JSONArray array = ((JSONObject) response.a).getJSONObject(StringCrypt.decrypt("")).getJSONArray(StringCrypt.decrypt(""));
                 mp3Infos = new ArrayList<>();
+                received = array.length();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObj = array.getJSONObject(i);
                     SongInfo jsonMp3Info = new SongInfo();
@@ -99,7 +102,7 @@ public class PagedSongLoader extends BaseSongListFragment {
         }
 
 
-        if (mp3Infos != null && mp3Infos.size() == 40) {
+        if (mp3Infos != null && received == 40) {
             this.page++;
             hasMore = true;
         } else {
