@@ -1,6 +1,7 @@
 package app.music.ui.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bravavel.freedownload.ui.activitys.SearchActivity;
@@ -19,6 +22,7 @@ import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +39,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.data.SettingsManager;
+import app.event.SongIdEvent;
 import app.music.ui.list.item.BaseSongListFragment;
 import app.music.ui.list.item.SongListConsumer;
+import io.reactivex.disposables.Disposable;
 import app.provider.FolderParams;
 
 /**
@@ -142,5 +148,59 @@ public class SearchFragmentTest {
         activity.searchView.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("rain", requests.get(0).get("search"));
         assertEquals(0, requests.get(0).get("offset"));
+    }
+
+    @Test
+    public void aFailedNextPageLeavesTheListAskingAgain() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseSongListFragment tab = activity.searchFragment.pagerAdapter.fragments.get(0);
+        // what the list's end asks; the page's address is hidden, so the load fails
+        tab.loadMoreCallback.onLoadMore();
+        com.bravavel.freedownload.MainScreen.waitForAsTimePasses(() -> !tab.loadMoreCallback.isLoading());
+    }
+
+    @Test
+    public void aTabsNewViewAsksForTheNextPageAtItsEnd() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UrlSongLoader tab = (UrlSongLoader) activity.searchFragment.pagerAdapter.fragments.get(0);
+        ArrayList<SongInfo> page = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            SongInfo song = new SongInfo();
+            song.b = String.valueOf(i);
+            song.d = "Song " + i;
+            page.add(song);
+        }
+        // a full page, as a search delivers it
+        tab.hasMore = true;
+        new SongListConsumer(tab).accept(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tab's view is made again while the tab stays
+        FragmentManager pages = activity.searchFragment.getChildFragmentManager();
+        pages.beginTransaction().detach(tab).commitNow();
+        pages.beginTransaction().attach(tab).commitNow();
+        new SongListConsumer(tab).accept(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Disposable before = tab.subscription;
+        tab.recyclerView.scrollToPosition(tab.songList.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, tab.subscription);
+    }
+
+    @Test
+    public void aTabShownAgainMarksThePlayingSong() {
+        SettingsManager.getInstance().cacheEnabled = true;
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseSongListFragment tab = activity.searchFragment.pagerAdapter.fragments.get(0);
+        activity.searchFragment.viewPager.setCurrentItem(1);
+        activity.searchFragment.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(new SongIdEvent("7"));
+        assertEquals("7", tab.songAdapter.currentSongId);
     }
 }
