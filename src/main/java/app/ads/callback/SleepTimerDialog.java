@@ -111,6 +111,10 @@ public class SleepTimerDialog {
                     }
                 }
             });
+            // the countdown of a dialog closed with back stops here: it would end the newer timer
+            if (sCountdown != null) {
+                sCountdown.cancel();
+            }
             sCountdown = new SleepCountdown(
                     new WeakReference<>(countdownView),
                     new WeakReference<>(dismissView),

@@ -345,6 +345,29 @@ public class PlayerScreenTest {
     }
 
     @Test
+    public void sleepTimerDialogClosedWithBackThenSetAgainKeepsTheNewTimer() {
+        PlayerFragment page = openWhilePlaying(first);
+        page.binding.moreButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(1);
+        dialog.findViewById(R.id.td).performClick();
+        // reopened while it counts down, and closed with back
+        page.binding.moreButton.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        page.binding.moreButton.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((SeekBar) again.findViewById(R.id.wv)).setProgress(2);
+        again.findViewById(R.id.td).performClick();
+
+        // past the first minute the two-minute timer still runs
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        page.binding.moreButton.performClick();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.rd).getVisibility());
+        reopened.dismiss();
+    }
+
+    @Test
     public void equalizerClosesWithoutASessionAndOtherwiseActsOnWhatPlaysAcrossSongs() {
         EqualizerActivity.audioSessionId = 0;
         EqualizerActivity none = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
