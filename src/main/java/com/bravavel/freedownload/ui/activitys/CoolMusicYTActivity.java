@@ -637,7 +637,8 @@ public class CoolMusicYTActivity extends e_2 {
         try {
             int mode = MusicSettings.getIntSetting();
             if (mode == 2) {
-                currentIndex = random.nextInt(playlist.size());
+                // one before the random pick, which the step below plays
+                currentIndex = random.nextInt(playlist.size()) - 1;
             } else {
                 currentIndex = playlist.indexOf(currentSong);
             }
@@ -659,7 +660,8 @@ public class CoolMusicYTActivity extends e_2 {
         try {
             int mode = MusicSettings.getIntSetting();
             if (mode == 2) {
-                currentIndex = random.nextInt(playlist.size());
+                // one after the random pick, which the step below plays
+                currentIndex = random.nextInt(playlist.size()) + 1;
             } else {
                 currentIndex = playlist.indexOf(currentSong);
             }

@@ -16,6 +16,7 @@ import com.bravavel.freedownload.MainScreen;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,31 +28,27 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Random;
 
 import app.player.PlayerManager;
 import app.player.TestPlayer;
+import app.util.PrefsHolder;
 
 /** The video page (CoolMusicYTActivity.launch): a song already on the device plays at once; one with no source ends in the error state. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolMusicYTActivityTest {
 
+    @After
+    public void tearDown() {
+        // the play mode stays in the settings holder, which outlives this test's app
+        PrefsHolder.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
+    }
+
     @Test
     public void downloadedSongPlaysItsOwnFile() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Blue Hour.mp3");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[1024]);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse(file.getPath())), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        // the audio player opens the same file by its path
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         TestPlayer.reconnect();
-        SongInfo song = new SongInfo();
-        song.b = "7";
-        song.d = "Blue Hour";
-        song.e = "The Tides";
-        song.c = file.getPath();
-        song.m = true;
+        SongInfo song = downloaded("7", "Blue Hour");
 
         CoolMusicYTActivity page = open(song);
 
@@ -97,6 +94,53 @@ public class CoolMusicYTActivityTest {
         assertEquals(View.GONE, page.loadingView.getVisibility());
         assertTrue(page.playPauseView.isClickable());
         assertFalse(page.toolbar.getMenu().findItem(R.id.bx).isVisible());
+    }
+
+    @Test
+    public void shuffleNextAndPreviousPlayTheRandomPickAlsoAtEitherEndOfTheQueue() throws Exception {
+        TestPlayer.reconnect();
+        SongInfo first = downloaded("21", "First");
+        SongInfo last = downloaded("22", "Last");
+        first.l_3 = last.l_3 = "msv_ysmic_musdic";
+        g.y.b.e_2.d().f(Arrays.asList(first, last));
+        CoolMusicYTActivity page = open(first);
+        // repeat one, then shuffle
+        page.modeButton.performClick();
+        page.modeButton.performClick();
+        int[] pick = {1};
+        page.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return pick[0];
+            }
+        };
+
+        // the random pick is the last song, then the first
+        page.prevButton.performClick();
+        assertEquals(last, page.currentSong);
+        assertEquals("Last", ((TextView) page.findViewById(R.id.xv)).getText().toString());
+        pick[0] = 0;
+        page.nextButton.performClick();
+        assertEquals(first, page.currentSong);
+    }
+
+    /** A song already on the device: a file of its own that the video and the audio player can both open. */
+    private static SongInfo downloaded(String id, String title) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(file.getPath())), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // the audio player opens the same file by its path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        SongInfo song = new SongInfo();
+        song.b = id;
+        song.d = title;
+        song.e = "The Tides";
+        song.c = file.getPath();
+        song.m = true;
+        return song;
     }
 
     private static CoolMusicYTActivity open(SongInfo song) {
