@@ -18,7 +18,7 @@ public class TimeFormatter {
     public static String formatTimestamp(String timestamp) {
         try {
             // Timestamp is given in seconds
-            float seconds = Float.parseFloat(timestamp);
+            double seconds = Double.parseDouble(timestamp);
             return dateFormat.format(new Date((long) (seconds * 1000)));
         } catch (Throwable e) {
             e.getMessage();
