@@ -29,10 +29,10 @@ public class LyricFileWriter implements Runnable {
                 if (!desFile.exists()) {
                     desFile.mkdirs();
                 }
-                FileWriter fileWriter = new FileWriter(desFile.getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
-                fileWriter.write(str);
-                fileWriter.flush();
-                fileWriter.close();
+                try (FileWriter fileWriter = new FileWriter(desFile.getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""))) {
+                    fileWriter.write(str);
+                    fileWriter.flush();
+                }
                 StringCrypt.decrypt("");
             }
         } catch (Throwable t) {

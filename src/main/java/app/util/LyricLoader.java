@@ -199,10 +199,8 @@ public class LyricLoader {
         File file = new File(dir, new StringBuilder(name).append(StringCrypt.decrypt("")).toString());
         if (!isWithin(dir, file))
             return;
-        try {
-            FileWriter fileWriter = new FileWriter(file);
+        try (FileWriter fileWriter = new FileWriter(file)) {
             fileWriter.write(content);
-            fileWriter.close();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

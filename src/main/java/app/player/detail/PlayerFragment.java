@@ -122,7 +122,7 @@ public class PlayerFragment extends ActivityHolder {
                 loadingProgressBar.setVisibility(View.GONE);
             }
         } catch (Throwable e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 
@@ -292,6 +292,7 @@ public class PlayerFragment extends ActivityHolder {
             if (nowPlayinglist.size() > 0) {
                 currentSong = nowPlayinglist.get(0);
             } else {
+                EventBus.getDefault().register(this);
                 return;
             }
         }

@@ -143,9 +143,11 @@ class MusicApp : MultiDexApplication(), AdLoader {
                     }
                 }
                 "PAUSE" -> {
+                    SongUtils.mainHandler.removeCallbacks(bufferingTimeoutTask)
                     EventBus.getDefault().post(SongIdEvent(""))
                 }
                 "ERROR" -> {
+                    SongUtils.mainHandler.removeCallbacks(bufferingTimeoutTask)
                     EventBus.getDefault().postSticky(PlayStateEvent(false, false, null))
                     EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
 

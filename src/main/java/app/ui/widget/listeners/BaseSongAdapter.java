@@ -33,7 +33,7 @@ public abstract class BaseSongAdapter<TData, TViewHolder extends RecyclerView.Vi
             try {
                this.itemClickCallback.onItemClick((SongInfo) this.items.get(position), v);
             } catch (Throwable e1) {
-               e1.getMessage();
+               e1.printStackTrace();
             }
          } else {
             Log.e("Adapter", "pos_error");

@@ -229,6 +229,8 @@ public class CoolMusicYTActivity extends e_2 {
                         if (!TextUtils.isEmpty(cached) && !StringCrypt.decrypt("").equals(cached)) {
                             url = cached;
                         } else {
+                            // the failure marker is no url: the fallback lookups below must run
+                            cached = null;
                             String streamUrl = null;
                             try {
                                 String pageUrl = SongUtils.buildStreamUrl(target);
