@@ -318,11 +318,7 @@ public class PlayerScreenTest {
     @Test
     public void sleepTimerStopsPlaybackAfterTheChosenMinutes() {
         PlayerFragment page = openWhilePlaying(first);
-        page.binding.moreButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(1);
-        dialog.findViewById(R.id.td).performClick();
-        assertFalse(dialog.isShowing());
+        setSleepTimer(page, 1);
 
         // reopened later, it counts down the time left, seconds in two digits
         try {
@@ -347,17 +343,11 @@ public class PlayerScreenTest {
     @Test
     public void sleepTimerDialogClosedWithBackThenSetAgainKeepsTheNewTimer() {
         PlayerFragment page = openWhilePlaying(first);
-        page.binding.moreButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(1);
-        dialog.findViewById(R.id.td).performClick();
+        setSleepTimer(page, 1);
         // reopened while it counts down, and closed with back
         page.binding.moreButton.performClick();
         ShadowDialog.getLatestDialog().cancel();
-        page.binding.moreButton.performClick();
-        Dialog again = ShadowDialog.getLatestDialog();
-        ((SeekBar) again.findViewById(R.id.wv)).setProgress(2);
-        again.findViewById(R.id.td).performClick();
+        setSleepTimer(page, 2);
 
         // past the first minute the two-minute timer still runs
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -365,6 +355,15 @@ public class PlayerScreenTest {
         Dialog reopened = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.rd).getVisibility());
         reopened.dismiss();
+    }
+
+    /** Sets the sleep timer to the minutes in the dialog the player page's button opens. */
+    private static void setSleepTimer(PlayerFragment page, int minutes) {
+        page.binding.moreButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(minutes);
+        dialog.findViewById(R.id.td).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
