@@ -229,6 +229,8 @@ public class CoolMusicYTActivity extends e_2 {
                         if (!TextUtils.isEmpty(cached) && !StringCrypt.decrypt("").equals(cached)) {
                             url = cached;
                         } else {
+                            // the failure marker is no url: the fallback lookups below must run
+                            cached = null;
                             String streamUrl = null;
                             try {
                                 String pageUrl = SongUtils.buildStreamUrl(target);
@@ -637,7 +639,8 @@ public class CoolMusicYTActivity extends e_2 {
         try {
             int mode = MusicSettings.getIntSetting();
             if (mode == 2) {
-                currentIndex = random.nextInt(playlist.size());
+                // one before the random pick, which the step below plays
+                currentIndex = random.nextInt(playlist.size()) - 1;
             } else {
                 currentIndex = playlist.indexOf(currentSong);
             }
@@ -659,7 +662,8 @@ public class CoolMusicYTActivity extends e_2 {
         try {
             int mode = MusicSettings.getIntSetting();
             if (mode == 2) {
-                currentIndex = random.nextInt(playlist.size());
+                // one after the random pick, which the step below plays
+                currentIndex = random.nextInt(playlist.size()) + 1;
             } else {
                 currentIndex = playlist.indexOf(currentSong);
             }
