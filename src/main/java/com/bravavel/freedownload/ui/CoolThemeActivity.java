@@ -183,7 +183,7 @@ public class CoolThemeActivity extends e_2 {
 
         MusicSkinModel model = MusicSettings.getSkinModel();
         originalSkin = model;
-        selectedSkin = new MusicSkinModel(model.imagePath, model.themeId, model.blurRadius, model.brightness, model.isVip, model.createTime);
+        selectedSkin = selectedSkin != null ? selectedSkin : new MusicSkinModel(model.imagePath, model.themeId, model.blurRadius, model.brightness, model.isVip, model.createTime);
         if (TextUtils.isEmpty(selectedSkin.imagePath)) {
             if (selectedSkin.themeId != 105 && selectedSkin.themeId != 106 && selectedSkin.themeId != 107) {
                 binding.controlsLayout.setVisibility(View.INVISIBLE);

@@ -12,6 +12,8 @@ import com.bravavel.freedownload.MainScreen;
 import com.bravavel.freedownload.ui.activitys.MainActivity;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
+import app.util.MusicSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,5 +51,22 @@ public class CoolThemeActivityTest {
         MainScreen.waitFor(() -> shadowOf(main.getWindow().getDecorView().getBackground()).getCreatedFromResId()
                 == R.drawable.r2);
         assertEquals(R.drawable.r2, shadowOf(main.getWindow().getDecorView().getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void skinPickedBeforeTheThemeScreenTurnsIsSavedWhenItCloses() {
+        MainScreen.open(false);
+        CoolThemeActivity.themeList.clear();
+        ActivityController<CoolThemeActivity> theme = Robolectric.buildActivity(CoolThemeActivity.class).setup();
+        MainScreen.waitFor(() -> CoolThemeActivity.themeList.size() == 9);
+        theme.get().binding.recyclerView.measure(0, 0);
+        theme.get().binding.recyclerView.layout(0, 0, 1080, 1920);
+        theme.get().binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick(); // skin 101
+
+        theme.recreate(); // the screen turns before the pick is saved
+        theme.get().finish();
+        theme.pause().stop().destroy();
+        MainScreen.waitFor(() -> MusicSettings.getSkinModel().themeId == 101);
+        assertEquals(101, MusicSettings.getSkinModel().themeId);
     }
 }
