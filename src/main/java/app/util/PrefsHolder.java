@@ -32,8 +32,7 @@ public class PrefsHolder {
             else if (value instanceof Float)
                 prefs.edit().putFloat(key, (Float) value).apply();
             else if (value instanceof Long)
-                // Long 按 float 保存
-                prefs.edit().putFloat(key, (Long) value).apply();
+                prefs.edit().putLong(key, (Long) value).apply();
         }
 
         public void putInt(String key, int value) {

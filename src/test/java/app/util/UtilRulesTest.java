@@ -53,7 +53,7 @@ public class UtilRulesTest {
         assertEquals(3, again.getInt("size", 0));
         assertTrue(again.getBoolean("shown", false));
         assertEquals(1.5f, again.prefs.getFloat("ratio", 0f), 0f);
-        assertEquals(42f, again.prefs.getFloat("time", 0f), 0f);
+        assertEquals(42L, again.prefs.getLong("time", 0L));
         assertFalse(again.prefs.contains("ignored"));
     }
 
