@@ -242,7 +242,7 @@ public class AppUtils {
             dialogBuilder.cancelable(true);
             dialogBuilder.onPositive(new PermissionSettingsListener(activity, requestCode));
             dialogBuilder.onNegative(new DismissClickListener());
-            if (activity.hasWindowFocus() || !activity.isFinishing()) {
+            if (!activity.isFinishing()) {
                 dialogBuilder.show();
             }
 
@@ -619,7 +619,7 @@ public class AppUtils {
         if (dst.isDirectory()) {
             File[] files = dst.listFiles();
 
-            for (File file : files) {
+            for (File file : files == null ? new File[0] : files) {
                 deleteRecursively(file);
             }
         }

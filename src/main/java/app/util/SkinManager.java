@@ -57,7 +57,7 @@ public class SkinManager {
             StringCrypt.decrypt("");
             can = file.canRead();
             // 默认目录不可用时改用应用专属音乐目录
-            if (!file.canRead() && !file.canWrite()) {
+            if (!file.canRead() || !file.canWrite()) {
                 File audioFileDir = MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
                 if (audioFileDir != null) {
                     backupDir = audioFileDir.getPath();

@@ -89,7 +89,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     }
                 });
                 activity = this.activity;
-                if (!activity.hasWindowFocus() && this.activity.isFinishing()) {
+                if (this.activity.isFinishing()) {
                     return false;
                 }
                 dialogBuilder.show();

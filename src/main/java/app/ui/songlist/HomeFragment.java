@@ -87,7 +87,7 @@ public class HomeFragment extends h_2 {
                         .cancelable(true)
                         .onPositive(new PermissionRequestListener(activity, 102))
                         .onNegative(new DismissDialogListener());
-                if (activity.hasWindowFocus() || !activity.isFinishing()) {
+                if (!activity.isFinishing()) {
                     builder.show();
                 }
             }

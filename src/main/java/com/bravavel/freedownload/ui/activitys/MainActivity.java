@@ -72,7 +72,7 @@ public class MainActivity extends SecureActivity {
             synchronized (config) {
                 long currentTimeMillis = System.currentTimeMillis();
                 boolean intervalPassed = Math.abs(currentTimeMillis - g.j.a.d_2.c) >= g.j.a.d_2.d;
-                g.j.a.d_2.c = currentTimeMillis;
+                if (intervalPassed) g.j.a.d_2.c = currentTimeMillis;
                 if (intervalPassed) {
                     try {
                         String url = g.j.a.d_2.a;
@@ -152,7 +152,7 @@ public class MainActivity extends SecureActivity {
                 builder.cancelable(true);
                 builder.onPositive(new OpenAppSettingsListener(MainActivity.this));
                 builder.onNegative(new DisableSettingListener());
-                if (hasWindowFocus() || !isFinishing()) {
+                if (!isFinishing()) {
                     builder.show();
                 }
             }
