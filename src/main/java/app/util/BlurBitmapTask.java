@@ -64,19 +64,18 @@ public class BlurBitmapTask extends AsyncTask<Drawable, Bitmap, Drawable> {
         super.onPostExecute(result);
         if (result != null) {
             imageView.setImageDrawable(result);
-
-            try {
-                if (null != renderScript)
-                    renderScript.destroy();
-                if (null != inputAllocation)
-                    inputAllocation.destroy();
-                if (null != outputAllocation)
-                    outputAllocation.destroy();
-                if (null != blurScript)
-                    blurScript.destroy();
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
+        }
+        try {
+            if (null != renderScript)
+                renderScript.destroy();
+            if (null != inputAllocation)
+                inputAllocation.destroy();
+            if (null != outputAllocation)
+                outputAllocation.destroy();
+            if (null != blurScript)
+                blurScript.destroy();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }

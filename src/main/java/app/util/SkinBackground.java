@@ -96,6 +96,10 @@ public class SkinBackground {
         scriptIntrinsicBlur.setInput(allocation1);
         scriptIntrinsicBlur.forEach(allocation2);
         allocation2.copyTo(bitmap1);
+        allocation1.destroy();
+        allocation2.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
         return bitmap1;
     }
 
@@ -174,7 +178,7 @@ public class SkinBackground {
     }
 
     public static void applySkinModel(MusicSkinModel model, View view, float blurRadius, float brightness) {
-        if (model.blurRadius <= 0.1F) {
+        if (blurRadius <= 0.1F) {
             boolean bool = model.hasImagePath();
             String str = model.imagePath;
             int i = model.themeId;

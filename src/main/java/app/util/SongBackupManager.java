@@ -110,20 +110,22 @@ public class SongBackupManager {
                 File backupDir = new File(Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt(""));
                 if (!backupDir.exists()) backupDir.mkdirs();
                 String backupFilePath = backupDir.getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt("");
-                FileWriter writer = new FileWriter(backupFilePath);
-                writer.write(array.toString());
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(backupFilePath)) {
+                    writer.write(array.toString());
+                    writer.flush();
+                    writer.close();
+                }
                 StringCrypt.decrypt("");
             } else {
                 BufferedInputStream bi = null;
                 OutputStream os = null;
                 File tmpFile = new File(MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
                 String backupFilePath = tmpFile.getPath();
-                FileWriter writer = new FileWriter(backupFilePath);
-                writer.write(array.toString());
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(backupFilePath)) {
+                    writer.write(array.toString());
+                    writer.flush();
+                    writer.close();
+                }
                 // To overwrite old file
                 String whereClause = StringCrypt.decrypt("");
                 String[] filesName = new String[]{MusicApp.context.getPackageName() + StringCrypt.decrypt("")};
