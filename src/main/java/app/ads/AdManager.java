@@ -70,6 +70,8 @@ public class AdManager {
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
+                    } else {
+                        nativeLoader.destroy(ad);
                     }
                 }
 

@@ -40,7 +40,7 @@ public class VungleAdManager {
             if (!MusicApp.active)
                 return false;
             if (!Vungle.isInitialized() || TextUtils.isEmpty(placementId)) {
-                return true;
+                return false;
             }
             Vungle.loadAd(placementId, new LoadAdCallback() {
 

@@ -144,7 +144,8 @@ public class YoudMubsDialogActivity extends Activity implements
                 loadingView.setVisibility(View.VISIBLE);
             }
         } catch (Throwable e) {
-            e.getMessage();
+            e.printStackTrace();
+            loadingView.setVisibility(View.VISIBLE);
         }
     }
 
