@@ -113,7 +113,6 @@ public class SongBackupManager {
                 try (FileWriter writer = new FileWriter(backupFilePath)) {
                     writer.write(array.toString());
                     writer.flush();
-                    writer.close();
                 }
                 StringCrypt.decrypt("");
             } else {
@@ -124,7 +123,6 @@ public class SongBackupManager {
                 try (FileWriter writer = new FileWriter(backupFilePath)) {
                     writer.write(array.toString());
                     writer.flush();
-                    writer.close();
                 }
                 // To overwrite old file
                 String whereClause = StringCrypt.decrypt("");

@@ -72,8 +72,8 @@ public class MainActivity extends SecureActivity {
             synchronized (config) {
                 long currentTimeMillis = System.currentTimeMillis();
                 boolean intervalPassed = Math.abs(currentTimeMillis - g.j.a.d_2.c) >= g.j.a.d_2.d;
-                if (intervalPassed) g.j.a.d_2.c = currentTimeMillis;
                 if (intervalPassed) {
+                    g.j.a.d_2.c = currentTimeMillis;
                     try {
                         String url = g.j.a.d_2.a;
                         g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
