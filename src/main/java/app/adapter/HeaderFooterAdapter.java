@@ -30,7 +30,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
     public View footerView;
     public View failedView;
     // View type of the extra last item shown while showNoMore is set
-    public int footerViewType = 4;
+    public int footerViewType = 2;
     public boolean showNoMore = false;
     public int viewType;
     public RecyclerView recyclerView;
