@@ -10,6 +10,9 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import app.ui.songlist.SongListFragment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Inserts header views at fixed adapter positions. Every other position maps to the wrapped
  * adapter, shifted down by the headers before it.
@@ -19,6 +22,8 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.Adapter wrappedAdapter;
     // Header views keyed by their view type
     public SparseArrayCompat<Header> headers = new SparseArrayCompat<>(10);
+    // The observer registered on the wrapped adapter for each observer of this one
+    public Map<RecyclerView.AdapterDataObserver, RefreshObserver> wrappedObservers = new HashMap<>();
 
     public HeaderWrapperAdapter(RecyclerView.Adapter adapter) {
         super();
@@ -34,7 +39,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public String getSectionName(int position) {
         try {
             if (wrappedAdapter instanceof SongListFragment.SongAdapter) {
-                return ((SongListFragment.SongAdapter)wrappedAdapter).getSectionName(position);
+                return ((SongListFragment.SongAdapter)wrappedAdapter).getSectionName(position - countHeadersBefore(position));
             }
         } catch (Throwable e) {
             e.getMessage();
@@ -153,15 +158,51 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // Registered on both, so changes raised by the wrapped adapter also reach the
-        // RecyclerView.
+        // RecyclerView, as a full refresh: its positions leave out the header rows.
         super.registerAdapterDataObserver(observer);
-        wrappedAdapter.registerAdapterDataObserver(observer);
+        RefreshObserver refreshObserver = new RefreshObserver(observer);
+        wrappedObservers.put(observer, refreshObserver);
+        wrappedAdapter.registerAdapterDataObserver(refreshObserver);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        wrappedAdapter.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(wrappedObservers.remove(observer));
+    }
+
+    // Turns every change of the wrapped adapter into a change of the whole list
+    public static class RefreshObserver extends RecyclerView.AdapterDataObserver {
+        public final RecyclerView.AdapterDataObserver observer;
+
+        public RefreshObserver(RecyclerView.AdapterDataObserver observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onChanged() {
+            observer.onChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            observer.onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            observer.onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            observer.onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            observer.onChanged();
+        }
     }
 
 }

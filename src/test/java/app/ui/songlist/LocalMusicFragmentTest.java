@@ -52,6 +52,7 @@ import app.ads.callback.ChoiceDialog;
 import app.music.StringCrypt;
 import app.player.PlayerManager;
 import app.player.TestPlayer;
+import app.ui.home.HeaderWrapperAdapter;
 import app.util.PrefsHolder;
 
 /**
@@ -124,6 +125,19 @@ public class LocalMusicFragmentTest {
         found.loadTask.e(new Pair<>(List.of(new s.d.a.a.z.a_2("1", "https://example.org/alpha.mp3")), null));
         assertTrue(found.loadingContainer.isShown());
         assertFalse(found.statusText.isShown());
+    }
+
+    @Test
+    public void aSongChangedBelowAHeaderRowShowsTheChangeInItsOwnRow() {
+        deviceSong("Alpha", 1000, true, true);
+        LocalMusicFragment tab = openLocalTab();
+        // a header row on top, as the ad row goes in
+        tab.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(new View(tab.getContext()), 0));
+        tab.wrapperAdapter.notifyDataSetChanged();
+        row(tab, 1);
+        ((SongInfo) tab.displaySongs.get(0)).o("Alpha (live)");
+        tab.wrapperAdapter.wrappedAdapter.notifyItemChanged(0);
+        assertEquals("Alpha (live)", ((TextView) row(tab, 1).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
