@@ -44,6 +44,7 @@ public class LocalSongLoader extends DataLoader {
     public Object loadInBackground() {
 
         List<SongInfo> songInfos = new ArrayList<SongInfo>();
+        Cursor c = null;
 
         try{
 
@@ -53,7 +54,7 @@ public class LocalSongLoader extends DataLoader {
                 return null;
             }
 
-            Cursor c = getContext().getContentResolver().query(
+            c = getContext().getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection, selection, selectionArgs, sortOrder);
 
@@ -81,7 +82,7 @@ public class LocalSongLoader extends DataLoader {
                     String thisDisplayName = c.getString(displayNameColumn);
                     long albumId = c.getLong(albumIdColumn);
 
-                    if (!new File(thisFilePath).exists()) {
+                    if (thisFilePath == null || !new File(thisFilePath).exists()) {
                         continue;
                     }
 
@@ -107,6 +108,9 @@ public class LocalSongLoader extends DataLoader {
             return songInfos;
         }catch (Throwable th){
             th.printStackTrace();
+            if (c != null) {
+                c.close();
+            }
         }
 
         return null;

@@ -67,8 +67,8 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
                         musicCursor.getString(urlColumn);
                         long albumId = musicCursor.getLong(albumIdColumn);
 
-                        File file = new File(filePath);
-                        boolean exists = file.exists();
+                        File file = filePath == null ? null : new File(filePath);
+                        boolean exists = file != null && file.exists();
                         if (exists) {
                             SongInfo songInfo = new SongInfo();
                             if (artist != null) {
@@ -90,6 +90,8 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
                         }
                     } while (musicCursor.moveToNext());
 
+                    musicCursor.close();
+                } else if (musicCursor != null) {
                     musicCursor.close();
                 }
                 if (musicCursor == null) {
