@@ -81,7 +81,7 @@ public abstract class TableProvider extends ContentProvider {
             return applyBatch;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new OperationApplicationException(e);
         } finally {
             writableDatabase.endTransaction();
         }
@@ -100,6 +100,7 @@ public abstract class TableProvider extends ContentProvider {
                 i++;
             }
             writableDatabase.setTransactionSuccessful();
+            this.context.getContentResolver().notifyChange(uri, null);
             return length;
         } finally {
             writableDatabase.endTransaction();
