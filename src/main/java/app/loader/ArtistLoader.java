@@ -39,6 +39,8 @@ public class ArtistLoader extends DataLoader {
                     artists.add(new Artist(query.getLong(idIndex), query.getString(nameIndex), query.getInt(firstCountIndex), query.getInt(secondCountIndex)));
                 } while (query.moveToNext());
                 query.close();
+            } else if (query != null) {
+                query.close();
             }
             if (query == null) {
                 artists = Collections.emptyList();

@@ -121,6 +121,9 @@ public class SongListLoader extends DataLoader {
         Cursor query = MusicApp.context.getContentResolver().query(AlbumParams.CONTENT_URI, null, null, null, StringCrypt.decrypt(""));
         if (query == null || query.getCount() <= 0) {
             localSongs = null;
+            if (query != null) {
+                query.close();
+            }
         } else {
             localSongs = new ArrayList<>();
             while (query.moveToNext()) {
