@@ -48,8 +48,7 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
         }
         ImageView iconView2 = (ImageView) holder.a(R.id.ri);
         List<SongInfo> songs = playlist.songs;
-        // A null list hides the cover. An empty list shows a count of 0 and leaves the cover's
-        // visibility as it was.
+        // A null or empty list hides the cover. An empty list shows a count of 0.
         if (songs != null) {
             CharSequence songsChar = String.valueOf(songs.size());
             subtitleView.setText(songsChar + " " + MusicApp.context.getString(R.string.o6));
@@ -62,6 +61,8 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
                 } else {
                     SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(songs.get(0).n), iconView2, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
                 }
+            } else {
+                iconView2.setVisibility(View.GONE);
             }
         } else {
             iconView2.setVisibility(View.GONE);

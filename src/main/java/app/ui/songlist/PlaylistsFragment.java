@@ -22,6 +22,7 @@ import app.model.SongQueue;
 import app.ui.home.PlaylistListAdapter;
 import app.ui.page.BaseLoaderFragment;
 import app.util.SongBackupManager;
+import app.util.SongUtils;
 import g.e0.a.e_2;
 
 import java.io.BufferedReader;
@@ -71,6 +72,7 @@ public class PlaylistsFragment extends BaseLoaderFragment {
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();
+                        SongUtils.showToastRes(R.string.songlist_import_failed);
                     }
                 }
             });
