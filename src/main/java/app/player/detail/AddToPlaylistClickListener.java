@@ -5,14 +5,14 @@ import android.view.View;
 import app.ads.callback.AddToPlaylistDialog;
 
 public final class AddToPlaylistClickListener implements View.OnClickListener {
-    public final PlayerFragment holder;
+    public final PlayerFragment playerFragment;
 
-    public AddToPlaylistClickListener(PlayerFragment holder) {
-        this.holder = holder;
+    public AddToPlaylistClickListener(PlayerFragment playerFragment) {
+        this.playerFragment = playerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        AddToPlaylistDialog.newInstance(holder.currentSong).show(holder.c_3.getSupportFragmentManager(), "AddToPlaylist");
+        AddToPlaylistDialog.newInstance(playerFragment.currentSong).show(playerFragment.c_3.getSupportFragmentManager(), "AddToPlaylist");
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import app.ads.callback.SpeedDialog;
 
 public final class DialogClickListener implements View.OnClickListener{
-    public final PlayerFragment holder;
+    public final PlayerFragment playerFragment;
 
-    public DialogClickListener(PlayerFragment holder) {
-        this.holder = holder;
+    public DialogClickListener(PlayerFragment playerFragment) {
+        this.playerFragment = playerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        SpeedDialog.show(holder.c_3);
+        SpeedDialog.show(playerFragment.c_3);
     }
 }

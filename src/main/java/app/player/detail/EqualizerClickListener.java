@@ -5,14 +5,14 @@ import android.view.View;
 import com.bravavel.freedownload.ui.activitys.EqualizerActivity;
 
 public final class EqualizerClickListener implements View.OnClickListener {
-    public final PlayerFragment holder;
+    public final PlayerFragment playerFragment;
 
-    public EqualizerClickListener(PlayerFragment holder) {
-        this.holder = holder;
+    public EqualizerClickListener(PlayerFragment playerFragment) {
+        this.playerFragment = playerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        EqualizerActivity.launch(holder.c_3);
+        EqualizerActivity.launch(playerFragment.c_3);
     }
 }

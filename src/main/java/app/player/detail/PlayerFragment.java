@@ -27,6 +27,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.b0.s_2;
+import g.y.b.h.a_2;
 
 import app.ui.binding.MiniPlayerBinding;
 import app.util.BitmapCallback;
@@ -189,17 +190,17 @@ public class PlayerFragment extends ActivityHolder {
 
                 switch (modeInt) {
                     case 0:
-                        PlayerManager.getInstance().setPlayMode(100, false);
+                        PlayerManager.getInstance().setPlayMode(a_2.MODE_ORDER, false);
                         SongUtils.showToastRes(R.string.mi);
                         playModeButton.setImageResource(R.drawable.mf);
                         break;
                     case 1:
-                        PlayerManager.getInstance().setPlayMode(200, true);
+                        PlayerManager.getInstance().setPlayMode(a_2.MODE_REPEAT_ONE, true);
                         SongUtils.showToastRes(R.string.o1);
                         playModeButton.setImageResource(R.drawable.md);
                         break;
                     case 2:
-                        PlayerManager.getInstance().setPlayMode(300, false);
+                        PlayerManager.getInstance().setPlayMode(a_2.MODE_SHUFFLE, false);
                         SongUtils.showToastRes(R.string.nz);
                         playModeButton.setImageResource(R.drawable.mp);
                         break;
@@ -208,20 +209,20 @@ public class PlayerFragment extends ActivityHolder {
         });
         switch (MusicSettings.getIntSetting2()) {
             case 0:
-                PlayerManager.getInstance().setPlayMode(100, false);
+                PlayerManager.getInstance().setPlayMode(a_2.MODE_ORDER, false);
                 playModeButton.setImageResource(R.drawable.mf);
                 break;
             case 1:
-                PlayerManager.getInstance().setPlayMode(200, true);
+                PlayerManager.getInstance().setPlayMode(a_2.MODE_REPEAT_ONE, true);
                 playModeButton.setImageResource(R.drawable.md);
                 break;
             case 2:
-                PlayerManager.getInstance().setPlayMode(300, false);
+                PlayerManager.getInstance().setPlayMode(a_2.MODE_SHUFFLE, false);
                 playModeButton.setImageResource(R.drawable.mp);
                 break;
         }
 
-        nextButton = (ImageView) view.findViewById(R.id.ug);
+        nextButton = view.findViewById(R.id.ug);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -273,7 +274,7 @@ public class PlayerFragment extends ActivityHolder {
             }
         });
 
-        coverImage = (CircleImageView) view.findViewById(R.id.nj);
+        coverImage = view.findViewById(R.id.nj);
 
         timerTaskManager = new TimerTaskManager();
         Lifecycle lifecycle = activity.getLifecycle();
@@ -288,9 +289,9 @@ public class PlayerFragment extends ActivityHolder {
 
         currentSong = PlayerManager.getInstance().getCurrentSong();
         if (currentSong == null) {
-            List<SongInfo> nowPlayinglist = PlayerManager.getInstance().getPlayList();
-            if (nowPlayinglist.size() > 0) {
-                currentSong = nowPlayinglist.get(0);
+            List<SongInfo> nowPlayingList = PlayerManager.getInstance().getPlayList();
+            if (nowPlayingList.size() > 0) {
+                currentSong = nowPlayingList.get(0);
             } else {
                 EventBus.getDefault().register(this);
                 return;
@@ -342,13 +343,12 @@ public class PlayerFragment extends ActivityHolder {
 
         PlayerManager.getInstance().isPlaying();
         CoolMusicPlayerActivity host = (CoolMusicPlayerActivity) activity;
-        SongInfo song = currentSong;
         Objects.requireNonNull(host);
         // Pass the current song to the second page if it is attached
         try {
             LyricsFragment page = (LyricsFragment) host.pagerAdapter.getFragment(1);
             if (page.isAdded()) {
-                page.showLyric(song);
+                page.showLyric(currentSong);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -382,9 +382,9 @@ public class PlayerFragment extends ActivityHolder {
         public void onPlaying() {
             if (!playPauseView.playing) playPauseView.showPlaying();
             timerTaskManager.e();
-            long intDuration = PlayerManager.getInstance().getDuration();
-            if (intDuration > 0) {
-                durationText.setText(SongUtils.formatDuration(intDuration));
+            long duration = PlayerManager.getInstance().getDuration();
+            if (duration > 0) {
+                durationText.setText(SongUtils.formatDuration(duration));
             }
         }
 

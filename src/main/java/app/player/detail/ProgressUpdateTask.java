@@ -8,22 +8,21 @@ import app.util.SongUtils;
 import me.wcy.lrcview.LrcView;
 
 public final class ProgressUpdateTask implements Runnable {
-    public final PlayerFragment holder;
+    public final PlayerFragment playerFragment;
 
-    public ProgressUpdateTask(PlayerFragment holder) {
-        this.holder = holder;
+    public ProgressUpdateTask(PlayerFragment playerFragment) {
+        this.playerFragment = playerFragment;
     }
 
     @Override
     public final void run() {
-        PlayerFragment holder = this.holder;
         long position = g.y.b.e_2.d().z();
         long duration = g.y.b.e_2.d().getDuration();
-        if (holder.seekBar.getMax() != duration) {
-            holder.seekBar.setMax((int) duration);
-            holder.durationText.setText(SongUtils.formatTime(duration));
+        if (playerFragment.seekBar.getMax() != duration) {
+            playerFragment.seekBar.setMax((int) duration);
+            playerFragment.durationText.setText(SongUtils.formatTime(duration));
         }
-        ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) holder.c_3).pagerAdapter;
+        ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) playerFragment.c_3).pagerAdapter;
         if (pagerAdapter != null) {
             // the lyrics page follows the playback position
             LyricsFragment lyricsFragment = (LyricsFragment) pagerAdapter.getFragment(1);
@@ -34,7 +33,7 @@ public final class ProgressUpdateTask implements Runnable {
                 }
             }
         }
-        holder.positionText.setText(SongUtils.formatTime(position));
-        holder.seekBar.setProgress((int) position);
+        playerFragment.positionText.setText(SongUtils.formatTime(position));
+        playerFragment.seekBar.setProgress((int) position);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import app.ads.callback.SleepTimerDialog;
 
 public final class SettingsClickListener implements View.OnClickListener {
-    public final PlayerFragment holder;
+    public final PlayerFragment playerFragment;
 
-    public SettingsClickListener(PlayerFragment holder) {
-        this.holder = holder;
+    public SettingsClickListener(PlayerFragment playerFragment) {
+        this.playerFragment = playerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        SleepTimerDialog.showSleepTimerDialog(holder.c_3);
+        SleepTimerDialog.showSleepTimerDialog(playerFragment.c_3);
     }
 }

@@ -5,18 +5,17 @@ import android.view.View;
 import app.ads.callback.SongListSheet;
 
 public final class SongInfoClickListener implements View.OnClickListener {
-    public final PlayerFragment holder;
+    public final PlayerFragment playerFragment;
 
-    public SongInfoClickListener(PlayerFragment holder) {
-        this.holder = holder;
+    public SongInfoClickListener(PlayerFragment playerFragment) {
+        this.playerFragment = playerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        PlayerFragment holder = this.holder;
         try {
-            if (holder.currentSong != null) {
-                new SongListSheet(holder.c_3, holder.currentSong).show();
+            if (playerFragment.currentSong != null) {
+                new SongListSheet(playerFragment.c_3, playerFragment.currentSong).show();
             }
         } catch (Throwable e) {
             e.printStackTrace();
