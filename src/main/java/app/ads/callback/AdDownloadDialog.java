@@ -190,9 +190,9 @@ public class AdDownloadDialog {
     }
 
     public void showDialog() {
-        MaterialDialog.Builder bb = new MaterialDialog.Builder(activity);
-        bb.customView(contentView, false);
-        dialog = bb.build();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.customView(contentView, false);
+        dialog = builder.build();
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -201,7 +201,6 @@ public class AdDownloadDialog {
                 if (loadTask != null) {
                     g.e0.a.e_2.a(loadTask);
                 }
-                String tag = TAG;
             }
         });
     }
@@ -223,21 +222,21 @@ public class AdDownloadDialog {
 
             @Override
             public Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> a() throws InterruptedException {
-                Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> ar = null;
+                Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> searchResult = null;
                 try {
-                    ar = SongSearch.searchMixed(song.k);
+                    searchResult = SongSearch.searchMixed(song.k);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 // only the second list came back: take its first link and report no results
-                if (ar != null && ar.first == null && ar.second != null && ar.second.size() > 0) {
-                    mediaUrl = ar.second.get(0).c();
+                if (searchResult != null && searchResult.first == null && searchResult.second != null && searchResult.second.size() > 0) {
+                    mediaUrl = searchResult.second.get(0).c();
                     if (!TextUtils.isEmpty(mediaUrl)) {
                         g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
                     }
                     return null;
                 }
-                if (ar == null) {
+                if (searchResult == null) {
                     try {
                         mediaUrl = app.util.SongUrlResolver.fetchSongUrl(app.util.SongUrlResolver.stripBeforeMarker(song.k));
                     } catch (Throwable e) {
@@ -250,14 +249,14 @@ public class AdDownloadDialog {
                         g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
                     }
                 }
-                return ar;
+                return searchResult;
             }
 
             @Override
-            public void e(Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> param) {
+            public void e(Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> result) {
                 try {
-                    if (param == null || (param.second == null && (param.first == null || param.first.size() <= 0))
-                            || ((param.second == null || param.second.size() <= 0) && (param.first == null || param.first.size() <= 0))) {
+                    if (result == null || (result.second == null && (result.first == null || result.first.size() <= 0))
+                            || ((result.second == null || result.second.size() <= 0) && (result.first == null || result.first.size() <= 0))) {
                         loadingContainer.setVisibility(View.INVISIBLE);
                         resultsView.setVisibility(View.GONE);
                         statusText.setText(R.string.ne);
@@ -266,7 +265,7 @@ public class AdDownloadDialog {
                         progressView.setVisibility(View.GONE);
                         loadingContainer.setVisibility(View.VISIBLE);
 
-                        results = param;
+                        results = result;
                         if (directRadio.isChecked()) {
                             updateAdButtonsWhenDirectChecked(AdDownloadDialog.this);
                         } else {

@@ -11,7 +11,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadPromptDialog downloadPromptDialog = this.downloadPromptDialog;
         if (downloadPromptDialog.dialog != null && downloadPromptDialog.dialog.isShowing()) {
             downloadPromptDialog.dialog.dismiss();
         }

@@ -26,34 +26,30 @@ public class DeleteSongDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        MaterialDialog.Builder bb = new MaterialDialog.Builder(getActivity());
-        bb.title(R.string.kz);
-        bb.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
-        bb.itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
-        bb.titleColor(Color.WHITE);
-        bb.positiveText(R.string.bw);
-        MaterialDialog.Builder inputBuilder = bb.negativeText(android.R.string.cancel);
-        inputBuilder.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.kz);
+        builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+        builder.itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+        builder.titleColor(Color.WHITE);
+        builder.positiveText(R.string.bw);
+        builder.negativeText(android.R.string.cancel);
+        builder.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        inputBuilder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
-        MaterialDialog.InputCallback ic = new MaterialDialog.InputCallback() {
+        builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+        MaterialDialog.InputCallback inputCallback = new MaterialDialog.InputCallback() {
             @Override public void onInput(MaterialDialog materialDialog, CharSequence inputText) {
                 if (getActivity() != null) {
-                    final String inputStr = inputText.toString().trim();
+                    final String playlistName = inputText.toString().trim();
                     final SongInfo song = getArguments().getParcelable("song");
-                    if (!inputStr.isEmpty()) {
+                    if (!playlistName.isEmpty()) {
                         g.e0.a.e_2.c(new Runnable() {
                             @Override
                             public void run() {
-                                String insertId = inputStr;
-                                SongInfo song2 =song;
-                                int flag = DeleteSongDialog.DEFAULT_FLAG;
-                                String[] columns = PlaylistStore.COLUMNS;
                                 ContentResolver contentResolver = MusicApp.context.getContentResolver();
                                 Uri uri = PlaylistParams.CONTENT_URI;
                                 String selection = StringCrypt.decrypt("");
-                                boolean toastRes = true;
-                                Cursor cursor = contentResolver.query(uri, null, selection, new String[]{insertId}, null);
+                                boolean created = true;
+                                Cursor cursor = contentResolver.query(uri, null, selection, new String[]{playlistName}, null);
                                 // a playlist with this name already exists when the query returns rows
                                 boolean exists = false;
                                 if (cursor != null) {
@@ -64,20 +60,20 @@ public class DeleteSongDialog extends DialogFragment {
                                     }
                                 }
                                 if (!exists) {
-                                    PlaylistStore.insertPlaylist(String.valueOf(insertId.hashCode()), insertId);
+                                    PlaylistStore.insertPlaylist(String.valueOf(playlistName.hashCode()), playlistName);
                                     String message;
-                                    if (song2 != null) {
-                                        e.b0.s_2.d(song2, String.valueOf(inputStr.hashCode()));
-                                        message = MusicApp.context.getResources().getString(R.string.fl) + " " + inputStr;
+                                    if (song != null) {
+                                        e.b0.s_2.d(song, String.valueOf(playlistName.hashCode()));
+                                        message = MusicApp.context.getResources().getString(R.string.fl) + " " + playlistName;
                                     } else {
                                         message = MusicApp.context.getResources().getString(R.string.by);
                                     }
                                     SongUtils.showToast(message);
                                 } else {
                                     SongUtils.showToast(MusicApp.context.getString(R.string.mp));
-                                    toastRes = false;
+                                    created = false;
                                 }
-                                if (toastRes) {
+                                if (created) {
                                     EventBus.getDefault().post(new PlaylistChangedEvent());
                                 }
                             }
@@ -86,7 +82,7 @@ public class DeleteSongDialog extends DialogFragment {
                 }
             }
         };
-        inputBuilder.input(getActivity().getText(R.string.mo), null, false, ic);
-        return inputBuilder.build();
+        builder.input(getActivity().getText(R.string.mo), null, false, inputCallback);
+        return builder.build();
     }
 }

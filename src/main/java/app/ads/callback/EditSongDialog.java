@@ -22,11 +22,11 @@ public class EditSongDialog {
     public EditSongDialog(Activity activity, SongInfo songInfo, LyricsFragment lyricsFragment) {
         this.activity = activity;
         rootView = LayoutInflater.from(activity).inflate(R.layout.cx, null);
-        EditText editText = rootView.findViewById(R.id.is);
-        editText.setText(songInfo.d);
-        EditText editText2 = rootView.findViewById(R.id.ir);
-        editText2.setText(songInfo.e);
+        EditText songNameInput = rootView.findViewById(R.id.is);
+        songNameInput.setText(songInfo.d);
+        EditText artistNameInput = rootView.findViewById(R.id.ir);
+        artistNameInput.setText(songInfo.e);
         rootView.findViewById(R.id.fl).setOnClickListener(new DismissClickListener(this));
-        rootView.findViewById(R.id.td).setOnClickListener(new LyricSaveClickListener(this, lyricsFragment, songInfo, editText, editText2));
+        rootView.findViewById(R.id.td).setOnClickListener(new LyricSaveClickListener(this, lyricsFragment, songInfo, songNameInput, artistNameInput));
     }
 }

@@ -18,10 +18,9 @@ public final class FirstOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChoiceDialog dialog = this.choiceDialog;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(choiceDialog);
         EventBus.getDefault().post(new ChoiceEvent(1));
         MusicSettings.setIntSetting(1);
-        dialog.dismiss();
+        choiceDialog.dismiss();
     }
 }

@@ -31,14 +31,9 @@ public final class LyricSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditSongDialog editSongDialog = this.editSongDialog;
-        LyricsFragment lyricsFragment = this.lyricsFragment;
-        SongInfo songInfo = this.songInfo;
-        EditText editText = this.songNameInput;
-        EditText editText2 = this.artistNameInput;
         Objects.requireNonNull(editSongDialog);
-        String songName = editText.getText().toString();
-        String artistName = editText2.getText().toString();
+        String songName = songNameInput.getText().toString();
+        String artistName = artistNameInput.getText().toString();
         lyricsFragment.titleView.setVisibility(View.VISIBLE);
         lyricsFragment.titleView.setText("");
         lyricsFragment.timeView.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ public final class OpenYoutubeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongOptionsDialog songOptionsDialog = this.songOptionsDialog;
         Objects.requireNonNull(songOptionsDialog);
         try {
             songOptionsDialog.dismiss();

@@ -22,9 +22,9 @@ public class PlaySongTask implements Runnable {
     @Override
     public void run() {
         if ("ssdsdoundc_mic".equals(optionsDialog.song.l_3)) {
-            int dlId = DownloadHelper.startDownload(optionsDialog.song);
-            if (dlId != -1) {
-                CoolMusicDetailActivity.startWithId(MusicApp.context, optionsDialog.song.d, dlId);
+            int downloadId = DownloadHelper.startDownload(optionsDialog.song);
+            if (downloadId != -1) {
+                CoolMusicDetailActivity.startWithId(MusicApp.context, optionsDialog.song.d, downloadId);
             }
             AppUtils.reportEventWithTwoValues(optionsDialog.song.d, optionsDialog.song.l_3);
         } else {
@@ -32,14 +32,12 @@ public class PlaySongTask implements Runnable {
                 CoolMusicDetailActivity.start(MusicApp.context, optionsDialog.song.d);
                 boolean fetched = SongUrlLoader.fetchSongUrl(optionsDialog.song, true);
                 if (fetched || !TextUtils.isEmpty(optionsDialog.song.g)) {
-                    int dlId = DownloadHelper.startDownload(optionsDialog.song);
-                    CoolMusicDetailActivity.downloadId = dlId;
+                    CoolMusicDetailActivity.downloadId = DownloadHelper.startDownload(optionsDialog.song);
                     AppUtils.reportEventWithTwoValues(optionsDialog.song.d, optionsDialog.song.l_3);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 SongUtils.showLongToastRes(R.string.ne);
-                int downloadId = CoolMusicDetailActivity.downloadId;
                 EventBus.getDefault().post(new PlayErrorEvent());
             }
         }

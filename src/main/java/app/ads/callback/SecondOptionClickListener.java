@@ -18,10 +18,9 @@ public final class SecondOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChoiceDialog dialog = this.choiceDialog;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(choiceDialog);
         EventBus.getDefault().post(new ChoiceEvent(2));
         MusicSettings.setIntSetting(2);
-        dialog.dismiss();
+        choiceDialog.dismiss();
     }
 }

@@ -37,13 +37,13 @@ public class SleepTimerDialog {
         }
 
         @Override
-        public void onTick(long l2) {
+        public void onTick(long millisUntilFinished) {
             try {
                 TextView textView = this.textView.get();
                 if (textView != null) {
-                    textView.setText(MusicApp.context.getString(R.string.b0) + " " + formatTime(l2 / 1000));
+                    textView.setText(MusicApp.context.getString(R.string.b0) + " " + formatTime(millisUntilFinished / 1000));
                 }
-                if (l2 < 1000) {
+                if (millisUntilFinished < 1000) {
                     SleepTimer.cancelTimer();
                     if (sCountdown != null) {
                         sCountdown.cancel();
@@ -52,7 +52,7 @@ public class SleepTimerDialog {
                     textView.setVisibility(View.GONE);
                     View containerView = this.container.get();
                     if (containerView != null) {
-                        (containerView).setVisibility(View.VISIBLE);
+                        containerView.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Throwable th) {
@@ -76,14 +76,14 @@ public class SleepTimerDialog {
 
     public static void showSleepTimerDialog(Activity activity) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        final View v = LayoutInflater.from(activity).inflate(R.layout.go, null);
-        builder.customView(v, false);
+        final View contentView = LayoutInflater.from(activity).inflate(R.layout.go, null);
+        builder.customView(contentView, false);
         final MaterialDialog dialog = builder.build();
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
-        final SeekBar seekBar = (SeekBar) v.findViewById(R.id.wv);
+        final SeekBar seekBar = contentView.findViewById(R.id.wv);
         seekBar.setProgress(MusicSettings.getDefaultIntSetting());
-        final View dismissView = (View) v.findViewById(R.id.fl);
+        final View dismissView = contentView.findViewById(R.id.fl);
         dismissView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -96,7 +96,7 @@ public class SleepTimerDialog {
                 }
             }
         });
-        final TextView countdownView = (TextView) v.findViewById(R.id.rd);
+        final TextView countdownView = contentView.findViewById(R.id.rd);
         if (SleepTimer.running) {
             countdownView.setVisibility(View.VISIBLE);
             countdownView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class SleepTimerDialog {
         } else {
             countdownView.setVisibility(View.GONE);
         }
-        final TextView minutesText = (TextView) v.findViewById(R.id.a0x);
+        final TextView minutesText = contentView.findViewById(R.id.a0x);
         minutesText.setText(seekBar.getProgress() + " min");
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -140,14 +140,14 @@ public class SleepTimerDialog {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        v.findViewById(R.id.td).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.td).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                int curProgress = seekBar.getProgress();
-                PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), curProgress);
+                int minutes = seekBar.getProgress();
+                PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), minutes);
                 dialog.dismiss();
                 SleepTimer.cancelTimer();
-                long delay = curProgress * 60 * 1000;
+                long delay = minutes * 60 * 1000;
                 SleepTimer.scheduledTask = SleepTimer.executor.schedule(new SleepTimer.CancelTask(MusicApp.context),
                         delay, TimeUnit.MILLISECONDS);
                 SleepTimer.running = true;

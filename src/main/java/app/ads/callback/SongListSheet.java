@@ -2,6 +2,7 @@ package app.ads.callback;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -75,11 +76,10 @@ public class SongListSheet extends BottomSheetDialog {
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 PlayQueueAdapter.SongViewHolder holder = (PlayQueueAdapter.SongViewHolder) viewHolder;
-                // 2: the item is being dragged, 0: idle
-                if (actionState == 2) {
+                if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
                     holder.container.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.az));
-                } else if (actionState == 0) {
-                    holder.container.setBackgroundColor(0);
+                } else if (actionState == OnItemStateChangedListener.ACTION_STATE_IDLE) {
+                    holder.container.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

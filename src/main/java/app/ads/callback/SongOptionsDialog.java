@@ -11,7 +11,6 @@ import app.ads.VungleAdManager;
 import app.data.SettingsManager;
 import app.util.AppUtils;
 import app.util.SongUtils;
-import com.gbfbads.internal.VungleDialogActivity;
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
@@ -32,12 +31,11 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
     @Override
     public void initContentView() {
         activity = getActivity();
-        song = (SongInfo) getArguments().getParcelable("song");
+        song = getArguments().getParcelable("song");
         songList = getArguments().getParcelableArrayList("songlist");
-        int from = getArguments().getInt("from");
         View adView = AdManager.obtainNativeAdView();
         try {
-            FrameLayout adLayout = (FrameLayout) contentView.findViewById(R.id.i2);
+            FrameLayout adLayout = contentView.findViewById(R.id.i2);
             if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
                 adView = app.ads2.AdManager.getAdView(getActivity());
             }
@@ -53,7 +51,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
         }
 
         contentView.findViewById(R.id.kx).setOnClickListener(StopClickListener.INSTANCE);
-        TextView titleText = (TextView) contentView.findViewById(R.id.a1b);
+        TextView titleText = contentView.findViewById(R.id.a1b);
         titleText.setText(song.d);
 
         contentView.findViewById(R.id.ib).setOnClickListener(new View.OnClickListener() {
@@ -118,9 +116,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
                     e.printStackTrace();
                 }
             }
-            int adState = VungleDialogActivity.d;
-            BusyState listener = new BusyState();
-            VungleAdManager.loadVungleAd(VungleAdManager.nativePlacementId, listener);
+            VungleAdManager.loadVungleAd(VungleAdManager.nativePlacementId, new BusyState());
             g.e0.a.e_2.c(new PlaySongTask(songOptionsDialog));
         }
 

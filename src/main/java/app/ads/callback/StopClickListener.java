@@ -7,7 +7,6 @@ public final class StopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultFrom = SongOptionsDialog.defaultFrom;
         app.util.SongUtils.openFeedbackEmail();
     }
 }

@@ -18,10 +18,9 @@ public final class ThirdOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChoiceDialog dialog = this.choiceDialog;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(choiceDialog);
         EventBus.getDefault().post(new ChoiceEvent(3));
         MusicSettings.setIntSetting(3);
-        dialog.dismiss();
+        choiceDialog.dismiss();
     }
 }
