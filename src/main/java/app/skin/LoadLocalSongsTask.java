@@ -1,5 +1,6 @@
 package app.skin;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
             int permission = ContextCompat.checkSelfPermission(MusicApp.context,
                     StringCrypt.decrypt(""));
 
-            if (permission == 0) {
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 Cursor musicCursor = MusicApp.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
                 //iterate over results if valid
                 if (musicCursor != null && musicCursor.moveToFirst()) {
@@ -108,21 +109,20 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
 
         if (songList != null && songList.size() > 0) {
             // split song title list into 2 parts ahead of time
-            ArrayList<SongInfo> uselessSongs = new ArrayList<>();
-            ArrayList<SongInfo> songs = songList;
-            for (Iterator<SongInfo> iterator = songs.iterator(); iterator.hasNext(); ) {
+            ArrayList<SongInfo> unmatchedSongs = new ArrayList<>();
+            for (Iterator<SongInfo> iterator = songList.iterator(); iterator.hasNext(); ) {
                 SongInfo song = iterator.next();
                 if(!TextUtils.isEmpty(song.d) && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))
                         && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))) {
                     iterator.remove();
                     Log.v(StringCrypt.decrypt(""), StringCrypt.decrypt("") + song.d.substring(0, 1));
-                    uselessSongs.add(song);
+                    unmatchedSongs.add(song);
                 }
             }
 
-            Collections.sort(songs, new SongTitleComparator());
-            if(uselessSongs.size() > 0) {
-                songs.addAll(uselessSongs);
+            Collections.sort(songList, new SongTitleComparator());
+            if(unmatchedSongs.size() > 0) {
+                songList.addAll(unmatchedSongs);
             }
         }
 
@@ -131,10 +131,10 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
 
     @Override
     public void e(Object result) {
-        List<SongInfo> result1 = (List<SongInfo>) result;
-        if (result1 != null && fragment.isAdded()) {
+        List<SongInfo> songs = (List<SongInfo>) result;
+        if (songs != null && fragment.isAdded()) {
             fragment.songs.clear();
-            fragment.songs.addAll(result1);
+            fragment.songs.addAll(songs);
             fragment.binding.fastScrollRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }

@@ -15,67 +15,67 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 public class SkinDialogClickListener implements View.OnClickListener {
 
-    public final ThemeAdapter holder;
-    public final g.m0.a.a.e.c adapter;
+    public final ThemeAdapter themeAdapter;
+    public final g.m0.a.a.e.c viewHolder;
     public final MusicSkinModel model;
 
-    public SkinDialogClickListener(ThemeAdapter holder, g.m0.a.a.e.c adapter, MusicSkinModel model) {
-        this.holder = holder;
-        this.adapter = adapter;
+    public SkinDialogClickListener(ThemeAdapter themeAdapter, g.m0.a.a.e.c viewHolder, MusicSkinModel model) {
+        this.themeAdapter = themeAdapter;
+        this.viewHolder = viewHolder;
         this.model = model;
     }
 
     @Override
     public void onClick(View v) {
         MaterialDialog.Builder builder;
-        MaterialDialog.SingleButtonCallback onItemClicklistener;
-        if (adapter.a(R.id.a0t).getVisibility() == View.VISIBLE) {
-            builder = new MaterialDialog.Builder(holder.themeActivity);
+        MaterialDialog.SingleButtonCallback dismissCallback;
+        if (viewHolder.a(R.id.a0t).getVisibility() == View.VISIBLE) {
+            builder = new MaterialDialog.Builder(themeAdapter.themeActivity);
             builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
             builder.content(R.string.p0);
             builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
-            builder.negativeText(this.holder.themeActivity.getString(R.string.az));
-            onItemClicklistener = new MaterialDialog.SingleButtonCallback() {
+            builder.negativeText(this.themeAdapter.themeActivity.getString(R.string.az));
+            dismissCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog bottomSheetDialog,
+                public void onClick(MaterialDialog dialog,
                                     DialogAction button) {
-                    bottomSheetDialog.dismiss();
+                    dialog.dismiss();
                 }
             };
         } else {
-            builder = new MaterialDialog.Builder(holder.themeActivity);
+            builder = new MaterialDialog.Builder(themeAdapter.themeActivity);
             builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c2));
             builder.content(R.string.oz);
             builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
             builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
-            builder.negativeText(holder.themeActivity.getString(R.string.az));
+            builder.negativeText(themeAdapter.themeActivity.getString(R.string.az));
             builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog bottomSheetDialog,
+                public void onClick(MaterialDialog dialog,
                                     DialogAction button) {
-                    bottomSheetDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
-            builder.positiveText(holder.themeActivity.getString(R.string.lz));
+            builder.positiveText(themeAdapter.themeActivity.getString(R.string.lz));
             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog bottomSheetDialog,
+                public void onClick(MaterialDialog dialog,
                                     DialogAction button) {
                     // delete skin image
-                    g.e0.a.e_2.b(new DeleteSkinTask(holder.themeActivity, model));
+                    g.e0.a.e_2.b(new DeleteSkinTask(themeAdapter.themeActivity, model));
                 }
             });
-            builder.negativeText(holder.themeActivity.getString(R.string.az));
-            onItemClicklistener = new MaterialDialog.SingleButtonCallback() {
+            builder.negativeText(themeAdapter.themeActivity.getString(R.string.az));
+            dismissCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog bottomSheetDialog,
+                public void onClick(MaterialDialog dialog,
                                     DialogAction button) {
-                    bottomSheetDialog.dismiss();
+                    dialog.dismiss();
                 }
             };
         }
 
-        builder.onNegative(onItemClicklistener);
+        builder.onNegative(dismissCallback);
         builder.show();
     }
 }

@@ -18,40 +18,40 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import app.util.SkinBackground;
 
 public class SkinItemClickListener implements View.OnClickListener {
-    public final ThemeAdapter holder;
+    public final ThemeAdapter themeAdapter;
     public final MusicSkinModel model;
 
-    public SkinItemClickListener(ThemeAdapter holder, MusicSkinModel model) {
-        this.holder = holder;
+    public SkinItemClickListener(ThemeAdapter themeAdapter, MusicSkinModel model) {
+        this.themeAdapter = themeAdapter;
         this.model = model;
     }
 
     @Override
     public void onClick(View v) {
         if(model.isVip) {
-            showImagePicker(holder.themeActivity);
+            showImagePicker(themeAdapter.themeActivity);
         } else {
-            holder.themeActivity.selectedSkin = model;
-            holder.themeActivity.selectedSkin.brightness = (50 + holder.themeActivity.binding.seekBar.getProgress()) / 100F;
-            holder.themeActivity.selectedSkin.blurRadius = holder.themeActivity.binding.volumeSeekBar.getProgress() == 0 ? 0.1F : holder.themeActivity.binding.volumeSeekBar.getProgress();
+            themeAdapter.themeActivity.selectedSkin = model;
+            themeAdapter.themeActivity.selectedSkin.brightness = (50 + themeAdapter.themeActivity.binding.seekBar.getProgress()) / 100F;
+            themeAdapter.themeActivity.selectedSkin.blurRadius = themeAdapter.themeActivity.binding.volumeSeekBar.getProgress() == 0 ? 0.1F : themeAdapter.themeActivity.binding.volumeSeekBar.getProgress();
             try {
-                SkinBackground.applySkinModel(holder.themeActivity.selectedSkin,
-                        holder.themeActivity.getWindow().getDecorView(),
+                SkinBackground.applySkinModel(themeAdapter.themeActivity.selectedSkin,
+                        themeAdapter.themeActivity.getWindow().getDecorView(),
                         20.0F, 1.0F);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            holder.themeActivity.binding.recyclerView.getAdapter().notifyDataSetChanged();
+            themeAdapter.themeActivity.binding.recyclerView.getAdapter().notifyDataSetChanged();
 
-            if(!TextUtils.isEmpty(holder.themeActivity.selectedSkin.imagePath)
-                    || holder.themeActivity.selectedSkin.themeId == 105
-                    || holder.themeActivity.selectedSkin.themeId == 106
-                    || holder.themeActivity.selectedSkin.themeId == 107) {
-                holder.themeActivity.binding.controlsLayout.setVisibility(View.VISIBLE);
-                holder.themeActivity.binding.progressLayout.setVisibility(View.VISIBLE);
+            if(!TextUtils.isEmpty(themeAdapter.themeActivity.selectedSkin.imagePath)
+                    || themeAdapter.themeActivity.selectedSkin.themeId == 105
+                    || themeAdapter.themeActivity.selectedSkin.themeId == 106
+                    || themeAdapter.themeActivity.selectedSkin.themeId == 107) {
+                themeAdapter.themeActivity.binding.controlsLayout.setVisibility(View.VISIBLE);
+                themeAdapter.themeActivity.binding.progressLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.themeActivity.binding.controlsLayout.setVisibility(View.INVISIBLE);
-                holder.themeActivity.binding.progressLayout.setVisibility(View.INVISIBLE);
+                themeAdapter.themeActivity.binding.controlsLayout.setVisibility(View.INVISIBLE);
+                themeAdapter.themeActivity.binding.progressLayout.setVisibility(View.INVISIBLE);
             }
         }
     }
