@@ -25,21 +25,20 @@ public class FadeSwipeCallback extends ItemTouchHelper.Callback {
                     directionProvider.getDragFlags(recyclerView, viewHolder),
                     directionProvider.getSwipeFlags(recyclerView, viewHolder));
         }
-        // Flags: 15 = all directions, 3 = up | down, 12 = left | right
-        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-        if (lm instanceof GridLayoutManager) {
-            LinearLayoutManager llm = (LinearLayoutManager) lm;
-            if (llm.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                return makeMovementFlags(15, 3);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            if (linearLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
             } else {
-                return makeMovementFlags(15, 12);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
             }
-        } else if (lm instanceof LinearLayoutManager) {
-            LinearLayoutManager llm = (LinearLayoutManager) lm;
-            if (llm.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                return makeMovementFlags(12, 3);
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            if (linearLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
+                return makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
             } else {
-                return makeMovementFlags(3, 12);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
             }
         } else {
             return makeMovementFlags(0, 0);
@@ -51,7 +50,7 @@ public class FadeSwipeCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         clearView(viewHolder.itemView);
         if (clearListener != null) {
-            clearListener.onItemStateChanged(viewHolder, 0);
+            clearListener.onItemStateChanged(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
         }
     }
 
@@ -90,12 +89,11 @@ public class FadeSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView,
                             RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // action state 1 = swipe
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float alpha = 1.0f;
-            RecyclerView.LayoutManager  lm = recyclerView.getLayoutManager();
-            if (lm instanceof LinearLayoutManager) {
-                switch (((LinearLayoutManager) lm).getOrientation()) {
+            RecyclerView.LayoutManager  layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager instanceof LinearLayoutManager) {
+                switch (((LinearLayoutManager) layoutManager).getOrientation()) {
                     case LinearLayoutManager.HORIZONTAL:
                         alpha = 1.0f - Math.abs(dY) / viewHolder.itemView.getHeight();
                         break;
