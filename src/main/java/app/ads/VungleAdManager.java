@@ -76,9 +76,9 @@ public class VungleAdManager {
         try {
             boolean canPlay = Vungle.canPlayAd(playPlacementId);
             if (canPlay) {
-                AdConfig mPlayAdConfig = new AdConfig();
-                mPlayAdConfig.setMuted(true);
-                Vungle.playAd(playPlacementId, mPlayAdConfig, new PlayAdCallback() {
+                AdConfig playAdConfig = new AdConfig();
+                playAdConfig.setMuted(true);
+                Vungle.playAd(playPlacementId, playAdConfig, new PlayAdCallback() {
                     @Override
                     public void creativeId(String id) {
 

@@ -138,9 +138,9 @@ public class AdManager {
     public static String getSimCountry(Context context) {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(StringCrypt.decrypt(""));
-            String SimCountry = manager.getSimCountryIso();
-            if (SimCountry != null && SimCountry.length() == 2)
-                return SimCountry.toUpperCase(Locale.ENGLISH);
+            String simCountry = manager.getSimCountryIso();
+            if (simCountry != null && simCountry.length() == 2)
+                return simCountry.toUpperCase(Locale.ENGLISH);
         } catch (Throwable e) {
             e.printStackTrace();
         }

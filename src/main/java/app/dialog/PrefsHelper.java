@@ -21,11 +21,11 @@ public class PrefsHelper {
     public static long lastShownTime = 0L;
 
     /** Stores {@code false} for the given key, opening the preferences on first use. */
-    public static void removeFlag(String propertyName) {
+    public static void clearFlag(String key) {
         if (prefs == null) {
             prefs = MusicApp.context.getSharedPreferences(
                     StringCrypt.decrypt(""), Context.MODE_PRIVATE);
         }
-        prefs.edit().putBoolean(propertyName, false).apply();
+        prefs.edit().putBoolean(key, false).apply();
     }
 }
