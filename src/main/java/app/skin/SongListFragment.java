@@ -33,7 +33,7 @@ public class SongListFragment extends h_2 {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        binding = (FastScrollListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.cv, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.cv, container, false);
         return binding.getRoot();
     }
 

@@ -36,7 +36,7 @@ public final class LyricSaveClickListener implements View.OnClickListener {
         String artistName = artistNameInput.getText().toString();
         lyricsFragment.titleView.setVisibility(View.VISIBLE);
         lyricsFragment.titleView.setText("");
-        lyricsFragment.timeView.setVisibility(View.GONE);
+        lyricsFragment.searchAgainView.setVisibility(View.GONE);
         lyricsFragment.lrcView.setVisibility(View.VISIBLE);
         lyricsFragment.lrcContainer.setVisibility(View.VISIBLE);
 
@@ -44,7 +44,7 @@ public final class LyricSaveClickListener implements View.OnClickListener {
         lrcView.loadLrc("", null);
         LyricLoader.showLyric(songInfo.d, songInfo.e, new WeakReference<>(lyricsFragment.lrcView),
                 new WeakReference<>(lyricsFragment.lrcContainer),
-                new WeakReference<>(lyricsFragment.timeView),
+                new WeakReference<>(lyricsFragment.searchAgainView),
                 new WeakReference<>(lyricsFragment.titleView), songName, artistName);
         MaterialDialog dialog = editSongDialog.dialog;
         if (dialog != null) {

@@ -33,7 +33,7 @@ public class LyricsFragment extends n.c.a.h_2 {
 
     public LrcView lrcView;
     public TextView titleView;
-    public TextView timeView;
+    public TextView searchAgainView;
     public View lrcContainer;
 
     @Override
@@ -49,12 +49,12 @@ public class LyricsFragment extends n.c.a.h_2 {
         lrcView.t = new LrcView.e_2() {
         };
         lrcContainer = view.findViewById(R.id.we);
-        timeView = view.findViewById(R.id.a1w);
+        searchAgainView = view.findViewById(R.id.a1w);
         //添加下划线
-        timeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        searchAgainView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 //抗锯齿
-        timeView.getPaint().setAntiAlias(true);
-        timeView.setOnClickListener(new View.OnClickListener() {
+        searchAgainView.getPaint().setAntiAlias(true);
+        searchAgainView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -160,7 +160,7 @@ public class LyricsFragment extends n.c.a.h_2 {
                     LyricLoader.showLyric(song.d, song.e,
                             new WeakReference<>(lrcView),
                             new WeakReference<>(lrcContainer),
-                            new WeakReference<View>(timeView),
+                            new WeakReference<View>(searchAgainView),
                             new WeakReference<TextView>(titleView),
                             tempTip, "");
                 }

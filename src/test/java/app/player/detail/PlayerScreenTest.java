@@ -121,7 +121,7 @@ public class PlayerScreenTest {
         assertTrue(page.playPauseView.playing);
         assertTrue(full.pagerAdapter.getFragment(1).isAdded());
         // the lyrics page's link to search the lyrics again under another title
-        TextView searchAgain = ((LyricsFragment) full.pagerAdapter.getFragment(1)).timeView;
+        TextView searchAgain = ((LyricsFragment) full.pagerAdapter.getFragment(1)).searchAgainView;
         assertEquals(app.getString(R.string.lyrics_search_again), searchAgain.getText().toString());
         searchAgain.performClick();
         assertEquals("First song", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.is)).getText().toString());
