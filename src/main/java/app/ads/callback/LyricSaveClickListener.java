@@ -31,17 +31,12 @@ public final class LyricSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditSongDialog editSongDialog = this.editSongDialog;
-        LyricsFragment lyricsFragment = this.lyricsFragment;
-        SongInfo songInfo = this.songInfo;
-        EditText editText = this.songNameInput;
-        EditText editText2 = this.artistNameInput;
         Objects.requireNonNull(editSongDialog);
-        String songName = editText.getText().toString();
-        String artistName = editText2.getText().toString();
+        String songName = songNameInput.getText().toString();
+        String artistName = artistNameInput.getText().toString();
         lyricsFragment.titleView.setVisibility(View.VISIBLE);
         lyricsFragment.titleView.setText("");
-        lyricsFragment.timeView.setVisibility(View.GONE);
+        lyricsFragment.searchAgainView.setVisibility(View.GONE);
         lyricsFragment.lrcView.setVisibility(View.VISIBLE);
         lyricsFragment.lrcContainer.setVisibility(View.VISIBLE);
 
@@ -49,7 +44,7 @@ public final class LyricSaveClickListener implements View.OnClickListener {
         lrcView.loadLrc("", null);
         LyricLoader.showLyric(songInfo.d, songInfo.e, new WeakReference<>(lyricsFragment.lrcView),
                 new WeakReference<>(lyricsFragment.lrcContainer),
-                new WeakReference<>(lyricsFragment.timeView),
+                new WeakReference<>(lyricsFragment.searchAgainView),
                 new WeakReference<>(lyricsFragment.titleView), songName, artistName);
         MaterialDialog dialog = editSongDialog.dialog;
         if (dialog != null) {
