@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.DataLoader;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 public class RandomSongLoader extends DataLoader {
     public RandomSongLoader(Context context, int type) {
@@ -13,6 +13,6 @@ public class RandomSongLoader extends DataLoader {
 
     @Override
     public Object loadInBackground() {
-        return s_2.X();
+        return MusicLibraryHelper.getRecentlyPlayed();
     }
 }

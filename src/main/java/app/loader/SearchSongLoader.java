@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.DataLoader;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 public class SearchSongLoader extends DataLoader {
 
@@ -18,6 +18,6 @@ public class SearchSongLoader extends DataLoader {
     public Object loadInBackground() {
         String query = this.query;
 
-        return s_2.L(query);
+        return MusicLibraryHelper.getPlaylistSongs(query);
     }
 }

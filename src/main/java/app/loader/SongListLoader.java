@@ -12,7 +12,7 @@ import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import app.model.SongQueue;
 import app.music.StringCrypt;
@@ -71,7 +71,7 @@ public class SongListLoader extends DataLoader {
                 ArrayList<SongQueue> importedPlaylists = PlaylistStore.getAllPlaylists();
                 if (importedPlaylists != null) {
                     for (SongQueue songQueue : importedPlaylists) {
-                        songQueue.songs = s_2.L(songQueue.name);
+                        songQueue.songs = MusicLibraryHelper.getPlaylistSongs(songQueue.name);
                         songQueue.position = 4;
                         result.add(songQueue);
                     }
@@ -97,7 +97,7 @@ public class SongListLoader extends DataLoader {
             Iterator<SongQueue> it = allPlaylists.iterator();
             while (it.hasNext()) {
                 SongQueue next = it.next();
-                next.songs = s_2.L(this.songSource.query = next.name);
+                next.songs = MusicLibraryHelper.getPlaylistSongs(this.songSource.query = next.name);
                 next.position = 4;
                 result.add(next);
             }
@@ -110,7 +110,7 @@ public class SongListLoader extends DataLoader {
                 }
             }
         }
-        List<SongInfo> songList = s_2.X();
+        List<SongInfo> songList = MusicLibraryHelper.getRecentlyPlayed();
         if (songList != null && songList.size() > 0) {
             SongQueue songQueue2 = new SongQueue();
             songQueue2.position = 2;

@@ -13,10 +13,10 @@ public final class NetworkRunner {
 
     /** Opens the promoted app's link, or its store page when it has none. */
     public static void openAd(AdItem ad) {
-        e.b0.s_2.d0(TextUtils.isEmpty(ad.link) ? ad.package_name : ad.link);
+        e.b0.MusicLibraryHelper.openLink(TextUtils.isEmpty(ad.link) ? ad.package_name : ad.link);
     }
 
     public static boolean isAppInstalled(String packageName) {
-        return e.b0.s_2.r0(packageName);
+        return e.b0.MusicLibraryHelper.isAppInstalled(packageName);
     }
 }

@@ -49,7 +49,7 @@ public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
                 final File file2 = new File(DeleteSongCallback.this.filePath);
                 if (file2.exists()) {
                     if (file2.delete()) {
-                        e.b0.s_2.J0(MusicApp.context, DeleteSongCallback.this.songId);
+                        e.b0.MusicLibraryHelper.deleteSongRecords(MusicApp.context, DeleteSongCallback.this.songId);
                         if (Build.VERSION.SDK_INT >= 29) {
                             String path = DeleteSongCallback.this.filePath;
                             Handler handler = SongUtils.mainHandler;

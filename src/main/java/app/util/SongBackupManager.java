@@ -64,7 +64,7 @@ public class SongBackupManager {
                 PlaylistStore.insertPlaylist(playlist.name, playlist.key);
                 if (null != playlist.songs) {
                     for (SongInfo song : playlist.songs) {
-                        e.b0.s_2.d(song, playlist.name);
+                        e.b0.MusicLibraryHelper.addToPlaylist(song, playlist.name);
                     }
                 }
                 StringCrypt.decrypt("");

@@ -38,7 +38,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 g.e0.a.e_2.c(new Runnable() {
                     @Override
                     public void run() {
-                        e.b0.s_2.c(SongMenuClickListener.this.songInfo);
+                        e.b0.MusicLibraryHelper.addToFavourites(SongMenuClickListener.this.songInfo);
                         SongUtils.showToast(StringCrypt.decrypt(""));
                     }
                 });
@@ -61,7 +61,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         Context context = MusicApp.context;
                         SongInfo songInfo2 = SongMenuClickListener.this.songInfo;
                         Handler handler = SongUtils.mainHandler;
-                        e.b0.s_2.L0(songInfo2.b);
+                        e.b0.MusicLibraryHelper.removeFromRecentlyPlayed(songInfo2.b);
                         EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 });
@@ -122,8 +122,8 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 g.e0.a.e_2.c(new Runnable() {
                     @Override
                     public void run() {
-                        if (e.b0.s_2.o0(SongMenuClickListener.this.songInfo.b)) {
-                            e.b0.s_2.K0(SongMenuClickListener.this.songInfo.b);
+                        if (e.b0.MusicLibraryHelper.isFavourite(SongMenuClickListener.this.songInfo.b)) {
+                            e.b0.MusicLibraryHelper.removeFromFavourites(SongMenuClickListener.this.songInfo.b);
                         }
                     }
                 });

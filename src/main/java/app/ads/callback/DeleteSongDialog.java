@@ -67,7 +67,7 @@ public class DeleteSongDialog extends DialogFragment {
                                     PlaylistStore.insertPlaylist(String.valueOf(insertId.hashCode()), insertId);
                                     String message;
                                     if (song2 != null) {
-                                        e.b0.s_2.d(song2, String.valueOf(inputStr.hashCode()));
+                                        e.b0.MusicLibraryHelper.addToPlaylist(song2, String.valueOf(inputStr.hashCode()));
                                         message = MusicApp.context.getResources().getString(R.string.fl) + " " + inputStr;
                                     } else {
                                         message = MusicApp.context.getResources().getString(R.string.by);

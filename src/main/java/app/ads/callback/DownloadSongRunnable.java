@@ -21,7 +21,7 @@ public class DownloadSongRunnable implements Runnable {
 
     @Override
     public void run() {
-        e.b0.s_2.d(this.song, this.queue.name);
+        e.b0.MusicLibraryHelper.addToPlaylist(this.song, this.queue.name);
         EventBus.getDefault().post(new PlaylistChangedEvent());
         SongUtils.showToast(MusicApp.context.getResources().getString(R.string.fl) + " " + this.queue.key);
     }

@@ -20,7 +20,7 @@ public final class OpenMusicAppClickListener implements View.OnClickListener {
         if (downloadPromptDialog.dialog != null && downloadPromptDialog.dialog.isShowing()) {
             downloadPromptDialog.dialog.dismiss();
         }
-        e.b0.s_2.e0("com.musicsong.downloadmp3.musicdownloader");
+        e.b0.MusicLibraryHelper.openAppOrStore("com.musicsong.downloadmp3.musicdownloader");
         MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
     }
 }

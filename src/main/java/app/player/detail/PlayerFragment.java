@@ -26,7 +26,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import app.ui.binding.MiniPlayerBinding;
 import app.util.BitmapCallback;
@@ -94,7 +94,7 @@ public class PlayerFragment extends ActivityHolder {
         if (loadTask != null) {
             g.e0.a.e_2.a(loadTask);
         }
-        s_2.k(LyricLoader.class.getName());
+        MusicLibraryHelper.cancelRequests(LyricLoader.class.getName());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -360,7 +360,7 @@ public class PlayerFragment extends ActivityHolder {
         public void onLoaded(final Bitmap bitmap) {
             try {
                 coverImage.setImageBitmap(bitmap);
-                s_2.i(MusicApp.context, bitmap, backgroundImage);
+                MusicLibraryHelper.showBlurred(MusicApp.context, bitmap, backgroundImage);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -370,7 +370,7 @@ public class PlayerFragment extends ActivityHolder {
         public void onFailed(Bitmap bitmap) {
             try {
                 coverImage.setImageBitmap(bitmap);
-                s_2.i(MusicApp.context, bitmap, backgroundImage);
+                MusicLibraryHelper.showBlurred(MusicApp.context, bitmap, backgroundImage);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

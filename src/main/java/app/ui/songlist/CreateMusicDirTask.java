@@ -23,7 +23,7 @@ public class CreateMusicDirTask implements Runnable {
     @Override
     public void run() {
         fragment.dbSongs = SongStore.getAllSongs();
-        fragment.fileSongs = e.b0.s_2.K(MusicApp.context);
+        fragment.fileSongs = e.b0.MusicLibraryHelper.getDeviceSongs(MusicApp.context);
         if (fragment.fileSongs == null || fragment.fileSongs.size() == 0) {
             // No local songs: set up a default music folder once
             final String key=MusicSettings.skinKey;

@@ -18,7 +18,7 @@ public class LoadSongsTask implements Runnable {
         if (forceReload) {
             fragment.dbSongs = SongStore.getAllSongs();
         } else {
-            fragment.fileSongs = e.b0.s_2.K(MusicApp.context);
+            fragment.fileSongs = e.b0.MusicLibraryHelper.getDeviceSongs(MusicApp.context);
         }
         LocalMusicFragment.sortSongs(fragment, forceReload);
     }

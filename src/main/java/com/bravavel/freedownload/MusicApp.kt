@@ -61,7 +61,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.unity3d.ads.UnityAds
 import com.vungle.warren.Vungle
 import com.vungle.warren.VungleNativeAd
-import e.b0.s_2
+import e.b0.MusicLibraryHelper
 import app.recommend.AdLoader
 import g.y.b.f_2
 import g.y.b.k.d_2
@@ -97,7 +97,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
                         SongUtils.ioExecutor.execute(object : Runnable{
                             override fun run() {
                                 try {
-                                    if (s_2.h0(it.b)) {
+                                    if (MusicLibraryHelper.isInRecentlyPlayed(it.b)) {
                                         val values = ContentValues(1)
                                         values.put(StringCrypt.decrypt(""), System.currentTimeMillis())
                                         context.contentResolver.update(GenreParams.CONTENT_URI, values, StringCrypt.decrypt(""), arrayOf(it.b))
@@ -302,7 +302,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
         optionsBuilder.a = false
         n.c.a.b.d = n.c.a.b(optionsBuilder)
         app.recommend.AdManager.appContext = this
-        s_2.b_3 = getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE)
+        MusicLibraryHelper.preferences = getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE)
         AppContextHolder.context = this
         getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE)
         app.recommend.AdManager.getInstance().musicApp = this

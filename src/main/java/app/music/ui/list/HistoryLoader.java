@@ -5,7 +5,7 @@ import app.model.Payload;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class HistoryLoader implements ObservableOnSubscribe<ArrayList<Payl
     public final void subscribe(ObservableEmitter<ArrayList<Payload>> emitter) {
         int flag = SearchFragment.FLAG_NONE;
         try {
-            ArrayList<Payload> list = s_2.M();
+            ArrayList<Payload> list = MusicLibraryHelper.getSearchHistory();
             if (list != null) {
                 emitter.onNext(list);
             }

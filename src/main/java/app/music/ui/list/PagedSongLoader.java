@@ -10,7 +10,7 @@ import app.music.ui.list.item.BaseSongListFragment;
 import app.music.util.RequestDefaults;
 import app.util.UrlRotator;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class PagedSongLoader extends BaseSongListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         String headerName = MusicSettings.headerName;
-        s_2.k(MusicSettings.class.getName());
+        MusicLibraryHelper.cancelRequests(MusicSettings.class.getName());
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.model.Payload;
 import app.music.ui.home.SongListAdapter;
 import app.util.PrefsHolder;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -125,7 +125,7 @@ public class SearchFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void updateSearchHistory(SearchHistoryEvent event) {
-        final ArrayList<Payload> results = s_2.M();
+        final ArrayList<Payload> results = MusicLibraryHelper.getSearchHistory();
         g.e0.a.e_2.f(this.activity, new Runnable() {
             @Override
             public void run() {

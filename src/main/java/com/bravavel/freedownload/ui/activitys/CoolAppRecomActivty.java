@@ -16,7 +16,7 @@ import com.minetor.StarLeveView;
 import com.bravavel.freedownload.MusicApp;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import com.bumptech.glide.Glide;
 import app.dialog.ConfigData;
@@ -77,7 +77,7 @@ public class CoolAppRecomActivty extends Activity {
     public View.OnClickListener openClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            s_2.d0(appInfo.url);
+            MusicLibraryHelper.openLink(appInfo.url);
             finish();
         }
     };

@@ -26,7 +26,7 @@ import com.bravavel.freedownload.ui.widget.MusicPlayPauseView;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import g.e0.a.d_2;
 import g.k.a.f_2;
@@ -97,12 +97,12 @@ public class CoolMusicYTActivity extends e_2 {
     public BitmapCallback thumbCallback = new BitmapCallback() {
         @Override
         public void onLoaded(Bitmap bitmap) {
-            s_2.i(MusicApp.context, bitmap, albumArt);
+            MusicLibraryHelper.showBlurred(MusicApp.context, bitmap, albumArt);
         }
 
         @Override
         public void onFailed(Bitmap defaultBitmap) {
-            s_2.i(MusicApp.context, defaultBitmap, albumArt);
+            MusicLibraryHelper.showBlurred(MusicApp.context, defaultBitmap, albumArt);
         }
     };
 

@@ -28,7 +28,7 @@ import app.util.OpenAppSettingsListener;
 import app.util.SkinBackground;
 import app.util.SongUtils;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -127,7 +127,7 @@ public class MainActivity extends SecureActivity {
                     if (item == null) {
                         item = app.ads2.AdManager.nextAd();
                     }
-                    if (item != null && recommendManager.canShow(item) && !s_2.r0(item.package_name)) {
+                    if (item != null && recommendManager.canShow(item) && !MusicLibraryHelper.isAppInstalled(item.package_name)) {
                         SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h3, null);
                         recommend.hostActivity = this;
                         recommend.bind(item);

@@ -34,21 +34,21 @@ import java.util.ArrayList;
  * Playlist songs ({@link ArtistParams}) hold the playlist id first, then the same 13 columns.
  * Search history ({@link FolderParams}) holds keyword, time.
  */
-public class s_2 {
+public class MusicLibraryHelper {
     /** The app's preferences, set by MusicApp. */
-    public static SharedPreferences b_3;
+    public static SharedPreferences preferences;
 
-    private static final String[] ALBUM_COLS = {AlbumParams.ALBUM_KEY_1, AlbumParams.ALBUM_KEY_2, AlbumParams.ALBUM_KEY_3,
+    private static final String[] FAVOURITES_COLUMNS = {AlbumParams.ALBUM_KEY_1, AlbumParams.ALBUM_KEY_2, AlbumParams.ALBUM_KEY_3,
             AlbumParams.ALBUM_KEY_4, AlbumParams.ALBUM_KEY_5, AlbumParams.ALBUM_KEY_6, AlbumParams.ALBUM_KEY_7,
             AlbumParams.ALBUM_KEY_8, AlbumParams.ALBUM_KEY_9, AlbumParams.ALBUM_KEY_10, AlbumParams.ALBUM_KEY_11,
             AlbumParams.ALBUM_KEY_12, AlbumParams.ALBUM_KEY_13};
-    private static final String[] ARTIST_COLS = {ArtistParams.ARTIST_KEY_2, ArtistParams.ARTIST_KEY_3, ArtistParams.ARTIST_KEY_4,
+    private static final String[] PLAYLIST_SONGS_COLUMNS = {ArtistParams.ARTIST_KEY_2, ArtistParams.ARTIST_KEY_3, ArtistParams.ARTIST_KEY_4,
             ArtistParams.ARTIST_KEY_5, ArtistParams.ARTIST_KEY_6, ArtistParams.ARTIST_KEY_7, ArtistParams.ARTIST_KEY_8,
             ArtistParams.ARTIST_KEY_9, ArtistParams.ARTIST_KEY_10, ArtistParams.ARTIST_KEY_11, ArtistParams.ARTIST_KEY_12,
             ArtistParams.ARTIST_KEY_13, ArtistParams.ARTIST_KEY_14};
 
     /** Is the song already in the recently played list? */
-    public static boolean h0(String songId) {
+    public static boolean isInRecentlyPlayed(String songId) {
         Cursor cursor = null;
         try {
             cursor = MusicApp.context.getContentResolver().query(GenreParams.CONTENT_URI, null,
@@ -65,7 +65,7 @@ public class s_2 {
     }
 
     /** The recently played songs, latest first. */
-    public static ArrayList<SongInfo> X() {
+    public static ArrayList<SongInfo> getRecentlyPlayed() {
         return querySongs(GenreParams.CONTENT_URI, null, null, GenreParams.GENRE_KEY_1 + " DESC", new String[]{
                 GenreParams.GENRE_KEY_2, GenreParams.GENRE_KEY_3, GenreParams.GENRE_KEY_4, GenreParams.GENRE_KEY_5,
                 GenreParams.GENRE_KEY_6, GenreParams.GENRE_KEY_7, GenreParams.GENRE_KEY_8, GenreParams.GENRE_KEY_9,
@@ -73,7 +73,7 @@ public class s_2 {
     }
 
     /** The songs of one playlist, in the order they were added. */
-    public static ArrayList<SongInfo> L(String playlistId) {
+    public static ArrayList<SongInfo> getPlaylistSongs(String playlistId) {
         return querySongs(ArtistParams.CONTENT_URI, ArtistParams.ARTIST_KEY_1 + "=?", new String[]{playlistId},
                 ArtistParams.ARTIST_KEY_2 + " ASC", new String[]{
                         ArtistParams.ARTIST_KEY_3, ArtistParams.ARTIST_KEY_4, ArtistParams.ARTIST_KEY_5, ArtistParams.ARTIST_KEY_6,
@@ -113,47 +113,47 @@ public class s_2 {
     }
 
     /** Adds a song to a playlist, once. */
-    public static void d(SongInfo song, String playlistId) {
+    public static void addToPlaylist(SongInfo song, String playlistId) {
         String where = ArtistParams.ARTIST_KEY_1 + "=? AND " + ArtistParams.ARTIST_KEY_3 + "=?";
         if (count(ArtistParams.CONTENT_URI, where, new String[]{playlistId, song.b}) > 0) {
             return;
         }
-        ContentValues values = songValues(song, ARTIST_COLS);
+        ContentValues values = songValues(song, PLAYLIST_SONGS_COLUMNS);
         values.put(ArtistParams.ARTIST_KEY_1, playlistId);
         insert(ArtistParams.CONTENT_URI, values);
     }
 
     /** Adds a song to the favourites, once. */
-    public static void c(SongInfo song) {
-        if (!o0(song.b)) {
-            insert(AlbumParams.CONTENT_URI, songValues(song, ALBUM_COLS));
+    public static void addToFavourites(SongInfo song) {
+        if (!isFavourite(song.b)) {
+            insert(AlbumParams.CONTENT_URI, songValues(song, FAVOURITES_COLUMNS));
         }
     }
 
     /** Is the song in the favourites? */
-    public static boolean o0(String songId) {
+    public static boolean isFavourite(String songId) {
         return count(AlbumParams.CONTENT_URI, AlbumParams.ALBUM_KEY_2 + "=?", new String[]{songId}) > 0;
     }
 
     /** Takes a song out of the favourites. */
-    public static void K0(String songId) {
+    public static void removeFromFavourites(String songId) {
         delete(AlbumParams.CONTENT_URI, AlbumParams.ALBUM_KEY_2 + "=?", songId);
     }
 
     /** Takes a song out of the recently played list. */
-    public static void L0(String songId) {
+    public static void removeFromRecentlyPlayed(String songId) {
         delete(GenreParams.CONTENT_URI, GenreParams.GENRE_KEY_2 + "=?", songId);
     }
 
     /** Drops every record of a deleted song: recently played, favourites and playlists. */
-    public static void J0(Context context, String songId) {
-        L0(songId);
-        K0(songId);
+    public static void deleteSongRecords(Context context, String songId) {
+        removeFromRecentlyPlayed(songId);
+        removeFromFavourites(songId);
         delete(ArtistParams.CONTENT_URI, ArtistParams.ARTIST_KEY_3 + "=?", songId);
     }
 
     /** The saved search keywords, newest first. */
-    public static ArrayList<Payload> M() {
+    public static ArrayList<Payload> getSearchHistory() {
         ArrayList<Payload> keywords = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -175,7 +175,7 @@ public class s_2 {
     }
 
     /** The music files on the device (MediaStore) whose file still exists, newest first. */
-    public static ArrayList<SongInfo> K(Context context) {
+    public static ArrayList<SongInfo> getDeviceSongs(Context context) {
         ArrayList<SongInfo> songs = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -206,12 +206,12 @@ public class s_2 {
     }
 
     /** Cancels the running network requests made with this tag. */
-    public static void k(Object tag) {
+    public static void cancelRequests(Object tag) {
         g.d.f.b.c().b(tag);
     }
 
     /** Is the app with this package installed? */
-    public static boolean r0(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
@@ -224,7 +224,7 @@ public class s_2 {
     }
 
     /** Opens an installed app, else its store page. */
-    public static void e0(String packageName) {
+    public static void openAppOrStore(String packageName) {
         Intent launch = MusicApp.context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launch != null) {
             start(launch);
@@ -234,19 +234,19 @@ public class s_2 {
     }
 
     /** Opens a link; a bare package name opens that app or its store page. */
-    public static void d0(String link) {
+    public static void openLink(String link) {
         if (TextUtils.isEmpty(link)) {
             return;
         }
         if (!link.contains("://")) {
-            e0(link);
+            openAppOrStore(link);
         } else {
             start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }
     }
 
     /** Shows a blurred copy of the bitmap in the view. */
-    public static void i(Context context, Bitmap bitmap, ImageView view) {
+    public static void showBlurred(Context context, Bitmap bitmap, ImageView view) {
         if (bitmap != null && view != null) {
             new BlurBitmapTask(context, 25, bitmap, view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
