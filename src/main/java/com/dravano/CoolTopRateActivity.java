@@ -22,7 +22,7 @@ public class CoolTopRateActivity extends Activity {
 
     public static RatingListener listener;
     // launch count limit, read in shouldShowRating()
-    public static int countsTimes;
+    public static int launchCountLimit;
 
     public boolean animateOnFinish = true;
     public final static String EXTRA_TITLE = StringCrypt.decrypt("");
@@ -40,10 +40,10 @@ public class CoolTopRateActivity extends Activity {
 
         int launchCount = PreferenceManager.getDefaultSharedPreferences(context).getInt(StringCrypt
                 .decrypt(""), 0);
-        countsTimes = PreferenceManager.getDefaultSharedPreferences(context).getInt
+        launchCountLimit = PreferenceManager.getDefaultSharedPreferences(context).getInt
                 (StringCrypt.decrypt(""), 1);
 
-        if (launchCount < countsTimes) {
+        if (launchCount < launchCountLimit) {
             saveLaunchCount(launchCount, context);
             return true;
         } else {
@@ -54,13 +54,13 @@ public class CoolTopRateActivity extends Activity {
     public static boolean showRating(Context context) {
 
         try {
-            boolean shown = shouldShowRating(context);
-            if (!shown) {
+            boolean shouldShow = shouldShowRating(context);
+            if (!shouldShow) {
                 return false;
             }
-            Intent i = new Intent(context, CoolTopRateActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(context, CoolTopRateActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -70,15 +70,15 @@ public class CoolTopRateActivity extends Activity {
     public static boolean showRatingWithMessage(Context context, String title, String message) {
 
         try {
-            boolean shown = shouldShowRating(context);
-            if (!shown) {
+            boolean shouldShow = shouldShowRating(context);
+            if (!shouldShow) {
                 return false;
             }
-            Intent i = new Intent(context, CoolTopRateActivity.class);
-            i.putExtra(EXTRA_TITLE, title);
-            i.putExtra(EXTRA_MESSAGE, message);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(context, CoolTopRateActivity.class);
+            intent.putExtra(EXTRA_TITLE, title);
+            intent.putExtra(EXTRA_MESSAGE, message);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -95,9 +95,9 @@ public class CoolTopRateActivity extends Activity {
 
     public static boolean forceShowRating(Context context) {
         try {
-            Intent i = new Intent(context, CoolTopRateActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(context, CoolTopRateActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -134,13 +134,13 @@ public class CoolTopRateActivity extends Activity {
 
         ((TextView) findViewById(R.id.a1b)).setText(TextUtils.isEmpty(title) ? 
                 String.format(getString(R.string.n2), getString(R.string.app_name)) : title);
-        TextView message = (TextView) findViewById(R.id.hj);
+        TextView messageView = findViewById(R.id.hj);
         if (!TextUtils.isEmpty(this.message)) {
-            message.setText(this.message);
+            messageView.setText(this.message);
         }
         findViewById(R.id.ga).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (listener != null) {
                     MobclickAgent.onEvent(CoolTopRateActivity.this, "reject");
                 }
@@ -176,15 +176,15 @@ public class CoolTopRateActivity extends Activity {
         animateOnFinish = false;
         finish();
         try {
-            String packName = getPackageName();
+            String packageName = getPackageName();
             Intent intent = new Intent(StringCrypt.decrypt(""));
-            intent.setData(Uri.parse(StringCrypt.decrypt("") + packName));
+            intent.setData(Uri.parse(StringCrypt.decrypt("") + packageName));
             intent.setPackage(StringCrypt.decrypt(""));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if(intent.resolveActivity(getPackageManager()) == null){
                 intent = new Intent(StringCrypt.decrypt(""));
                 intent.setData(Uri.parse(StringCrypt.decrypt("")
-                     + packName));
+                     + packageName));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if(intent.resolveActivity(getPackageManager()) != null){
                     startActivity(intent);
@@ -196,7 +196,7 @@ public class CoolTopRateActivity extends Activity {
             e.printStackTrace();
         }
 
-        saveLaunchCount(countsTimes + 1, getApplication());
+        saveLaunchCount(launchCountLimit + 1, getApplication());
 
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean
                 (StringCrypt.decrypt(""), true).apply();

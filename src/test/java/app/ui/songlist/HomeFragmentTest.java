@@ -46,7 +46,7 @@ public class HomeFragmentTest {
     @Test
     public void backClosesTheOpenDrawerFirstThenLeavesTheApp() {
         MainActivity activity = MainScreen.open(false).get();
-        HomeFragment home = activity.clientApi;
+        HomeFragment home = activity.homeFragment;
         for (int i = 0; i < home.binding.toolbar.getChildCount(); i++) {
             if (home.binding.toolbar.getChildAt(i) instanceof ImageButton) { // the navigation icon
                 home.binding.toolbar.getChildAt(i).performClick();
@@ -67,7 +67,7 @@ public class HomeFragmentTest {
     @Test
     public void toolbarShareOffersTheAppsStoreLinkThroughAChooser() {
         MainActivity activity = MainScreen.open(false).get();
-        activity.clientApi.binding.toolbar.getMenu().performIdentifierAction(R.id.cj, 0);
+        activity.homeFragment.binding.toolbar.getMenu().performIdentifierAction(R.id.cj, 0);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -80,12 +80,12 @@ public class HomeFragmentTest {
     @Test
     public void searchAndRateShowInTheToolbarOnlyInFullModeAndSearchOpensTheSearchScreen() {
         MainActivity plain = MainScreen.open(false).get();
-        assertFalse(plain.clientApi.binding.toolbar.getMenu().findItem(R.id.cf).isVisible());
-        assertFalse(plain.clientApi.binding.navigationView.getMenu().findItem(R.id.ca).isVisible());
+        assertFalse(plain.homeFragment.binding.toolbar.getMenu().findItem(R.id.cf).isVisible());
+        assertFalse(plain.homeFragment.binding.navigationView.getMenu().findItem(R.id.ca).isVisible());
 
         MainActivity full = MainScreen.open(true).get();
-        assertTrue(full.clientApi.binding.toolbar.getMenu().findItem(R.id.ca).isVisible());
-        full.clientApi.binding.toolbar.getMenu().performIdentifierAction(R.id.cf, 0);
+        assertTrue(full.homeFragment.binding.toolbar.getMenu().findItem(R.id.ca).isVisible());
+        full.homeFragment.binding.toolbar.getMenu().performIdentifierAction(R.id.cf, 0);
         Intent search = shadowOf(full).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
     }
@@ -105,7 +105,7 @@ public class HomeFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         MainActivity activity = controller.get();
-        View icon = activity.clientApi.binding.toolbar.getMenu().getItem(1).getActionView();
+        View icon = activity.homeFragment.binding.toolbar.getMenu().getItem(1).getActionView();
 
         AdManager.adList.clear();
         AdManager.adList.add(new AdItem(activity.getPackageName(), "", "This app", "", "", "", 300));

@@ -175,7 +175,7 @@ public class LocalMusicFragmentTest {
         deviceSong("Alpha", 1000, true, true);
         deviceSong("Bravo", 2000, true, true);
         LocalMusicFragment tab = openLocalTab();
-        HomeFragment home = ((MainActivity) tab.getActivity()).clientApi;
+        HomeFragment home = ((MainActivity) tab.getActivity()).homeFragment;
         home.binding.tabLayout.setCurrentTab(1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View screen = tab.getActivity().getWindow().getDecorView();
@@ -314,7 +314,7 @@ public class LocalMusicFragmentTest {
      * which the tab's first sort reads as an int and throws; picking the sort stores an int there, and it sorts again.
      */
     private static LocalMusicFragment openLocalTab() {
-        LocalMusicFragment tab = (LocalMusicFragment) openMainScreen().get().clientApi.pagerAdapter.getItem(1);
+        LocalMusicFragment tab = (LocalMusicFragment) openMainScreen().get().homeFragment.pagerAdapter.getItem(1);
         settle(() -> tab.localSongs != null);
         tab.getView().findViewById(R.id.lm_sort).performClick();
         settle(() -> tab.getChildFragmentManager().findFragmentByTag(ChoiceDialog.class.getName()) != null);

@@ -33,8 +33,8 @@ public class CoolThemeActivityTest {
         MainActivity main = MainScreen.open(false).get();
         assertEquals(R.drawable.r0, shadowOf(main.getWindow().getDecorView().getBackground()).getCreatedFromResId());
 
-        main.clientApi.binding.drawerLayout.openDrawer(GravityCompat.START, false);
-        main.clientApi.binding.navigationView.getMenu().performIdentifierAction(R.id.cp, 0);
+        main.homeFragment.binding.drawerLayout.openDrawer(GravityCompat.START, false);
+        main.homeFragment.binding.navigationView.getMenu().performIdentifierAction(R.id.cp, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(CoolThemeActivity.class.getName(), started.getComponent().getClassName());
 

@@ -86,11 +86,11 @@ public class CoolMusicDetailActivity extends Activity {
             String name = getIntent().getStringExtra("name");
             ((TextView) findViewById(butterknife.R.id.title)).setText(name);
 
-            progressBar = (ProgressBar) findViewById(R.id.uq);
+            progressBar = findViewById(R.id.uq);
             progressBar.setMax(100);
-            infoView = (TextView) findViewById(R.id.a27);
-            timeView = (TextView) findViewById(R.id.a26);
-            stateView = (TextView) findViewById(R.id.a20);
+            infoView = findViewById(R.id.a27);
+            timeView = findViewById(R.id.a26);
+            stateView = findViewById(R.id.a20);
 
             findViewById(R.id.ez).setOnClickListener(new CoolDetailFinishListener(CoolMusicDetailActivity.this));
 
@@ -180,14 +180,14 @@ public class CoolMusicDetailActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateDownlaodNum(DownloadNumEvent event) {
+    public void onDownloadNumEvent(DownloadNumEvent event) {
         if (!isFinishing()) {
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateNotifiyDownloadError(PlayErrorEvent event) {
+    public void onPlayErrorEvent(PlayErrorEvent event) {
         if (!isFinishing()) {
             finish();
         }

@@ -21,7 +21,7 @@ import app.ui.listeners.VpnSettingsListener;
 
 public class CoolNetworkActivity extends Activity {
 
-    public static boolean isNetworkConnected() {
+    public static boolean isVpnConnected() {
         boolean result = false;
 
         try {
@@ -97,7 +97,7 @@ public class CoolNetworkActivity extends Activity {
     public void onResume() {
         super.onResume();
 
-        if (!isNetworkConnected()) {
+        if (!isVpnConnected()) {
             try {
                 finish();
                 try {

@@ -2,6 +2,7 @@ package com.bravavel.freedownload.ui.activitys;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends SecureActivity {
-    public HomeFragment clientApi;
+    public HomeFragment homeFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,20 +98,20 @@ public class MainActivity extends SecureActivity {
 
         // look for an already attached home fragment, newest first
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        n.c.a.d_2 homeFragment = null;
+        n.c.a.d_2 attachedHomeFragment = null;
         if (fragments != null) {
             for (int index = fragments.size() - 1; index >= 0; index--) {
                 Fragment fragment = fragments.get(index);
                 if (fragment instanceof n.c.a.d_2
                         && fragment.getClass().getName().equals(HomeFragment.class.getName())) {
-                    homeFragment = clientApi = (HomeFragment) fragment;
+                    attachedHomeFragment = homeFragment = (HomeFragment) fragment;
                     break;
                 }
             }
         }
 
-        if (homeFragment == null) {
-            HomeFragment home = clientApi = new HomeFragment();
+        if (attachedHomeFragment == null) {
+            HomeFragment home = homeFragment = new HomeFragment();
             g_2 delegate = this.b_3;
             r_2 transactionDelegate = delegate.e;
             FragmentManager fragmentManager = delegate.a();
@@ -144,7 +145,7 @@ public class MainActivity extends SecureActivity {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
                 dialogBuilder.title(R.string.me);
                 dialogBuilder.content(R.string.cv);
-                dialogBuilder.titleColor(-1);
+                dialogBuilder.titleColor(Color.WHITE);
                 dialogBuilder.positiveText(R.string.mc);
                 MaterialDialog.Builder builder = dialogBuilder.negativeText(R.string.az);
                 builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
@@ -160,7 +161,7 @@ public class MainActivity extends SecureActivity {
 
         Context context = MusicApp.context;
         try {
-            if (CoolNetworkActivity.isNetworkConnected() && CoolNetworkActivity.isNetworkNeeded()) {
+            if (CoolNetworkActivity.isVpnConnected() && CoolNetworkActivity.isNetworkNeeded()) {
                 Intent intent = new Intent(context, CoolNetworkActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -191,8 +192,7 @@ public class MainActivity extends SecureActivity {
 
     @Override
     public void a() {
-        HomeFragment clientApi = this.clientApi;
-        if (clientApi != null && !clientApi.a()) {
+        if (homeFragment != null && !homeFragment.a()) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 g_2 delegate = this.b_3;
                 r_2 transactionDelegate = delegate.e;
