@@ -56,7 +56,7 @@ public class CoolFBAdDialogActivity extends Activity {
             setContentView(R.layout.gk);
             contentView = findViewById(R.id.hr);
             bindViews();
-            starView = (StarView) findViewById(R.id.yq);
+            starView = findViewById(R.id.yq);
             handler.postDelayed(starTicker, 0);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -72,17 +72,17 @@ public class CoolFBAdDialogActivity extends Activity {
                 finish();
             }
         });
-        ImageView appIcon = (ImageView) findViewById(R.id.uy);
+        ImageView appIcon = findViewById(R.id.uy);
         if (!TextUtils.isEmpty(adItem.icon_url)) {
             Glide.with(AdManager.appContext).load(adItem.icon_url).placeholder(R.drawable.q3)
                     .into(appIcon);
         }
         appIcon.setOnClickListener(clickListener);
-        TextView appName = (TextView) findViewById(R.id.n_);
+        TextView appName = findViewById(R.id.n_);
         appName.setText(adItem.title);
-        StarLeveView starLeveView = (StarLeveView) findViewById(R.id.uz);
+        StarLeveView starLeveView = findViewById(R.id.uz);
         starLeveView.setRating(5);
-        TextView desc = (TextView) findViewById(R.id.ux);
+        TextView desc = findViewById(R.id.ux);
         desc.setText(adItem.description);
         findViewById(R.id.v0).setOnClickListener(clickListener);
     }

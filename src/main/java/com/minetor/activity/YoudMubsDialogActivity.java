@@ -59,8 +59,8 @@ public class YoudMubsDialogActivity extends Activity implements
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
             setContentView(R.layout.a7);
-            adContainer = (ViewGroup) findViewById(R.id.cx);
-            starView = (StarView) findViewById(R.id.yq);
+            adContainer = findViewById(R.id.cx);
+            starView = findViewById(R.id.yq);
             handler.postDelayed(starTicker, 0);
             if (AdManager.getInstance().musicApp != null) {
                 ((MusicApp) AdManager.getInstance().musicApp).callback = this;
@@ -77,7 +77,7 @@ public class YoudMubsDialogActivity extends Activity implements
                     finish();
                 }
             });
-            adCard = (CardView) findViewById(R.id.hr);
+            adCard = findViewById(R.id.hr);
 
         } catch (Throwable e) {
             e.printStackTrace();

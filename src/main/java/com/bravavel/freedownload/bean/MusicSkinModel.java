@@ -89,7 +89,7 @@ public class MusicSkinModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(imagePath);
         parcel.writeInt(themeId);
         parcel.writeFloat(blurRadius);

@@ -101,7 +101,7 @@ public class CoolThemeActivity extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SkinBackground.applySkin(getWindow().getDecorView(), 20.0f, 1f);
-        binding = (PlayerControlsBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.au);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.au);
         com.bumptech.glide.Glide.get(MusicApp.context).clearMemory();
         if (savedInstanceState != null) {
             selectedSkin = savedInstanceState.getParcelable("currentThemeMode");
@@ -172,7 +172,7 @@ public class CoolThemeActivity extends e_2 {
         });
         binding.controlsLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
         binding.progressLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.a1g);
+        Toolbar toolbar = findViewById(R.id.a1g);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

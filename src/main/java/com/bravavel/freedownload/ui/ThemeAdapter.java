@@ -34,7 +34,7 @@ public class ThemeAdapter extends a_2 {
         holder.a(R.id.a0t).setVisibility(View.GONE);
         holder.a(R.id.hc).setVisibility(View.GONE);
         ((ImageView) holder.a(R.id.a0t)).setImageResource(R.drawable.n4);
-        ImageView iconIV = (ImageView) holder.a(R.id.a0s);
+        ImageView iconIV = holder.a(R.id.a0s);
         if (skinModel.isVip) {
             iconIV.setImageResource(R.drawable.qy);
             holder.a(R.id.a0t).setVisibility(View.VISIBLE);

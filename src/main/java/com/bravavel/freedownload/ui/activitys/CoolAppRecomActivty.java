@@ -63,7 +63,7 @@ public class CoolAppRecomActivty extends Activity {
                 finish();
             }
         });
-        ImageView image = (ImageView) findViewById(R.id.uy);
+        ImageView image = findViewById(R.id.uy);
         if (!TextUtils.isEmpty(appInfo.extra)) {
             Glide.with(MusicApp.context).load(appInfo.extra).placeholder(R.drawable.q3).into(image);
         }

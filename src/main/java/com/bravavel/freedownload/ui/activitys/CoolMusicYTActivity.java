@@ -234,7 +234,7 @@ public class CoolMusicYTActivity extends e_2 {
                             String streamUrl = null;
                             try {
                                 String pageUrl = SongUtils.buildStreamUrl(target);
-                                g.p.a.a.h.b service = (g.p.a.a.h.b) ExtractorHolder.extractor.b;
+                                g.p.a.a.h.b service = ExtractorHolder.extractor.b;
                                 c result;
                                 try {
                                     g.p.a.a.g.c.b page = service.d(pageUrl, null);
@@ -368,7 +368,7 @@ public class CoolMusicYTActivity extends e_2 {
                     if (proxy == null) {
                         g.k.a.r.a_2 sourceStorage = new g.k.a.r.a_2(context);
                         File cacheDir;
-                        if ("mounted".equals(Environment.getExternalStorageState())) {
+                        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                             cacheDir = context.getExternalCacheDir();
                         } else {
                             cacheDir = null;
@@ -394,7 +394,7 @@ public class CoolMusicYTActivity extends e_2 {
                     // cached file is played directly, otherwise through the local proxy
                     if (new File(proxy.g_4.a, proxy.g_4.b.a(url)).exists()) {
                         File cacheFile = new File(proxy.g_4.a, proxy.g_4.b.a(url));
-                        g.k.a.p.e_2 lruUsage = (g.k.a.p.e_2) proxy.g_4.c;
+                        g.k.a.p.e_2 lruUsage = proxy.g_4.c;
                         lruUsage.a.submit(lruUsage.new a_2(cacheFile));
                         playUrl = Uri.fromFile(cacheFile).toString();
                     } else {
@@ -467,8 +467,8 @@ public class CoolMusicYTActivity extends e_2 {
             @Override
             public void onPlayStateChanged(int playState) {
                 switch (playState) {
-                    case -1:
-                    case 8: {
+                    case VideoView.STATE_ERROR:
+                    case VideoView.STATE_START_ABORT: {
                         if (playPauseView.playing) {
                             playPauseView.showPaused();
                         }
@@ -476,32 +476,32 @@ public class CoolMusicYTActivity extends e_2 {
                         playPauseView.setClickable(true);
                     }
                     break;
-                    case 0: {
+                    case VideoView.STATE_IDLE: {
                         seekBar.setProgress(0);
                         seekBar.setSecondaryProgress(0);
                     }
                     break;
-                    case 3: {
+                    case VideoView.STATE_PLAYING: {
                         if (!playPauseView.playing) {
                             playPauseView.showPlaying();
                         }
                         resetControls();
                     }
                     break;
-                    case 4: {
+                    case VideoView.STATE_PAUSED: {
                         if (playPauseView.playing) {
                             playPauseView.showPaused();
                         }
                         loadingView.setVisibility(View.GONE);
                     }
                     break;
-                    case 5: {
+                    case VideoView.STATE_PLAYBACK_COMPLETED: {
                         seekBar.setProgress(0);
                         seekBar.setSecondaryProgress(0);
                         playNext();
                     }
                     break;
-                    case 6: {
+                    case VideoView.STATE_BUFFERING: {
                         loadingView.setVisibility(View.VISIBLE);
                         if (!playPauseView.playing) {
                             playPauseView.showPlaying();
@@ -509,7 +509,7 @@ public class CoolMusicYTActivity extends e_2 {
                         playPauseView.setClickable(false);
                     }
                     break;
-                    case 7: {
+                    case VideoView.STATE_BUFFERED: {
                         resetControls();
                     }
                     break;
@@ -522,8 +522,8 @@ public class CoolMusicYTActivity extends e_2 {
             }
         });
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        layoutParams.width = (int) ((float) SongUtils.getScreenWidth() * 0.913);
-        layoutParams.height = (int) ((float) layoutParams.width * 0.562);
+        layoutParams.width = (int) (SongUtils.getScreenWidth() * 0.913);
+        layoutParams.height = (int) (layoutParams.width * 0.562);
         videoController = new g.m.a.a_2(this);
         videoView.setVideoController(videoController);
         g.m.a.b.a_2 component = new g.m.a.b.a_2(videoController.getContext());

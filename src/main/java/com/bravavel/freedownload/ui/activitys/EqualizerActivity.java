@@ -48,8 +48,7 @@ public class EqualizerActivity extends SecureActivity {
             args.putInt("audio_session_id", audioSessionId);
             Fragment fragment = new g.f.a.a_2();
             fragment.setArguments(args);
-            FragmentManager fragmentManager = null;
-            fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.j2, fragment, null);
             fragmentTransaction.commit();
