@@ -127,8 +127,8 @@ class MusicApp : MultiDexApplication(), AdLoader {
                                         values.put(key, flag)
                                         context.contentResolver.insert(GenreParams.CONTENT_URI, values)
                                     }
-                                } catch (e3: Throwable) {
-                                    e3.message
+                                } catch (e: Throwable) {
+                                    e.message
                                 }
 
                                 EventBus.getDefault().post(PlaylistChangedEvent())
@@ -204,7 +204,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
         val settingsManager = SettingsManager.getInstance()
         synchronized(settingsManager) {
             settingsManager.autoPlayEnabled = settingsManager.store.getBoolean(SettingsManager.autoPlayKey, false)
-            val skin = MusicSettings.skinKey
+            MusicSettings.skinKey
             PrefsHolder.getInstance(context).getBoolean(MusicSettings.prefKey, false)
 
             settingsManager.downloadEnabled = settingsManager.store.getBoolean(SettingsManager.downloadKey, false)
@@ -223,15 +223,15 @@ class MusicApp : MultiDexApplication(), AdLoader {
         try {
             AppLovinSdk.getInstance(this).mediationProvider = StringCrypt.decrypt("")
             AppLovinSdk.initializeSdk(this, SdkInitListener())
-        } catch (e1: Throwable) {
-            e1.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
         }
         // 非主进程使用独立的 WebView 数据目录
         if (Build.VERSION.SDK_INT >= 28) {
-            val pria = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val appProcessess: List<ActivityManager.RunningAppProcessInfo> = pria.runningAppProcesses
+            val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val appProcesses: List<ActivityManager.RunningAppProcessInfo> = activityManager.runningAppProcesses
             var packageName: String? = null
-            for (process in appProcessess) {
+            for (process in appProcesses) {
                 if (process.pid == Process.myPid()) {
                     packageName = process.processName
                     break
@@ -242,8 +242,8 @@ class MusicApp : MultiDexApplication(), AdLoader {
             }
         }
 
-        val sConfig = f_2(f_2.a_2())
-        val configBuilder = f_2.a_2(sConfig)
+        val defaultConfig = f_2(f_2.a_2())
+        val configBuilder = f_2.a_2(defaultConfig)
         configBuilder.d = true
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             configBuilder.a = true
@@ -283,9 +283,8 @@ class MusicApp : MultiDexApplication(), AdLoader {
             g.y.b.e_2.c = config
             g.y.b.e_2.d = this
             g.y.b.e_2.e = connection
-            val globalContext = g.y.b.e_2.d
             if (g.y.a.c.b == null) {
-                g.y.a.c.b = globalContext
+                g.y.a.c.b = g.y.b.e_2.d
             }
             try {
                 if (!g.y.b.e_2.b) {
@@ -323,8 +322,8 @@ class MusicApp : MultiDexApplication(), AdLoader {
             VungleAdManager.appContext = this
             try {
                 Vungle.init("", this, VungleInitListener())
-            } catch (e2: Throwable) {
-                e2.printStackTrace()
+            } catch (e: Throwable) {
+                e.printStackTrace()
             }
             VungleAdManager.playPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID"
             VungleAdManager.nativePlacementId = "YOUR_MREC_PLACEMENT_ID"
@@ -386,9 +385,8 @@ class MusicApp : MultiDexApplication(), AdLoader {
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    val bitmap = resource
                     try {
-                        callback!!.a(bitmap)
+                        callback!!.a(resource)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -416,8 +414,8 @@ class MusicApp : MultiDexApplication(), AdLoader {
                     override fun run() {
                         try {
                             g.y.b.e_2.d().d()
-                        } catch (e2: Throwable) {
-                            e2.printStackTrace()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
                         }
                     }
                 })
@@ -445,7 +443,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
                     EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
                 } else {
                     if (!CoolMusicYTActivity.isActive && !(callback as d_2.a).c()) {
-                        (callback as d_2.a).a(song)
+                        callback.a(song)
                         return
                     }
                     (callback as d_2.a).b(g.y.b.i.a_2())
@@ -460,7 +458,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
                 val chain = callback as d_2.a
                 chain.c()
                 if (!CoolMusicYTActivity.isActive && !chain.c()) {
-                    (callback as d_2.a).a(song)
+                    chain.a(song)
                     return
                 }
                 chain.b(g.y.b.i.a_2())
