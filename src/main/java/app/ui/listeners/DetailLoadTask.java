@@ -61,7 +61,7 @@ public class DetailLoadTask implements Runnable {
             }
         }
 
-        a.downloader = item;
+        a.downloadItem = item;
         e_2.h(new DetailProgressUpdater(this.activity));
     }
 }

@@ -18,18 +18,18 @@ public class DetailProgressUpdater implements Runnable {
     @Override
     public void run() {
         CoolMusicDetailActivity activity = this.activity;
-        if (activity.downloader == null) {
+        if (activity.downloadItem == null) {
             return;
         }
         activity.emptyView.setVisibility(0);
         this.activity.contentView.setVisibility(8);
         CoolMusicDetailActivity detail = this.activity;
-        int speed = detail.downloader.progress;
+        int speed = detail.downloadItem.progress;
         if (speed != 0) {
             int part = speed / 3;
             detail.infoView.setText(String.format(detail.getString(R.string.o8), SongUtils.formatFileSize(part * 1024)));
             detail = this.activity;
-            detail.stateView.setText(String.format(detail.getString(R.string.ad), new Object[]{SongUtils.formatFileSize((this.activity.downloader.progress - part) * 1024)}));
+            detail.stateView.setText(String.format(detail.getString(R.string.ad), new Object[]{SongUtils.formatFileSize((this.activity.downloadItem.progress - part) * 1024)}));
             this.activity.stateView.setVisibility(0);
         } else {
             detail.infoView.setText("0KB/s");
@@ -37,11 +37,11 @@ public class DetailProgressUpdater implements Runnable {
         }
         detail = this.activity;
         ProgressBar progressBar = detail.progressBar;
-        DownloadItem item = detail.downloader;
+        DownloadItem item = detail.downloadItem;
         progressBar.setProgress((int) (item.startedAt * 1.0F / 3.0F / item.updatedAt * 1.0F * 100.0F));
         detail = this.activity;
         ProgressBar secondaryBar = detail.progressBar;
-        DownloadItem secondaryItem = detail.downloader;
+        DownloadItem secondaryItem = detail.downloadItem;
         secondaryBar.setSecondaryProgress((int) (secondaryItem.startedAt * 1.0F / secondaryItem.updatedAt * 1.0F * 100.0F));
         this.activity.timeView.setText(this.activity.progressBar.getProgress() + "%");
     }

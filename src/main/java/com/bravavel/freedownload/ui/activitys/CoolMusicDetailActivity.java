@@ -37,7 +37,7 @@ public class CoolMusicDetailActivity extends Activity {
 
     public static volatile int downloadId;
 
-    public DownloadItem downloader;
+    public DownloadItem downloadItem;
 
     public ProgressBar progressBar;
     public TextView infoView;
