@@ -438,11 +438,11 @@ public class CoolMusicYTActivity extends e_2 {
                 int id = item.getItemId();
                 switch (id) {
                     case R.id.bx: {
-                        SongInfo s = currentSong;
-                        if (s != null && !TextUtils.isEmpty(s.c)) {
-                            s.h(currentSong.c);
-                            s.m = true;
-                            DownloadHelper.addSong(s);
+                        SongInfo song = currentSong;
+                        if (song != null && !TextUtils.isEmpty(song.c)) {
+                            song.h(currentSong.c);
+                            song.m = true;
+                            DownloadHelper.addSong(song);
                             AppUtils.reportEventWithTwoValues(currentSong.d, currentSong.l_3);
                         }
                     }
