@@ -63,7 +63,7 @@ public class DeleteSongDialog extends DialogFragment {
                                     PlaylistStore.insertPlaylist(String.valueOf(playlistName.hashCode()), playlistName);
                                     String message;
                                     if (song != null) {
-                                        e.b0.s_2.d(song, String.valueOf(playlistName.hashCode()));
+                                        e.b0.MusicLibraryHelper.addToPlaylist(song, String.valueOf(playlistName.hashCode()));
                                         message = MusicApp.context.getResources().getString(R.string.fl) + " " + playlistName;
                                     } else {
                                         message = MusicApp.context.getResources().getString(R.string.by);

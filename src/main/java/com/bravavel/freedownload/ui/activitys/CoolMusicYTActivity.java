@@ -26,7 +26,7 @@ import com.bravavel.freedownload.ui.widget.MusicPlayPauseView;
 import com.lzx.starrysky.SongInfo;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-import e.b0.s_2;
+import e.b0.MusicLibraryHelper;
 
 import g.e0.a.d_2;
 import g.k.a.f_2;
@@ -97,12 +97,12 @@ public class CoolMusicYTActivity extends e_2 {
     public BitmapCallback thumbCallback = new BitmapCallback() {
         @Override
         public void onLoaded(Bitmap bitmap) {
-            s_2.i(MusicApp.context, bitmap, albumArt);
+            MusicLibraryHelper.showBlurred(MusicApp.context, bitmap, albumArt);
         }
 
         @Override
         public void onFailed(Bitmap defaultBitmap) {
-            s_2.i(MusicApp.context, defaultBitmap, albumArt);
+            MusicLibraryHelper.showBlurred(MusicApp.context, defaultBitmap, albumArt);
         }
     };
 
@@ -234,7 +234,7 @@ public class CoolMusicYTActivity extends e_2 {
                             String streamUrl = null;
                             try {
                                 String pageUrl = SongUtils.buildStreamUrl(target);
-                                g.p.a.a.h.b service = (g.p.a.a.h.b) ExtractorHolder.extractor.b;
+                                g.p.a.a.h.b service = ExtractorHolder.extractor.b;
                                 c result;
                                 try {
                                     g.p.a.a.g.c.b page = service.d(pageUrl, null);
@@ -368,7 +368,7 @@ public class CoolMusicYTActivity extends e_2 {
                     if (proxy == null) {
                         g.k.a.r.a_2 sourceStorage = new g.k.a.r.a_2(context);
                         File cacheDir;
-                        if ("mounted".equals(Environment.getExternalStorageState())) {
+                        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                             cacheDir = context.getExternalCacheDir();
                         } else {
                             cacheDir = null;
@@ -394,7 +394,7 @@ public class CoolMusicYTActivity extends e_2 {
                     // cached file is played directly, otherwise through the local proxy
                     if (new File(proxy.g_4.a, proxy.g_4.b.a(url)).exists()) {
                         File cacheFile = new File(proxy.g_4.a, proxy.g_4.b.a(url));
-                        g.k.a.p.e_2 lruUsage = (g.k.a.p.e_2) proxy.g_4.c;
+                        g.k.a.p.e_2 lruUsage = proxy.g_4.c;
                         lruUsage.a.submit(lruUsage.new a_2(cacheFile));
                         playUrl = Uri.fromFile(cacheFile).toString();
                     } else {
@@ -438,11 +438,11 @@ public class CoolMusicYTActivity extends e_2 {
                 int id = item.getItemId();
                 switch (id) {
                     case R.id.bx: {
-                        SongInfo s = currentSong;
-                        if (s != null && !TextUtils.isEmpty(s.c)) {
-                            s.h(currentSong.c);
-                            s.m = true;
-                            DownloadHelper.addSong(s);
+                        SongInfo song = currentSong;
+                        if (song != null && !TextUtils.isEmpty(song.c)) {
+                            song.h(currentSong.c);
+                            song.m = true;
+                            DownloadHelper.addSong(song);
                             AppUtils.reportEventWithTwoValues(currentSong.d, currentSong.l_3);
                         }
                     }
@@ -467,8 +467,8 @@ public class CoolMusicYTActivity extends e_2 {
             @Override
             public void onPlayStateChanged(int playState) {
                 switch (playState) {
-                    case -1:
-                    case 8: {
+                    case VideoView.STATE_ERROR:
+                    case VideoView.STATE_START_ABORT: {
                         if (playPauseView.playing) {
                             playPauseView.showPaused();
                         }
@@ -476,32 +476,32 @@ public class CoolMusicYTActivity extends e_2 {
                         playPauseView.setClickable(true);
                     }
                     break;
-                    case 0: {
+                    case VideoView.STATE_IDLE: {
                         seekBar.setProgress(0);
                         seekBar.setSecondaryProgress(0);
                     }
                     break;
-                    case 3: {
+                    case VideoView.STATE_PLAYING: {
                         if (!playPauseView.playing) {
                             playPauseView.showPlaying();
                         }
                         resetControls();
                     }
                     break;
-                    case 4: {
+                    case VideoView.STATE_PAUSED: {
                         if (playPauseView.playing) {
                             playPauseView.showPaused();
                         }
                         loadingView.setVisibility(View.GONE);
                     }
                     break;
-                    case 5: {
+                    case VideoView.STATE_PLAYBACK_COMPLETED: {
                         seekBar.setProgress(0);
                         seekBar.setSecondaryProgress(0);
                         playNext();
                     }
                     break;
-                    case 6: {
+                    case VideoView.STATE_BUFFERING: {
                         loadingView.setVisibility(View.VISIBLE);
                         if (!playPauseView.playing) {
                             playPauseView.showPlaying();
@@ -509,7 +509,7 @@ public class CoolMusicYTActivity extends e_2 {
                         playPauseView.setClickable(false);
                     }
                     break;
-                    case 7: {
+                    case VideoView.STATE_BUFFERED: {
                         resetControls();
                     }
                     break;
@@ -522,8 +522,8 @@ public class CoolMusicYTActivity extends e_2 {
             }
         });
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        layoutParams.width = (int) ((float) SongUtils.getScreenWidth() * 0.913);
-        layoutParams.height = (int) ((float) layoutParams.width * 0.562);
+        layoutParams.width = (int) (SongUtils.getScreenWidth() * 0.913);
+        layoutParams.height = (int) (layoutParams.width * 0.562);
         videoController = new g.m.a.a_2(this);
         videoView.setVideoController(videoController);
         g.m.a.b.a_2 component = new g.m.a.b.a_2(videoController.getContext());
