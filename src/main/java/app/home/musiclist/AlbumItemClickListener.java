@@ -7,7 +7,7 @@ import com.bravavel.freedownload.bean.MusicModel;
 import app.data.SettingsManager;
 
 /**
- * Click target for PlaylistAdapter cards. Opens SongListFragment2 by id and name.
+ * Click target for PlaylistAdapter cards. Opens MusicListSongsFragment by id and name.
  */
 public class AlbumItemClickListener implements View.OnClickListener {
     public final PlaylistAdapter adapter;
@@ -31,6 +31,6 @@ public class AlbumItemClickListener implements View.OnClickListener {
         HomeFragment fm = adapter.host.fragment;
         int initialPage = HomeFragment.initialPage;
         ((n.c.a.a_2.a_3) fm.c_3.C().m())
-                .a(SongListFragment2.newInstance(model.id,model.name), 0);
+                .a(MusicListSongsFragment.newInstance(model.id,model.name), 0);
     }
 }

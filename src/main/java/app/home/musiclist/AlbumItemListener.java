@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.MusicResult;
 
 /**
- * Opens SongListFragment2 for a category row by id, with the url field as the second argument.
+ * Opens MusicListSongsFragment for a category row by id, with the url field as the second argument.
  */
 public class AlbumItemListener implements View.OnClickListener {
     public final CategoryListFragment host;
@@ -19,6 +19,6 @@ public class AlbumItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         n.c.a.a_2 router = this.host.c_3.C().m();
-        ((n.c.a.a_2.a_3) router).a(SongListFragment2.newInstance(item.id,item.url), 0);
+        ((n.c.a.a_2.a_3) router).a(MusicListSongsFragment.newInstance(item.id,item.url), 0);
     }
 }

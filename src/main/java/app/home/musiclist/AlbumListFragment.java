@@ -15,9 +15,9 @@ import app.data.MusicListApi;
 import app.util.SongUtils;
 
 /**
- * Loads playlists in pages of 20 on BaseListFragment2.
+ * Loads playlists in pages of 20 on BaseGridListFragment.
  */
-public class AlbumListFragment extends BaseListFragment2 {
+public class AlbumListFragment extends BaseGridListFragment {
 
     public int page = 0;
 

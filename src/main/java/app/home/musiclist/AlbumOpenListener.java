@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.MusicResult;
 
 /**
- * Opens SongListFragment2 for an album row, with the url field passed as the second argument.
+ * Opens MusicListSongsFragment for an album row, with the url field passed as the second argument.
  */
 public class AlbumOpenListener implements View.OnClickListener {
     public final AlbumListFragment host;
@@ -19,6 +19,6 @@ public class AlbumOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         n.c.a.a_2 router = this.host.c_3.C().m();
-        ((n.c.a.a_2.a_3) router).a(SongListFragment2.newInstance(item.id, item.url), 0);
+        ((n.c.a.a_2.a_3) router).a(MusicListSongsFragment.newInstance(item.id, item.url), 0);
     }
 }

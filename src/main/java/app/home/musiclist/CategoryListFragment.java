@@ -18,7 +18,7 @@ import app.util.SongUtils;
 /**
  * A grid of MusicResult entries, loaded in pages of 20 through MusicListApi.
  */
-public class CategoryListFragment extends BaseListFragment2<MusicResult> {
+public class CategoryListFragment extends BaseGridListFragment<MusicResult> {
 
     public int page = 0;
 

@@ -7,7 +7,7 @@ import com.bravavel.freedownload.bean.MusicModel;
 import app.data.SettingsManager;
 
 /**
- * Opens SongListFragment2 for one chart tile, using the tile's id and name.
+ * Opens MusicListSongsFragment for one chart tile, using the tile's id and name.
  */
 public class ChartItemClickListener implements View.OnClickListener {
     public final ChartAdapter adapter;
@@ -31,6 +31,6 @@ public class ChartItemClickListener implements View.OnClickListener {
         HomeFragment fm = adapter.host.fragment;
         int initialPage = HomeFragment.initialPage;
         ((n.c.a.a_2.a_3) fm.c_3.C().m())
-                .a(SongListFragment2.newInstance(model.id,model.name), 0);
+                .a(MusicListSongsFragment.newInstance(model.id,model.name), 0);
     }
 }

@@ -7,14 +7,14 @@ import com.paginate.Paginate;
 import java.util.ArrayList;
 
 /**
- * Loads one page for a BaseListFragment2. a() asks the owner for items, and e() merges them into
+ * Loads one page for a BaseGridListFragment. a() asks the owner for items, and e() merges them into
  * the owner's list and updates the paging state.
  */
 public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
 
-    public final BaseListFragment2<T> owner;
+    public final BaseGridListFragment<T> owner;
 
-    public DataLoadTask(BaseListFragment2<T> owner) {
+    public DataLoadTask(BaseGridListFragment<T> owner) {
         this.owner = owner;
     }
 

@@ -17,7 +17,7 @@ import app.util.SongUtils;
  * A single static grid of home items passed in as the "data" parcelable list. hasMore is always
  * false, so it never paginates.
  */
-public class HomeSectionFragment extends BaseListFragment2<MusicModel.HomeDataModel> {
+public class HomeSectionFragment extends BaseGridListFragment<MusicModel.HomeDataModel> {
 
     public ArrayList<MusicModel.HomeDataModel> homeItems;
 

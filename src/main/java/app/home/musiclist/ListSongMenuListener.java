@@ -10,10 +10,10 @@ import app.util.SongUtils;
 
 public class ListSongMenuListener implements View.OnClickListener {
 
-    public final SongListFragment2 fragment;
+    public final MusicListSongsFragment fragment;
     public final SongInfo song;
 
-    public ListSongMenuListener(SongListFragment2 fragment, SongInfo song) {
+    public ListSongMenuListener(MusicListSongsFragment fragment, SongInfo song) {
         this.fragment = fragment;
         this.song = song;
     }

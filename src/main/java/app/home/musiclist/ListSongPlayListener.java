@@ -6,10 +6,10 @@ import com.lzx.starrysky.SongInfo;
 
 public class ListSongPlayListener implements View.OnClickListener {
 
-    public final SongListFragment2 fragment;
+    public final MusicListSongsFragment fragment;
     public final SongInfo song;
 
-    public ListSongPlayListener(SongListFragment2 fragment, SongInfo song) {
+    public ListSongPlayListener(MusicListSongsFragment fragment, SongInfo song) {
         this.fragment = fragment;
         this.song = song;
     }

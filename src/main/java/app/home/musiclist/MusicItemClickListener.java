@@ -7,7 +7,7 @@ import com.bravavel.freedownload.bean.MusicModel;
 import app.data.SettingsManager;
 
 /**
- * Opens SongListFragment2 for one home item, using its id and name.
+ * Opens MusicListSongsFragment for one home item, using its id and name.
  */
 public final class MusicItemClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         // When no setting is enabled, the click is ignored and nothing is pushed.
         if (SettingsManager.getInstance().isAnyEnabled()) {
             ((n.c.a.a_2.a_3) host.fragment.c_3.C().m())
-                    .a(SongListFragment2.newInstance(model.id, model.name), 0);
+                    .a(MusicListSongsFragment.newInstance(model.id, model.name), 0);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bravavel.freedownload.bean.MusicModel;
 import app.data.SettingsManager;
 
 /**
- * Opens SongListFragment2 for one home item, using its id and name.
+ * Opens MusicListSongsFragment for one home item, using its id and name.
  */
 public final class PlaylistItemClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         // When every setting is off, the click has no effect.
         if (SettingsManager.getInstance().isAnyEnabled()) {
             ((n.c.a.a_2.a_3) host.fragment.c_3.C().m())
-                    .a(SongListFragment2.newInstance(model.id, model.name), 0);
+                    .a(MusicListSongsFragment.newInstance(model.id, model.name), 0);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.home.musiclist;
 import android.view.View;
 
 public final class RetryClickListener implements View.OnClickListener {
-  public final BaseListFragment2 target;
+  public final BaseGridListFragment target;
 
-  public RetryClickListener(BaseListFragment2 target) {
+  public RetryClickListener(BaseGridListFragment target) {
     this.target = target;
   }
 

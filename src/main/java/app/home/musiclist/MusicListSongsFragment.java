@@ -21,14 +21,14 @@ import app.util.SongUtils;
 
 import g.m0.a.a.e.c;
 
-public class SongListFragment2 extends BaseListFragment {
-    public static final String TAG = SongListFragment2.class.getSimpleName();
+public class MusicListSongsFragment extends BaseListFragment {
+    public static final String TAG = MusicListSongsFragment.class.getSimpleName();
 
     public String keyword;
     public int page = 0;
 
-    public static SongListFragment2 newInstance(String keyword, String name) {
-        SongListFragment2 fragment = new SongListFragment2();
+    public static MusicListSongsFragment newInstance(String keyword, String name) {
+        MusicListSongsFragment fragment = new MusicListSongsFragment();
         Bundle args = new Bundle();
         args.putString("", keyword);
         args.putString("name", name);

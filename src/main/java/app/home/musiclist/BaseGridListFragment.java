@@ -24,7 +24,7 @@ import app.util.SongUtils;
  * Base for two-column grid lists. Subclasses supply the row layout, binding and data. DataLoadTask
  * fills items and starts pagination once a result reports more pages.
  */
-public abstract class BaseListFragment2<T> extends n.c.a.h_2 {
+public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
 
     public Toolbar toolbar;
     public View emptyView;
@@ -99,7 +99,7 @@ public abstract class BaseListFragment2<T> extends n.c.a.h_2 {
             loading = true;
 
             if(loadTask != null) g.e0.a.e_2.a(loadTask);
-            g.e0.a.e_2.b(loadTask = new DataLoadTask<>(BaseListFragment2.this));
+            g.e0.a.e_2.b(loadTask = new DataLoadTask<>(BaseGridListFragment.this));
         }
 
         @Override
@@ -144,7 +144,7 @@ public abstract class BaseListFragment2<T> extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, T item, int index) {
-            BaseListFragment2.this.bindItem(holder, item, index);
+            BaseGridListFragment.this.bindItem(holder, item, index);
         }
     }
 
