@@ -22,8 +22,7 @@ public class AlbumClickListener implements View.OnClickListener {
             return;
         }
         n.c.a.a_2 transaction = adapter.owner.fragment.c_3.C().m();
-        MusicModel.HomeDataModel model = this.item;
-        PlaylistDetailFragment fragment = PlaylistDetailFragment.newInstance(model.id, model.thumbnails, model.name);
+        PlaylistDetailFragment fragment = PlaylistDetailFragment.newInstance(item.id, item.thumbnails, item.name);
         ((n.c.a.a_2.a_3) transaction).a(fragment, 0);
     }
 }

@@ -28,9 +28,8 @@ public class AlbumItemClickListener implements View.OnClickListener {
         if (!SettingsManager.getInstance().isAnyEnabled()) {
             return;
         }
-        HomeFragment fm = adapter.host.fragment;
-        int initialPage = HomeFragment.initialPage;
-        ((n.c.a.a_2.a_3) fm.c_3.C().m())
+        HomeFragment home = adapter.host.fragment;
+        ((n.c.a.a_2.a_3) home.c_3.C().m())
                 .a(MusicListSongsFragment.newInstance(model.id,model.name), 0);
     }
 }

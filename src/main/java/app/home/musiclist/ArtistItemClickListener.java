@@ -30,9 +30,8 @@ public class ArtistItemClickListener implements View.OnClickListener {
         if (!SettingsManager.getInstance().isAnyEnabled()) {
             return;
         }
-        HomeFragment fm = adapter.host.fragment;
-        int initialPage = HomeFragment.initialPage;
-        n.c.a.a_2 router = fm.c_3.C().m();
+        HomeFragment home = adapter.host.fragment;
+        n.c.a.a_2 router = home.c_3.C().m();
         String url = model.url;
         String name = model.name;
         LocalSongsFragment fragment = new LocalSongsFragment();

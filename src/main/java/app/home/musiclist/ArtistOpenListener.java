@@ -21,14 +21,13 @@ public class ArtistOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         n.c.a.a_2 router = this.host.c_3.C().m();
-        MusicResult result = this.item;
-        String id = result.id;
-        String name = result.url;
-        SongListFragment fragmentNew = new SongListFragment();
+        String id = item.id;
+        String name = item.url;
+        SongListFragment fragment = new SongListFragment();
         Bundle args = new Bundle();
         args.putString("id",id);
         args.putString("name",name);
-        fragmentNew.setArguments(args);
-        ((n.c.a.a_2.a_3) router).a(fragmentNew, 0);
+        fragment.setArguments(args);
+        ((n.c.a.a_2.a_3) router).a(fragment, 0);
     }
 }

@@ -37,7 +37,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
     public Paginate paginator;
     public boolean loading = false;
     // True once paging ends (SongListLoadTask sets it), which is what hasLoadedAllItems() answers.
-    public boolean hasMore = false;
+    public boolean allItemsLoaded = false;
     public HeaderWrapperAdapter wrapperAdapter;
     public View headerView;
 
@@ -136,7 +136,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
 
         @Override
         public boolean hasLoadedAllItems() {
-            return hasMore;
+            return allItemsLoaded;
         }
 
         @Override
@@ -146,8 +146,8 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
     };
 
     public class ListAdapter extends g.m0.a.a.a_2<T> {
-        public ListAdapter(Context mContext, List<T> mDatas) {
-            super(mContext, getItemLayoutId(), mDatas);
+        public ListAdapter(Context context, List<T> data) {
+            super(context, getItemLayoutId(), data);
         }
 
         @Override

@@ -6,21 +6,19 @@ import android.view.View;
 import com.bravavel.freedownload.bean.MusicModel;
 
 public final class CategoryClickListener implements View.OnClickListener {
-    public final HomeFragment.GridDelegate holder;
+    public final HomeFragment.GridDelegate delegate;
     public final MusicModel model;
 
-    public CategoryClickListener(HomeFragment.GridDelegate holder, MusicModel model1) {
-        this.holder = holder;
-        model = model1;
+    public CategoryClickListener(HomeFragment.GridDelegate delegate, MusicModel model) {
+        this.delegate = delegate;
+        this.model = model;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeFragment.GridDelegate delegate = this.holder;
-        MusicModel musicModel = this.model;
         n.c.a.a_2 transaction = delegate.fragment.c_3.C().m();
-        String id = musicModel.id;
-        String name = musicModel.name;
+        String id = model.id;
+        String name = model.name;
         ChartListFragment fragment = new ChartListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);

@@ -1,9 +1,7 @@
 package app.home.musiclist;
 
-import android.content.Context;
 import android.view.View;
 
-import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
 
 import app.util.SongUtils;
@@ -20,7 +18,6 @@ public class CategorySongMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = MusicApp.context;
         // Anchors the default song menu to the tapped view for this row's song, using the
         // fragment's c_3.
         SongUtils.showDefaultSongMenu(fragment.c_3, v, song);

@@ -46,10 +46,10 @@ public class ChartListFragment extends BaseListFragment {
     @Override
     public void bindItem(g.m0.a.a.e.c holder, Object o, int position) {
         MusicResult item = (MusicResult) o;
-        ImageView Icon = (ImageView) holder.a(R.id.gy);
-        SongUtils.loadImageInto(item.cover,Icon,R.drawable.fj);
-        TextView mvTitle = (TextView) holder.a(R.id.a29);
-        mvTitle.setText(item.url);
+        ImageView cover = (ImageView) holder.a(R.id.gy);
+        SongUtils.loadImageInto(item.cover,cover,R.drawable.fj);
+        TextView title = (TextView) holder.a(R.id.a29);
+        title.setText(item.url);
 
         holder.itemView.setOnClickListener(new ChartOpenListener(this, item));
     }

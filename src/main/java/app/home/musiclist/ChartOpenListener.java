@@ -20,9 +20,8 @@ public final class ChartOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         n.c.a.a_2 router = this.host.c_3.C().m();
-        MusicResult result = this.item;
-        PlaylistDetailFragment fraGment = PlaylistDetailFragment.newInstance(result.id,result.cover,result.url);
-        ((n.c.a.a_2.a_3) router).a(fraGment, 0);
+        PlaylistDetailFragment fragment = PlaylistDetailFragment.newInstance(item.id,item.cover,item.url);
+        ((n.c.a.a_2.a_3) router).a(fragment, 0);
 
 
     }

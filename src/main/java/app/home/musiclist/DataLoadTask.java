@@ -20,8 +20,7 @@ public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
 
     @Override
     public ArrayList<T> a() throws InterruptedException {
-        ArrayList<T> items = owner.getItems();
-        return items;
+        return owner.getItems();
     }
 
     @Override

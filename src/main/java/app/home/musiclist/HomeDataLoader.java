@@ -43,109 +43,109 @@ public class HomeDataLoader extends g.e0.a.d_2 {
             JSONArray array = data.optJSONArray(StringCrypt.decrypt(""));
             list = new ArrayList();
             if (array != null) {
-                MusicModel musicModel = new MusicModel();
-                musicModel.type = 2;
-                musicModel.list = new ArrayList();
+                MusicModel bannerSection = new MusicModel();
+                bannerSection.type = 2;
+                bannerSection.list = new ArrayList();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
-                    MusicModel.HomeDataModel homeDataModel = new MusicModel.HomeDataModel();
-                    homeDataModel.id = item.getString(StringCrypt.decrypt(""));
-                    homeDataModel.name = item.getString(StringCrypt.decrypt(""));
-                    homeDataModel.thumbnails = item.getString(StringCrypt.decrypt(""));
-                    musicModel.list.add(homeDataModel);
+                    MusicModel.HomeDataModel bannerItem = new MusicModel.HomeDataModel();
+                    bannerItem.id = item.getString(StringCrypt.decrypt(""));
+                    bannerItem.name = item.getString(StringCrypt.decrypt(""));
+                    bannerItem.thumbnails = item.getString(StringCrypt.decrypt(""));
+                    bannerSection.list.add(bannerItem);
                 }
-                list.add(musicModel);
+                list.add(bannerSection);
             }
-            JSONObject object1 = data.optJSONObject(StringCrypt.decrypt(""));
-            JSONObject object2 = data.optJSONObject(StringCrypt.decrypt(""));
-            JSONObject object3 = data.optJSONObject(StringCrypt.decrypt(""));
-            if (!(object1 == null && object2 == null && object3 == null)) {
-                MusicModel musicModel2 = new MusicModel();
-                musicModel2.list = new ArrayList();
-                musicModel2.type = 11;
-                if (object1 != null) {
-                    MusicModel.HomeDataModel homeDataModel2 = new MusicModel.HomeDataModel();
-                    homeDataModel2.name = object1.getString(StringCrypt.decrypt(""));
-                    homeDataModel2.id = object1.getString(StringCrypt.decrypt(""));
-                    homeDataModel2.thumbnails = object1.getString(StringCrypt.decrypt(""));
-                    musicModel2.list.add(homeDataModel2);
+            JSONObject firstShortcutJson = data.optJSONObject(StringCrypt.decrypt(""));
+            JSONObject secondShortcutJson = data.optJSONObject(StringCrypt.decrypt(""));
+            JSONObject thirdShortcutJson = data.optJSONObject(StringCrypt.decrypt(""));
+            if (!(firstShortcutJson == null && secondShortcutJson == null && thirdShortcutJson == null)) {
+                MusicModel shortcutSection = new MusicModel();
+                shortcutSection.list = new ArrayList();
+                shortcutSection.type = 11;
+                if (firstShortcutJson != null) {
+                    MusicModel.HomeDataModel firstShortcut = new MusicModel.HomeDataModel();
+                    firstShortcut.name = firstShortcutJson.getString(StringCrypt.decrypt(""));
+                    firstShortcut.id = firstShortcutJson.getString(StringCrypt.decrypt(""));
+                    firstShortcut.thumbnails = firstShortcutJson.getString(StringCrypt.decrypt(""));
+                    shortcutSection.list.add(firstShortcut);
                 }
-                if (object2 != null) {
-                    MusicModel.HomeDataModel homeDataModel3 = new MusicModel.HomeDataModel();
-                    homeDataModel3.name = object2.getString(StringCrypt.decrypt(""));
-                    homeDataModel3.id = object2.getString(StringCrypt.decrypt(""));
-                    homeDataModel3.thumbnails = object2.getString(StringCrypt.decrypt(""));
-                    musicModel2.list.add(homeDataModel3);
+                if (secondShortcutJson != null) {
+                    MusicModel.HomeDataModel secondShortcut = new MusicModel.HomeDataModel();
+                    secondShortcut.name = secondShortcutJson.getString(StringCrypt.decrypt(""));
+                    secondShortcut.id = secondShortcutJson.getString(StringCrypt.decrypt(""));
+                    secondShortcut.thumbnails = secondShortcutJson.getString(StringCrypt.decrypt(""));
+                    shortcutSection.list.add(secondShortcut);
                 }
-                if (object3 != null) {
-                    MusicModel.HomeDataModel homeDataModel4 = new MusicModel.HomeDataModel();
-                    homeDataModel4.name = object3.getString(StringCrypt.decrypt(""));
-                    homeDataModel4.id = object3.getString(StringCrypt.decrypt(""));
-                    homeDataModel4.thumbnails = object3.getString(StringCrypt.decrypt(""));
-                    musicModel2.list.add(homeDataModel4);
+                if (thirdShortcutJson != null) {
+                    MusicModel.HomeDataModel thirdShortcut = new MusicModel.HomeDataModel();
+                    thirdShortcut.name = thirdShortcutJson.getString(StringCrypt.decrypt(""));
+                    thirdShortcut.id = thirdShortcutJson.getString(StringCrypt.decrypt(""));
+                    thirdShortcut.thumbnails = thirdShortcutJson.getString(StringCrypt.decrypt(""));
+                    shortcutSection.list.add(thirdShortcut);
                 }
-                list.add(musicModel2);
+                list.add(shortcutSection);
             }
-            Pair loadPlaylistPage = MusicListApi.loadPlaylistPage(20, 0);
-            if (!(loadPlaylistPage == null || loadPlaylistPage.second == null)) {
-                MusicModel musicModel3 = new MusicModel();
-                musicModel3.list = new ArrayList();
-                musicModel3.type = 12;
-                musicModel3.name = MusicApp.context.getString(R.string.p9);
-                Iterator<MusicResult> iterator = ((ArrayList<MusicResult>) loadPlaylistPage.second).iterator();
+            Pair playlistPage = MusicListApi.loadPlaylistPage(20, 0);
+            if (!(playlistPage == null || playlistPage.second == null)) {
+                MusicModel playlistSection = new MusicModel();
+                playlistSection.list = new ArrayList();
+                playlistSection.type = 12;
+                playlistSection.name = MusicApp.context.getString(R.string.p9);
+                Iterator<MusicResult> iterator = ((ArrayList<MusicResult>) playlistPage.second).iterator();
                 while (iterator.hasNext()) {
                     MusicResult result = iterator.next();
-                    MusicModel.HomeDataModel homeDataModel5 = new MusicModel.HomeDataModel();
-                    homeDataModel5.thumbnails = result.cover;
-                    homeDataModel5.name = result.url;
-                    homeDataModel5.id = result.id;
-                    homeDataModel5.songInfoList = result.musicInfos;
-                    musicModel3.list.add(homeDataModel5);
+                    MusicModel.HomeDataModel playlistItem = new MusicModel.HomeDataModel();
+                    playlistItem.thumbnails = result.cover;
+                    playlistItem.name = result.url;
+                    playlistItem.id = result.id;
+                    playlistItem.songInfoList = result.musicInfos;
+                    playlistSection.list.add(playlistItem);
                 }
-                list.add(musicModel3);
+                list.add(playlistSection);
             }
-            Pair loadAlbumPage = MusicListApi.loadAlbumPage(6, 0);
-            if (!(loadAlbumPage == null || loadAlbumPage.second == null)) {
-                MusicModel musicModel4 = new MusicModel();
-                musicModel4.list = new ArrayList();
-                musicModel4.type = 3;
-                musicModel4.name = MusicApp.context.getString(R.string.p7);
+            Pair albumPage = MusicListApi.loadAlbumPage(6, 0);
+            if (!(albumPage == null || albumPage.second == null)) {
+                MusicModel albumSection = new MusicModel();
+                albumSection.list = new ArrayList();
+                albumSection.type = 3;
+                albumSection.name = MusicApp.context.getString(R.string.p7);
                 int count = 0;
-                Iterator<MusicResult> iterator = ((ArrayList<MusicResult>) loadAlbumPage.second).iterator();
+                Iterator<MusicResult> iterator = ((ArrayList<MusicResult>) albumPage.second).iterator();
                 while (iterator.hasNext()) {
                     MusicResult result = iterator.next();
                     count++;
-                    MusicModel.HomeDataModel homeDataModel6 = new MusicModel.HomeDataModel();
-                    homeDataModel6.thumbnails = result.cover;
-                    homeDataModel6.name = result.url;
-                    musicModel4.list.add(homeDataModel6);
+                    MusicModel.HomeDataModel albumItem = new MusicModel.HomeDataModel();
+                    albumItem.thumbnails = result.cover;
+                    albumItem.name = result.url;
+                    albumSection.list.add(albumItem);
                     if (count == 6) {
                         break;
                     }
                 }
-                list.add(musicModel4);
+                list.add(albumSection);
             }
-            Pair loadCategoryPage = MusicListApi.loadCategoryPage(20, 0);
-            if (!(loadCategoryPage == null || loadCategoryPage.second == null)) {
-                MusicModel musicModel5 = new MusicModel();
-                musicModel5.list = new ArrayList();
-                musicModel5.type = 6;
-                musicModel5.name = MusicApp.context.getString(R.string.p8);
+            Pair categoryPage = MusicListApi.loadCategoryPage(20, 0);
+            if (!(categoryPage == null || categoryPage.second == null)) {
+                MusicModel categorySection = new MusicModel();
+                categorySection.list = new ArrayList();
+                categorySection.type = 6;
+                categorySection.name = MusicApp.context.getString(R.string.p8);
                 int count = 0;
-                Iterator<MusicResult> iterator = ((ArrayList<MusicResult>) loadCategoryPage.second).iterator();
+                Iterator<MusicResult> iterator = ((ArrayList<MusicResult>) categoryPage.second).iterator();
                 while (iterator.hasNext()) {
                     MusicResult result = iterator.next();
                     count++;
-                    MusicModel.HomeDataModel homeDataModel7 = new MusicModel.HomeDataModel();
-                    homeDataModel7.thumbnails = result.cover;
-                    homeDataModel7.name = result.url;
-                    homeDataModel7.id = result.id;
-                    musicModel5.list.add(homeDataModel7);
+                    MusicModel.HomeDataModel categoryItem = new MusicModel.HomeDataModel();
+                    categoryItem.thumbnails = result.cover;
+                    categoryItem.name = result.url;
+                    categoryItem.id = result.id;
+                    categorySection.list.add(categoryItem);
                     if (count == 6) {
                         break;
                     }
                 }
-                list.add(musicModel5);
+                list.add(categorySection);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -154,120 +154,120 @@ public class HomeDataLoader extends g.e0.a.d_2 {
         // nothing could be loaded: fall back to fixed placeholder sections
         if (list == null || list.size() == 0) {
             list = new ArrayList();
-            MusicModel musicModel6 = new MusicModel();
-            musicModel6.type = 13;
-            musicModel6.list = new ArrayList();
-            MusicModel.HomeDataModel fallback1 = new MusicModel.HomeDataModel();
-            fallback1.thumbnails = StringCrypt.decrypt("");
-            fallback1.name = StringCrypt.decrypt("");
-            fallback1.url = StringCrypt.decrypt("");
-            fallback1.id = StringCrypt.decrypt("");
-            musicModel6.list.add(fallback1);
-            MusicModel.HomeDataModel fallback2 = new MusicModel.HomeDataModel();
-            fallback2.thumbnails = StringCrypt.decrypt("");
-            fallback2.name = StringCrypt.decrypt("");
-            fallback2.url = StringCrypt.decrypt("");
-            fallback2.id = StringCrypt.decrypt("");
-            musicModel6.list.add(fallback2);
-            MusicModel.HomeDataModel fallback3 = new MusicModel.HomeDataModel();
-            fallback3.thumbnails = StringCrypt.decrypt("");
-            fallback3.name = StringCrypt.decrypt("");
-            fallback3.url = StringCrypt.decrypt("");
-            fallback3.id = StringCrypt.decrypt("");
-            musicModel6.list.add(fallback3);
-            list.add(musicModel6);
-            MusicModel musicModel7 = new MusicModel();
-            musicModel7.type = 14;
-            musicModel7.name = MusicApp.context.getString(R.string.p8);
-            musicModel7.list = new ArrayList();
+            MusicModel fallbackBannerSection = new MusicModel();
+            fallbackBannerSection.type = 13;
+            fallbackBannerSection.list = new ArrayList();
+            MusicModel.HomeDataModel fallbackSlide1 = new MusicModel.HomeDataModel();
+            fallbackSlide1.thumbnails = StringCrypt.decrypt("");
+            fallbackSlide1.name = StringCrypt.decrypt("");
+            fallbackSlide1.url = StringCrypt.decrypt("");
+            fallbackSlide1.id = StringCrypt.decrypt("");
+            fallbackBannerSection.list.add(fallbackSlide1);
+            MusicModel.HomeDataModel fallbackSlide2 = new MusicModel.HomeDataModel();
+            fallbackSlide2.thumbnails = StringCrypt.decrypt("");
+            fallbackSlide2.name = StringCrypt.decrypt("");
+            fallbackSlide2.url = StringCrypt.decrypt("");
+            fallbackSlide2.id = StringCrypt.decrypt("");
+            fallbackBannerSection.list.add(fallbackSlide2);
+            MusicModel.HomeDataModel fallbackSlide3 = new MusicModel.HomeDataModel();
+            fallbackSlide3.thumbnails = StringCrypt.decrypt("");
+            fallbackSlide3.name = StringCrypt.decrypt("");
+            fallbackSlide3.url = StringCrypt.decrypt("");
+            fallbackSlide3.id = StringCrypt.decrypt("");
+            fallbackBannerSection.list.add(fallbackSlide3);
+            list.add(fallbackBannerSection);
+            MusicModel fallbackGridSection = new MusicModel();
+            fallbackGridSection.type = 14;
+            fallbackGridSection.name = MusicApp.context.getString(R.string.p8);
+            fallbackGridSection.list = new ArrayList();
             MusicModel.HomeDataModel fallbackItem1 = new MusicModel.HomeDataModel();
             fallbackItem1.thumbnails = UrlRotator.nextUrl();
             fallbackItem1.name = StringCrypt.decrypt("");
             fallbackItem1.url = StringCrypt.decrypt("");
             fallbackItem1.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem1);
+            fallbackGridSection.list.add(fallbackItem1);
             MusicModel.HomeDataModel fallbackItem2 = new MusicModel.HomeDataModel();
             fallbackItem2.thumbnails = UrlRotator.nextUrl();
             fallbackItem2.name = StringCrypt.decrypt("");
             fallbackItem2.url = StringCrypt.decrypt("");
             fallbackItem2.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem2);
+            fallbackGridSection.list.add(fallbackItem2);
             MusicModel.HomeDataModel fallbackItem3 = new MusicModel.HomeDataModel();
             fallbackItem3.thumbnails = UrlRotator.nextUrl();
             fallbackItem3.name = StringCrypt.decrypt("");
             fallbackItem3.url = StringCrypt.decrypt("");
             fallbackItem3.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem3);
+            fallbackGridSection.list.add(fallbackItem3);
             MusicModel.HomeDataModel fallbackItem4 = new MusicModel.HomeDataModel();
             fallbackItem4.thumbnails = UrlRotator.nextUrl();
             fallbackItem4.name = StringCrypt.decrypt("");
             fallbackItem4.url = StringCrypt.decrypt("");
             fallbackItem4.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem4);
+            fallbackGridSection.list.add(fallbackItem4);
             MusicModel.HomeDataModel fallbackItem5 = new MusicModel.HomeDataModel();
             fallbackItem5.thumbnails = UrlRotator.nextUrl();
             fallbackItem5.name = StringCrypt.decrypt("");
             fallbackItem5.url = StringCrypt.decrypt("");
             fallbackItem5.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem5);
+            fallbackGridSection.list.add(fallbackItem5);
             MusicModel.HomeDataModel fallbackItem6 = new MusicModel.HomeDataModel();
             fallbackItem6.thumbnails = UrlRotator.nextUrl();
             fallbackItem6.name = StringCrypt.decrypt("");
             fallbackItem6.url = StringCrypt.decrypt("");
             fallbackItem6.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem6);
+            fallbackGridSection.list.add(fallbackItem6);
             MusicModel.HomeDataModel fallbackItem7 = new MusicModel.HomeDataModel();
             fallbackItem7.thumbnails = UrlRotator.nextUrl();
             fallbackItem7.name = StringCrypt.decrypt("");
             fallbackItem7.url = StringCrypt.decrypt("");
             fallbackItem7.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem7);
+            fallbackGridSection.list.add(fallbackItem7);
             MusicModel.HomeDataModel fallbackItem8 = new MusicModel.HomeDataModel();
             fallbackItem8.thumbnails = UrlRotator.nextUrl();
             fallbackItem8.name = StringCrypt.decrypt("");
             fallbackItem8.url = StringCrypt.decrypt("");
             fallbackItem8.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem8);
+            fallbackGridSection.list.add(fallbackItem8);
             MusicModel.HomeDataModel fallbackItem9 = new MusicModel.HomeDataModel();
             fallbackItem9.thumbnails = UrlRotator.nextUrl();
             fallbackItem9.name = StringCrypt.decrypt("");
             fallbackItem9.url = StringCrypt.decrypt("");
             fallbackItem9.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem9);
+            fallbackGridSection.list.add(fallbackItem9);
             MusicModel.HomeDataModel fallbackItem10 = new MusicModel.HomeDataModel();
             fallbackItem10.thumbnails = UrlRotator.nextUrl();
             fallbackItem10.name = StringCrypt.decrypt("");
             fallbackItem10.url = StringCrypt.decrypt("");
             fallbackItem10.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem10);
+            fallbackGridSection.list.add(fallbackItem10);
             MusicModel.HomeDataModel fallbackItem11 = new MusicModel.HomeDataModel();
             fallbackItem11.thumbnails = UrlRotator.nextUrl();
             fallbackItem11.name = StringCrypt.decrypt("");
             fallbackItem11.url = StringCrypt.decrypt("");
             fallbackItem11.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem11);
+            fallbackGridSection.list.add(fallbackItem11);
             MusicModel.HomeDataModel fallbackItem12 = new MusicModel.HomeDataModel();
             fallbackItem12.thumbnails = UrlRotator.nextUrl();
             fallbackItem12.name = StringCrypt.decrypt("");
             fallbackItem12.url = StringCrypt.decrypt("");
             fallbackItem12.id = StringCrypt.decrypt("");
-            musicModel7.list.add(fallbackItem12);
-            list.add(musicModel7);
+            fallbackGridSection.list.add(fallbackItem12);
+            list.add(fallbackGridSection);
         }
         return list;
     }
 
     @Override
-    public void e(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
+    public void e(Object result) {
+        ArrayList sections = (ArrayList) result;
         if (this.host.refreshLayout.isRefreshing()) {
             g.e0.a.e_2.g(this.host.c_3, new StopRefreshRunnable(this), 500L);
         }
-        if (arrayList != null && arrayList.size() != 0) {
+        if (sections != null && sections.size() != 0) {
             try {
                 // deep copy the result through serialization before handing it to the adapter
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                new ObjectOutputStream(byteArrayOutputStream).writeObject(arrayList);
+                new ObjectOutputStream(byteArrayOutputStream).writeObject(sections);
                 List list = (List) new ObjectInputStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray())).readObject();
                 this.host.items.clear();
                 this.host.items.addAll(list);

@@ -112,13 +112,13 @@ public class HomeFragment extends n.c.a.h_2 {
     public class SingleBannerDelegate implements g.m0.a.a.e.a_2 {
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 2;
+            MusicModel section = (MusicModel) item;
+            return section.type == 2;
         }
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
+            MusicModel section = (MusicModel) item;
             // Init banner
             Banner banner = (Banner) holder.a(R.id.eo);
             ViewGroup.LayoutParams params = banner.getLayoutParams();
@@ -127,7 +127,7 @@ public class HomeFragment extends n.c.a.h_2 {
             params.height = SongUtils.getScreenHeight() / 3 - SongUtils.dpToPx(45.0F);
             banner.addBannerLifecycleObserver(c_3) // add a lifecycle observer
                 .setBannerGalleryMZ(SongUtils.dpToPx(10.0F))
-                .setAdapter(new HomeBannerAdapter(c_3, args.list)) // Set adapter
+                .setAdapter(new HomeBannerAdapter(c_3, section.list)) // Set adapter
                 .setIndicator(new CircleIndicator(MusicApp.context));
         }
 
@@ -142,8 +142,8 @@ public class HomeFragment extends n.c.a.h_2 {
     public class BannerTypeDelegate implements g.m0.a.a.e.a_2 {
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 13;
+            MusicModel section = (MusicModel) item;
+            return section.type == 13;
         }
 
         @Override
@@ -153,14 +153,14 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
+            MusicModel section = (MusicModel) item;
             // Init banner
             Banner banner = (Banner) holder.a(R.id.eo);
             ViewGroup.LayoutParams params = banner.getLayoutParams();
             params.height = SongUtils.getScreenHeight() / 3 - SongUtils.dpToPx(45.0F);
             banner.addBannerLifecycleObserver(c_3) // add a lifecycle observer
                     .setBannerGalleryMZ(SongUtils.dpToPx(10.0F))
-                    .setAdapter(new TitledBannerAdapter(c_3, args.list)) // Set adapter
+                    .setAdapter(new TitledBannerAdapter(c_3, section.list)) // Set adapter
                     .setIndicator(new CircleIndicator(MusicApp.context));
         }
     }
@@ -170,8 +170,8 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 6;
+            MusicModel section = (MusicModel) item;
+            return section.type == 6;
         }
 
         @Override
@@ -181,9 +181,9 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            holder.a(R.id.qh).setOnClickListener(new ListClickListener(this, args));
-            ((TextView) holder.a(R.id.title)).setText(args.name);
+            MusicModel section = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new ListClickListener(this, section));
+            ((TextView) holder.a(R.id.title)).setText(section.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             // A holder's nested list has no adapter only on its first bind. The decoration is
             // therefore added once, instead of stacking on every rebind.
@@ -196,7 +196,7 @@ public class HomeFragment extends n.c.a.h_2 {
             // The layout manager and adapter are replaced on every bind, even for a recycled
             // holder.
             recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
-            ChartAdapter adapter = new ChartAdapter(this, c_3, R.layout.cf, args.list);
+            ChartAdapter adapter = new ChartAdapter(this, c_3, R.layout.cf, section.list);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -206,8 +206,8 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 12;
+            MusicModel section = (MusicModel) item;
+            return section.type == 12;
         }
 
         @Override
@@ -217,9 +217,9 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            holder.a(R.id.qh).setOnClickListener(new PlaylistOpenListener(this, args));
-            ((TextView) holder.a(R.id.title)).setText(args.name);
+            MusicModel section = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new PlaylistOpenListener(this, section));
+            ((TextView) holder.a(R.id.title)).setText(section.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             // Same first-bind check as in GridSectionDelegate, with dpToPx(12) spacing.
             if (recyclerView.getAdapter() == null) {
@@ -230,7 +230,7 @@ public class HomeFragment extends n.c.a.h_2 {
                     LinearLayoutManager.HORIZONTAL, false));
             // Horizontal padding only, unlike the grid sections, which pad all four sides.
             recyclerView.setPadding(SongUtils.dpToPx(8.0F), 0, SongUtils.dpToPx(8.0F), 0);
-            PlaylistAdapter adapter = new PlaylistAdapter(this, c_3, R.layout.hu, args.list);
+            PlaylistAdapter adapter = new PlaylistAdapter(this, c_3, R.layout.hu, section.list);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -240,8 +240,8 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 14;
+            MusicModel section = (MusicModel) item;
+            return section.type == 14;
         }
 
         @Override
@@ -251,9 +251,9 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            holder.a(R.id.qh).setOnClickListener(new SongListOpenListener(this, args));
-            ((TextView) holder.a(R.id.title)).setText(args.name);
+            MusicModel section = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new SongListOpenListener(this, section));
+            ((TextView) holder.a(R.id.title)).setText(section.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             if (recyclerView.getAdapter() == null) {
                 recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
@@ -263,8 +263,8 @@ public class HomeFragment extends n.c.a.h_2 {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
             // At most six entries, two rows of the three-column grid. subList is a view backed by
-            // args.list.
-            List<MusicModel.HomeDataModel> list = args.list.size() > 6 ? args.list.subList(0, 6) : args.list;
+            // section.list.
+            List<MusicModel.HomeDataModel> list = section.list.size() > 6 ? section.list.subList(0, 6) : section.list;
             ArtistAdapter adapter = new ArtistAdapter(this, c_3, R.layout.cf, list);
             recyclerView.setAdapter(adapter);
         }
@@ -275,8 +275,8 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 3;
+            MusicModel section = (MusicModel) item;
+            return section.type == 3;
         }
 
         @Override
@@ -286,9 +286,9 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            holder.a(R.id.qh).setOnClickListener(new CategoryClickListener(this, args));
-            ((TextView) holder.a(R.id.title)).setText(args.name);
+            MusicModel section = (MusicModel) item;
+            holder.a(R.id.qh).setOnClickListener(new CategoryClickListener(this, section));
+            ((TextView) holder.a(R.id.title)).setText(section.name);
             RecyclerView recyclerView = (RecyclerView) holder.a(R.id.v5);
             if (recyclerView.getAdapter() == null) {
                 recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(8.0F)));
@@ -297,7 +297,7 @@ public class HomeFragment extends n.c.a.h_2 {
                     SongUtils.dpToPx(8.0F), SongUtils.dpToPx(8.0F));
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 3));
-            SectionItemAdapter adapter = new SectionItemAdapter(this, c_3, R.layout.ah, args.list);
+            SectionItemAdapter adapter = new SectionItemAdapter(this, c_3, R.layout.ah, section.list);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -307,8 +307,8 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public boolean a(Object item, int position) {
-            MusicModel args = (MusicModel) item;
-            return args.type == 11;
+            MusicModel section = (MusicModel) item;
+            return section.type == 11;
         }
 
         @Override
@@ -318,23 +318,23 @@ public class HomeFragment extends n.c.a.h_2 {
 
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
-            MusicModel args = (MusicModel) item;
+            MusicModel section = (MusicModel) item;
             // Each icon gets a listener only if the list has an entry for it. With fewer than
             // three entries, the later icons lose any listener an earlier bind gave them.
-            if (args.list.size() >= 1) {
-                MusicModel.HomeDataModel model = args.list.get(0);
+            if (section.list.size() >= 1) {
+                MusicModel.HomeDataModel model = section.list.get(0);
                 holder.a(R.id.a1j).setOnClickListener(new MusicItemClickListener(this, model));
             } else {
                 holder.a(R.id.a1j).setOnClickListener(null);
             }
-            if (args.list.size() >= 2) {
-                MusicModel.HomeDataModel model = args.list.get(1);
+            if (section.list.size() >= 2) {
+                MusicModel.HomeDataModel model = section.list.get(1);
                 holder.a(R.id.nq).setOnClickListener(new PlaylistItemClickListener(this, model));
             } else {
                 holder.a(R.id.nq).setOnClickListener(null);
             }
-            if (args.list.size() >= 3) {
-                MusicModel.HomeDataModel model = args.list.get(2);
+            if (section.list.size() >= 3) {
+                MusicModel.HomeDataModel model = section.list.get(2);
                 holder.a(R.id.a34).setOnClickListener(new SongItemClickListener(this, model));
             } else {
                 holder.a(R.id.a34).setOnClickListener(null);

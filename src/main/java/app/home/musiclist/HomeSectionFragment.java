@@ -50,8 +50,7 @@ public class HomeSectionFragment extends BaseGridListFragment<MusicModel.HomeDat
     public void onViewReady(View view, Bundle savedInstanceState) {
         setToolbarTitle(MusicApp.context.getString(R.string.mm));
 
-        ArrayList<MusicModel.HomeDataModel> items = getArguments().getParcelableArrayList("data");
-        this.homeItems = items;
+        this.homeItems = getArguments().getParcelableArrayList("data");
     }
 
     @Override

@@ -6,20 +6,18 @@ import android.view.View;
 import com.bravavel.freedownload.bean.MusicModel;
 
 public final class ListClickListener implements View.OnClickListener {
-    public final HomeFragment.GridSectionDelegate holder;
+    public final HomeFragment.GridSectionDelegate delegate;
     public final MusicModel model;
 
-    public ListClickListener(HomeFragment.GridSectionDelegate holder, MusicModel model1) {
-        this.holder = holder;
-        model = model1;
+    public ListClickListener(HomeFragment.GridSectionDelegate delegate, MusicModel model) {
+        this.delegate = delegate;
+        this.model = model;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeFragment.GridSectionDelegate gridSectionDelegate = this.holder;
-        MusicModel musicModel = this.model;
-        n.c.a.a_2 transaction = gridSectionDelegate.fragment.c_3.C().m();
-        String id = musicModel.id;
+        n.c.a.a_2 transaction = delegate.fragment.c_3.C().m();
+        String id = model.id;
         CategoryListFragment fragment = new CategoryListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);

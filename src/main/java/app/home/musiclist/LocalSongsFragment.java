@@ -60,7 +60,6 @@ public class LocalSongsFragment extends BaseListFragment<SongInfo> {
             Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
             if (results != null) {
                 this.cursor = results.first;
-                String message = "music playlist cursor: " + cursor;
                 return results.second;
             }
         } catch (Throwable err) {

@@ -63,7 +63,7 @@ public class MusicListSongsFragment extends BaseListFragment {
         holder.itemView.setOnClickListener(new ListSongPlayListener(this, item));
 
         holder.a(R.id.q5).setVisibility(View.VISIBLE);
-        holder.a(R.id.q5).setOnClickListener(new ListSongMenuListener(this, (SongInfo) item));
+        holder.a(R.id.q5).setOnClickListener(new ListSongMenuListener(this, item));
     }
 
     @Override

@@ -28,8 +28,8 @@ public class PlaylistAdapter extends g.m0.a.a.a_2 {
         MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
         RoundedImageView icon = (RoundedImageView) holder.a(R.id.gv);
         SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
-        TextView mvTitle = (TextView) holder.a(R.id.ro);
-        mvTitle.setText(item.name);
+        TextView title = (TextView) holder.a(R.id.ro);
+        title.setText(item.name);
         // Up to three song names; rows without a song are left blank.
         int[] rows = {R.id.xm, R.id.xn, R.id.xo};
         for (int i = 0; i < rows.length; i++) {

@@ -99,17 +99,17 @@ public class PlaylistDetailFragment extends n.c.a.h_2 {
         // Fade the cover image out as the app bar collapses.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 try {
                     // The offset is 0 when fully expanded and grows negative as the bar collapses.
-                    if (i == 0) {
+                    if (verticalOffset == 0) {
                         coverImage.setAlpha(1f);
-                    } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                    } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                         coverImage.setAlpha(0f);
                     } else {
                         // Alpha reaches 0 at two thirds of the scroll range. For a range of 300,
                         // an offset of -100 gives 1 - 100/200 = 0.5, and -200 gives 0.
-                        float percentage = 1.0f - Math.abs(i * 1f) / ((appBarLayout.getTotalScrollRange() / 3f) * 2f);
+                        float percentage = 1.0f - Math.abs(verticalOffset * 1f) / ((appBarLayout.getTotalScrollRange() / 3f) * 2f);
                         coverImage.setAlpha(percentage);
                     }
                 } catch (Throwable err) {

@@ -36,7 +36,6 @@ public class PlaylistListFragment extends BaseListFragment {
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
         headerView.setVisibility(View.GONE);
-        String url = getArguments().getString("id");
         // The search key is "name". The "id" value is not what searchPlaylists receives.
         name = getArguments().getString("name");
     }
@@ -48,7 +47,6 @@ public class PlaylistListFragment extends BaseListFragment {
                 Pair<s.d.a.a.n_2, ArrayList<MusicResult>> data = SongSearch.searchPlaylists(name,cursor);
                 if (data != null) {
                     cursor = data.first;
-                    String message = "music playlist cursor: " + cursor;
                     return data.second;
                 }
             }

@@ -35,7 +35,6 @@ public class PlaylistSongsFragment extends BaseListFragment<SongInfo> {
     public void initViews(View view, Bundle savedInstanceState) {
         headerView.setVisibility(View.GONE);
 
-        String id = getArguments().getString("id");
         this.playlistName = getArguments().getString("name");
     }
 
@@ -64,7 +63,6 @@ public class PlaylistSongsFragment extends BaseListFragment<SongInfo> {
             if (results != null) {
                 // A null result keeps the previous cursor.
                 this.cursor = results.first;
-                String message = "music playlist cursor: " + cursor;
                 return results.second;
             }
         } catch (Throwable err) {

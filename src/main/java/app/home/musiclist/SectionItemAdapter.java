@@ -15,19 +15,19 @@ import g.m0.a.a.e.c;
 public class SectionItemAdapter extends g.m0.a.a.a_2 {
     public final HomeFragment.GridDelegate owner;
 
-    public SectionItemAdapter(HomeFragment.GridDelegate gridDelegate, Context context, int i, List list) {
-        super(context, i, list);
+    public SectionItemAdapter(HomeFragment.GridDelegate gridDelegate, Context context, int layoutId, List data) {
+        super(context, layoutId, data);
         owner = gridDelegate;
     }
 
     @Override
-    public void c(c holder, Object obj, int i) {
-        MusicModel.HomeDataModel homeDataModel = (MusicModel.HomeDataModel) obj;
+    public void c(c holder, Object o, int position) {
+        MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
         RoundedImageView roundedImageView = (RoundedImageView) holder.a(R.id.gv);
         // three square-ish covers per row, with 16dp spacing
         roundedImageView.getLayoutParams().height = (int) ((SongUtils.getScreenWidth() - SongUtils.dpToPx(16.0f) * 4) / 3.0f);
-        SongUtils.loadImageInto(homeDataModel.thumbnails, roundedImageView, R.drawable.fj);
-        ((TextView) holder.a(R.id.a1b)).setText(homeDataModel.name);
-        holder.itemView.setOnClickListener(new AlbumClickListener(this, homeDataModel));
+        SongUtils.loadImageInto(item.thumbnails, roundedImageView, R.drawable.fj);
+        ((TextView) holder.a(R.id.a1b)).setText(item.name);
+        holder.itemView.setOnClickListener(new AlbumClickListener(this, item));
     }
 }

@@ -51,7 +51,6 @@ public class SongListFragment extends BaseListFragment {
                 Pair<s.d.a.a.n_2, ArrayList<SongInfo>> data = SongSearch.searchSongPage(id,cursor);
                 if (data != null) {
                     cursor = data.first;
-                    String message = "music getList cursor: " + cursor;
                     return data.second;
                 }
             }

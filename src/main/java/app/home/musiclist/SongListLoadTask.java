@@ -82,11 +82,11 @@ public class SongListLoadTask extends d_2 {
                 }
                 fragment.paginator.setHasMoreDataToLoad(true);
                 fragment.loading = false;
-                fragment.hasMore = false;
+                fragment.allItemsLoaded = false;
             } else if (fragment.paginator != null) {
                 fragment.paginator.setHasMoreDataToLoad(false);
                 fragment.loading = false;
-                fragment.hasMore = true;
+                fragment.allItemsLoaded = true;
             }
         } else {
             if (!fragment.loading) {
@@ -94,7 +94,7 @@ public class SongListLoadTask extends d_2 {
             } else if (fragment.paginator != null) {
                 fragment.paginator.setHasMoreDataToLoad(false);
                 fragment.loading = false;
-                fragment.hasMore = true;
+                fragment.allItemsLoaded = true;
             }
         }
     }
