@@ -21,7 +21,7 @@ public class ChartSongLoader extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void resetPaging() {
         this.pageIndex = 1;
     }
 
@@ -29,14 +29,14 @@ public class ChartSongLoader extends BaseSongListFragment {
     public ArrayList<SongInfo> getSongs() {
         g.d.a.e_2 result = null;
         JSONObject jsonObject = new JSONObject();
-        JSONArray jArray;
+        JSONArray array;
         try {
             jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             jsonObject.put(StringCrypt.decrypt(""), 10);
             jsonObject.put(StringCrypt.decrypt(""), this.pageIndex);
 
-            jArray = new JSONArray();
-            jsonObject.put(StringCrypt.decrypt(""), jArray);
+            array = new JSONArray();
+            jsonObject.put(StringCrypt.decrypt(""), array);
             jsonObject.put(StringCrypt.decrypt(""), this.searchKeyword);
             StringCrypt.decrypt("");
             jsonObject.toString();
@@ -53,16 +53,16 @@ public class ChartSongLoader extends BaseSongListFragment {
 
         final ArrayList<SongInfo> songList = new ArrayList<>();
 
-        JSONObject jObj = null;
+        JSONObject responseData = null;
         if (result != null && result.a()) {
             try {
-                jObj = new JSONObject((String) result.a).optJSONObject(StringCrypt.decrypt(""));
-                if (jObj != null) {
-                    JSONObject jSection = jObj.optJSONObject(StringCrypt.decrypt(""));
-                    JSONObject jO_pag;
-                    JSONObject jPaging;
-                    if (jSection != null && (jO_pag = jSection.optJSONObject(StringCrypt.decrypt(""))) != null && (jPaging = jO_pag.optJSONObject(StringCrypt.decrypt(""))) != null) {
-                        int pageCount = jPaging.getInt(StringCrypt.decrypt(""));
+                responseData = new JSONObject((String) result.a).optJSONObject(StringCrypt.decrypt(""));
+                if (responseData != null) {
+                    JSONObject section = responseData.optJSONObject(StringCrypt.decrypt(""));
+                    JSONObject pagingHolder;
+                    JSONObject paging;
+                    if (section != null && (pagingHolder = section.optJSONObject(StringCrypt.decrypt(""))) != null && (paging = pagingHolder.optJSONObject(StringCrypt.decrypt(""))) != null) {
+                        int pageCount = paging.getInt(StringCrypt.decrypt(""));
                         if (pageCount > this.pageIndex) {
                             ++this.pageIndex;
                             hasMore = true;  // has more pages
@@ -71,17 +71,17 @@ public class ChartSongLoader extends BaseSongListFragment {
                         }
                     }
 
-                    if (jSection != null) {
-                        jArray = jSection.getJSONArray(StringCrypt.decrypt(""));
+                    if (section != null) {
+                        array = section.getJSONArray(StringCrypt.decrypt(""));
 
-                        for (int i = 0; i < jArray.length(); ++i) {
-                            JSONObject jsongObj = jArray.getJSONObject(i);
+                        for (int i = 0; i < array.length(); ++i) {
+                            JSONObject songObject = array.getJSONObject(i);
                             SongInfo song = new SongInfo();
                             song.i(UrlRotator.nextUrl());
-                            song.k(jsongObj.getString(StringCrypt.decrypt("")));
-                            song.o(jsongObj.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
-                            JSONArray jItems = jsongObj.getJSONArray(StringCrypt.decrypt(""));
-                            String songId = jItems.getJSONObject(jItems.length() - 1)
+                            song.k(songObject.getString(StringCrypt.decrypt("")));
+                            song.o(songObject.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
+                            JSONArray entries = songObject.getJSONArray(StringCrypt.decrypt(""));
+                            String songId = entries.getJSONObject(entries.length() - 1)
                                     .getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt(""));
                             song.p(songId);
                             song.h(song.c);

@@ -15,7 +15,6 @@ public class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchFragment fragment = this.fragment;
         new MaterialDialog.Builder(fragment.activity)
                 .content(R.string.c7)
                 .title(R.string.c3)

@@ -14,7 +14,6 @@ public final class HistoryLoader implements ObservableOnSubscribe<ArrayList<Payl
 
     @Override
     public final void subscribe(ObservableEmitter<ArrayList<Payload>> emitter) {
-        int flag = SearchFragment.FLAG_NONE;
         try {
             ArrayList<Payload> list = s_2.M();
             if (list != null) {

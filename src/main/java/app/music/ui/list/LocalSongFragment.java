@@ -33,7 +33,7 @@ public class LocalSongFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void resetPaging() {
         SongSearch.searchCursor = null;
     }
 }

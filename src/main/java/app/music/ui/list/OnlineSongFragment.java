@@ -66,14 +66,13 @@ public class OnlineSongFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void resetPaging() {
         pagingState = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ArrayList<String> requestTags = OnlineSongFragment.requestTags;
         requestTags.clear();
         requestTags.add(StringCrypt.decrypt(""));
     }

@@ -33,14 +33,13 @@ public class PagedSongLoader extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void resetPaging() {
         this.page = 1;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        String headerName = MusicSettings.headerName;
         s_2.k(MusicSettings.class.getName());
     }
 
@@ -49,16 +48,14 @@ public class PagedSongLoader extends BaseSongListFragment {
         final String searchKeyword = this.searchKeyword;
         final int page = this.page;
 
-        final String pageIndexName = MusicSettings.headerName;
-
-        ArrayList<SongInfo> mp3Infos = null;
+        ArrayList<SongInfo> songs = null;
         // entries the server sent, kept or skipped: a full page means more may follow
         int received = 0;
         try {
             final String server = StringCrypt.decrypt("");
             g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(server);
             request.b = MusicSettings.class.getName();
-            request.f = RequestDefaults.encKey;
+            request.f = RequestDefaults.userAgent;
             request.c(StringCrypt.decrypt(""), String.valueOf(page));
             request.c(StringCrypt.decrypt(""), searchKeyword);
             request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -67,48 +64,48 @@ public class PagedSongLoader extends BaseSongListFragment {
             if (response.a()) {
                 // Extract music list
                 JSONArray array = ((JSONObject) response.a).getJSONObject(StringCrypt.decrypt("")).getJSONArray(StringCrypt.decrypt(""));
-                mp3Infos = new ArrayList<>();
+                songs = new ArrayList<>();
                 received = array.length();
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject jsonObj = array.getJSONObject(i);
-                    SongInfo jsonMp3Info = new SongInfo();
-                    jsonMp3Info.q(StringCrypt.decrypt(""));
-                    String title = jsonObj.getString(StringCrypt.decrypt(""));
+                    JSONObject songObject = array.getJSONObject(i);
+                    SongInfo song = new SongInfo();
+                    song.q(StringCrypt.decrypt(""));
+                    String title = songObject.getString(StringCrypt.decrypt(""));
                     if (title.contains(StringCrypt.decrypt("")))
                         title = title.replaceAll(StringCrypt.decrypt(""), "");
                     if (title.contains(StringCrypt.decrypt("")))
                         title = title.replaceAll(StringCrypt.decrypt(""), "");
-                    jsonMp3Info.o(title);
-                    String artist = jsonObj.getString(StringCrypt.decrypt(""));
+                    song.o(title);
+                    String artist = songObject.getString(StringCrypt.decrypt(""));
                     if (TextUtils.isEmpty(artist)) continue;
-                    jsonMp3Info.k(artist);
+                    song.k(artist);
 
-                    String imgLink = jsonObj.getString(StringCrypt.decrypt(""));
-                    jsonMp3Info.e(imgLink);
+                    String imgLink = songObject.getString(StringCrypt.decrypt(""));
+                    song.e(imgLink);
 
-                    String album = jsonObj.getString(StringCrypt.decrypt(""));
+                    String album = songObject.getString(StringCrypt.decrypt(""));
                     if (album.contains(StringCrypt.decrypt("")))
                         album = album.replaceAll(StringCrypt.decrypt(""), "");
                     if (album.contains(StringCrypt.decrypt("")))
                         album = album.replaceAll(StringCrypt.decrypt(""), "");
-                    jsonMp3Info.f(album);
-                    jsonMp3Info.i(UrlRotator.nextUrl());
-                    mp3Infos.add(jsonMp3Info);
+                    song.f(album);
+                    song.i(UrlRotator.nextUrl());
+                    songs.add(song);
                 }
             }
         } catch (Throwable throwable) {
             throwable.getMessage();
-            mp3Infos = null;
+            songs = null;
         }
 
 
-        if (mp3Infos != null && received == 40) {
+        if (songs != null && received == 40) {
             this.page++;
             hasMore = true;
         } else {
             hasMore = false;
         }
 
-        return mp3Infos;
+        return songs;
     }
 }

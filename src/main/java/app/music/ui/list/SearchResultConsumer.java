@@ -13,20 +13,16 @@ import java.util.ArrayList;
 public final class SearchResultConsumer implements Consumer<ArrayList<Payload>> {
     public final SearchFragment fragment;
     public final g.m0.a.a.g.a_2 adapter;
-    public final View view;
+    public final View headerView;
 
     @Override
-    public final void accept(ArrayList<Payload> obj) {
-        SearchFragment fragment = this.fragment;
-        g.m0.a.a.g.a_2 adapter = this.adapter;
-        View view = this.view;
-        ArrayList<Payload> list = obj;
+    public final void accept(ArrayList<Payload> list) {
         if (!fragment.activity.isFinishing()) {
             fragment.history.clear();
             fragment.history.addAll(list);
             if (fragment.history.size() > 0 && adapter.b.size() == 0) {
                 SparseArrayCompat<View> views = adapter.b;
-                views.put(views.size() + 200000, view);
+                views.put(views.size() + 200000, headerView);
             }
 
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
@@ -34,9 +30,9 @@ public final class SearchResultConsumer implements Consumer<ArrayList<Payload>> 
 
     }
 
-    public SearchResultConsumer(SearchFragment fragment, g.m0.a.a.g.a_2 adapter, View view) {
+    public SearchResultConsumer(SearchFragment fragment, g.m0.a.a.g.a_2 adapter, View headerView) {
         this.fragment = fragment;
         this.adapter = adapter;
-        this.view = view;
+        this.headerView = headerView;
     }
 }

@@ -27,7 +27,7 @@ public class SongListLoader extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void resetPaging() {
         this.pageIndex = 1;
     }
 
@@ -62,13 +62,13 @@ public class SongListLoader extends BaseSongListFragment {
                 JSONObject jsonObject = new JSONObject((String) result.a);
                 JSONArray array = jsonObject.getJSONArray(StringCrypt.decrypt(""));
                 for (int i = 0; i < array.length(); i++) {
-                    SongInfo mp3Info = new SongInfo();
+                    SongInfo song = new SongInfo();
                     JSONObject obj = array.getJSONObject(i);
-                    mp3Info.o(obj.getString(StringCrypt.decrypt("")));
-                    mp3Info.i(obj.getString(StringCrypt.decrypt("")));
-                    mp3Info.k(obj.getString(StringCrypt.decrypt("")));
-                    mp3Info.q(StringCrypt.decrypt(""));
-                    songList.add(mp3Info);
+                    song.o(obj.getString(StringCrypt.decrypt("")));
+                    song.i(obj.getString(StringCrypt.decrypt("")));
+                    song.k(obj.getString(StringCrypt.decrypt("")));
+                    song.q(StringCrypt.decrypt(""));
+                    songList.add(song);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

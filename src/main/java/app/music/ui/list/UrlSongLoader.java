@@ -31,24 +31,23 @@ public class UrlSongLoader extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void resetPaging() {
         this.offset = 0;
     }
 
     @Override
     public ArrayList<SongInfo> getSongs() {
         String searchKeyword = this.searchKeyword;
-        final int pageIndex = this.offset;
+        final int startOffset = this.offset;
 
-        int recvData = 50;
+        int pageSize = 50;
 
-        String path = ExtraValues.primary;
         String server = ExtraValues.secondary;
 
         ArrayList<SongInfo> songList = null;
         try {
             String urlString = server +
-                    pageIndex +
+                    startOffset +
                     StringCrypt.decrypt("") +
                     searchKeyword;
             URL url = new URL(urlString);
@@ -105,8 +104,8 @@ public class UrlSongLoader extends BaseSongListFragment {
             songList = null;
         }
 
-        if (songList != null && songList.size() == recvData) {
-            this.offset += recvData;
+        if (songList != null && songList.size() == pageSize) {
+            this.offset += pageSize;
             hasMore = true;
         } else {
             hasMore = false;

@@ -70,7 +70,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     public Paginate loadMoreHelper;
     public boolean isLoading;
-    public boolean hasMoreData;
+    public boolean allItemsLoaded;
     public Paginate.Callbacks loadMoreCallback = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {
@@ -80,7 +80,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
         @Override
         public boolean hasLoadedAllItems() {
-            return hasMoreData;
+            return allItemsLoaded;
         }
 
         @Override
@@ -96,14 +96,14 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
         EventBus.getDefault().register(this);
 
 
-        this.emptyView = (LoadingEmptyView) view.findViewById(R.id.o_);
+        this.emptyView = view.findViewById(R.id.o_);
 
         //restore state
         if (savedInstanceState != null) {
             this.searchKeyword = savedInstanceState.getString(StringCrypt.decrypt(""));
         }
 
-        this.floatingButton = (ExtendedFloatingActionButton) view.findViewById(R.id.nm);
+        this.floatingButton = view.findViewById(R.id.nm);
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
         this.adapterWrapper = new HeaderWrapperAdapter(songAdapter);
 
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.v5);
+        this.recyclerView = view.findViewById(R.id.v5);
         this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
 
 
@@ -177,7 +177,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
         if (!TextUtils.isEmpty(searchKeyword)) {
             // a new view loads the list again from its first page
-            loadMore();
+            resetPaging();
             hasPendingSearch = true;
             loadSongs();
         }
@@ -208,7 +208,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     public abstract boolean hasMore();
 
-    public abstract void loadMore();
+    public abstract void resetPaging();
 
     public abstract ArrayList<SongInfo> getSongs();
 
@@ -248,8 +248,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.ap, container, false);
-        return view;
+        return inflater.inflate(R.layout.ap, container, false);
     }
 
     public void onDestroyView() {
@@ -275,7 +274,7 @@ public abstract class BaseSongListFragment extends LazyLoadFragment {
             }
             if (!isAdded()) return;
             searchKeyword = keyword;
-            loadMore();
+            resetPaging();
             hasPendingSearch = true;
             loadSongs();
         } catch (Throwable e) {

@@ -10,7 +10,7 @@ public abstract class LazyLoadFragment extends Fragment {
     public boolean viewCreated;
     public boolean visibleToUser;
     // Stays true until the first lazy load has run
-    public boolean dataLoaded = true;
+    public boolean firstLoadPending = true;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -40,9 +40,9 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
     public void loadIfNeeded() {
-        if (viewCreated && visibleToUser && dataLoaded) {
+        if (viewCreated && visibleToUser && firstLoadPending) {
             loadData();
-            dataLoaded = false;
+            firstLoadPending = false;
         } else if (visibleToUser && isAdded()) {
             loadData();
         }

@@ -14,10 +14,7 @@ public final class LoadErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable object) {
-        BaseSongListFragment fragment = this.fragment;
-        Throwable throwable = (Throwable) object;
-
+    public final void accept(Throwable throwable) {
         StringCrypt.decrypt("");
         throwable.getMessage();
         // a failed page ends this load, so the next scroll to the end asks for it again

@@ -1,5 +1,7 @@
 package app.music.ui.list.item;
 
+import android.view.View;
+
 import com.bravavel.freedownload.ui.widget.LoadingEmptyView;
 
 public class ShowLoadingRunnable implements Runnable {
@@ -12,8 +14,8 @@ public class ShowLoadingRunnable implements Runnable {
     public void run() {
         LoadingEmptyView emptyView = this.fragment.emptyView;
         if (emptyView != null) {
-            emptyView.emptyLayout.setVisibility(8);
-            emptyView.loadingView.setVisibility(0);
+            emptyView.emptyLayout.setVisibility(View.GONE);
+            emptyView.loadingView.setVisibility(View.VISIBLE);
             emptyView.loadingView.show();
         }
 

@@ -29,11 +29,7 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
     }
 
     @Override
-    public final void accept(ArrayList<SongInfo> object) {
-        BaseSongListFragment fragment = this.fragment;
-        ArrayList<SongInfo> songList = object;
-
-        String tag = BaseSongListFragment.TAG;
+    public final void accept(ArrayList<SongInfo> songList) {
         if (!fragment.isAdded()) {
             return;
         }
@@ -146,13 +142,13 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
             fragment.loadMoreHelper.setHasMoreDataToLoad(true);
 
             fragment.isLoading = false;
-            fragment.hasMoreData = false;
+            fragment.allItemsLoaded = false;
         } else {
             Paginate helper = fragment.loadMoreHelper;
             if (helper != null) {
                 helper.setHasMoreDataToLoad(false);
                 fragment.isLoading = false;
-                fragment.hasMoreData = true;
+                fragment.allItemsLoaded = true;
             }
         }
     }

@@ -19,8 +19,6 @@ public final class SongLoadSubscriber implements ObservableOnSubscribe<ArrayList
 
     @Override
     public final void subscribe(ObservableEmitter<ArrayList<SongInfo>> emitter) {
-        BaseSongListFragment fragment = this.fragment;
-
         try {
             if (fragment.hasPendingSearch) {
                 SongUtils.mainHandler.post(new ShowLoadingRunnable(fragment));
