@@ -3,7 +3,7 @@ package app.tabs;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.tabs.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.SlidingTabLayout;
 
 public class TabClickListener implements View.OnClickListener {

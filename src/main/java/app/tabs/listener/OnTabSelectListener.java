@@ -1,7 +1,0 @@
-package app.tabs.listener;
-
-public interface OnTabSelectListener {
-    void onTabSelect(int position);
-
-    void onTabReselect(int position);
-}
