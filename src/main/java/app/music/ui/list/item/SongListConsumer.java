@@ -123,16 +123,15 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
 
         if (fragment.hasMore()) {
             if (fragment.loadMoreHelper == null) {
-                RecyclerView recyclerView2 = fragment.recyclerView;
-                if (recyclerView2 != null) {
+                if (recyclerView != null) {
                     Paginate.Callbacks callback = fragment.loadMoreCallback;
-                    if (recyclerView2.getAdapter() == null) {
+                    if (recyclerView.getAdapter() == null) {
                         throw new IllegalStateException("Adapter needs to be set!");
                     }
-                    if (recyclerView2.getLayoutManager() == null) {
+                    if (recyclerView.getLayoutManager() == null) {
                         throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
                     }
-                    fragment.loadMoreHelper = Paginate.with(recyclerView2, callback)
+                    fragment.loadMoreHelper = Paginate.with(recyclerView, callback)
                             .setLoadingTriggerThreshold(2)
                             .addLoadingListItem(true)
                             .build();
