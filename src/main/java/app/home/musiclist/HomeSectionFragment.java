@@ -17,7 +17,7 @@ import app.util.SongUtils;
  * A single static grid of home items passed in as the "data" parcelable list. hasMore is always
  * false, so it never paginates.
  */
-public class HomeSectionFragment extends BaseListFragment2<MusicModel.HomeDataModel> {
+public class HomeSectionFragment extends BaseGridListFragment<MusicModel.HomeDataModel> {
 
     public ArrayList<MusicModel.HomeDataModel> homeItems;
 
@@ -50,8 +50,7 @@ public class HomeSectionFragment extends BaseListFragment2<MusicModel.HomeDataMo
     public void onViewReady(View view, Bundle savedInstanceState) {
         setToolbarTitle(MusicApp.context.getString(R.string.mm));
 
-        ArrayList<MusicModel.HomeDataModel> items = getArguments().getParcelableArrayList("data");
-        this.homeItems = items;
+        this.homeItems = getArguments().getParcelableArrayList("data");
     }
 
     @Override

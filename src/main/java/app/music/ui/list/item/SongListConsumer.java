@@ -29,11 +29,7 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
     }
 
     @Override
-    public final void accept(ArrayList<SongInfo> object) {
-        BaseSongListFragment fragment = this.fragment;
-        ArrayList<SongInfo> songList = object;
-
-        String tag = BaseSongListFragment.TAG;
+    public final void accept(ArrayList<SongInfo> songList) {
         if (!fragment.isAdded()) {
             return;
         }
@@ -127,16 +123,15 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
 
         if (fragment.hasMore()) {
             if (fragment.loadMoreHelper == null) {
-                RecyclerView recyclerView2 = fragment.recyclerView;
-                if (recyclerView2 != null) {
+                if (recyclerView != null) {
                     Paginate.Callbacks callback = fragment.loadMoreCallback;
-                    if (recyclerView2.getAdapter() == null) {
+                    if (recyclerView.getAdapter() == null) {
                         throw new IllegalStateException("Adapter needs to be set!");
                     }
-                    if (recyclerView2.getLayoutManager() == null) {
+                    if (recyclerView.getLayoutManager() == null) {
                         throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
                     }
-                    fragment.loadMoreHelper = Paginate.with(recyclerView2, callback)
+                    fragment.loadMoreHelper = Paginate.with(recyclerView, callback)
                             .setLoadingTriggerThreshold(2)
                             .addLoadingListItem(true)
                             .build();
@@ -146,13 +141,13 @@ public final class SongListConsumer implements Consumer<ArrayList<SongInfo>> {
             fragment.loadMoreHelper.setHasMoreDataToLoad(true);
 
             fragment.isLoading = false;
-            fragment.hasMoreData = false;
+            fragment.allItemsLoaded = false;
         } else {
             Paginate helper = fragment.loadMoreHelper;
             if (helper != null) {
                 helper.setHasMoreDataToLoad(false);
                 fragment.isLoading = false;
-                fragment.hasMoreData = true;
+                fragment.allItemsLoaded = true;
             }
         }
     }
