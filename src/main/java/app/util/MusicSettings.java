@@ -22,32 +22,8 @@ public class MusicSettings extends SkinManager {
         return getSkin();
     }
 
-    // Playback speed
-    public static float getFloatSetting() {
-        return getRatio();
-    }
-
-    public static float getPlaybackMode() {
-        return getRatio();
-    }
-
-    // Local-song sort order: 1 keeps the loaded order, 2 by title, 3 reversed
-    public static void setIntSetting(int value) {
-        saveIntValue(value);
-    }
-
-    // Video player loop mode 0..2
-    public static int getIntSetting() {
-        return getSecond();
-    }
-
-    // Audio play mode 0..2
-    public static int getIntSetting2() {
-        return getSize();
-    }
-
     // Sleep-timer minutes
-    public static int getDefaultIntSetting() {
-        return PrefsHolder.getInstance(MusicApp.context).getInt(defaultIntSettingKey, 0);
+    public static int getSleepTimerMinutes() {
+        return PrefsHolder.getInstance(MusicApp.context).getInt(sleepTimerMinutesKey, 0);
     }
 }

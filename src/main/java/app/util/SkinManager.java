@@ -18,22 +18,22 @@ public class SkinManager {
     public static final String customDirKey = StringCrypt.decrypt("");
     public static final String storageDirKey = StringCrypt.decrypt("");
     public static final String intSettingKey = StringCrypt.decrypt("");
-    public static final String defaultIntSettingKey = StringCrypt.decrypt("");
+    public static final String sleepTimerMinutesKey = StringCrypt.decrypt("");
     public static final String floatSettingKey = StringCrypt.decrypt("");
     public static final String flagSettingKey = StringCrypt.decrypt("");
     public static final String legacyDirKey = StringCrypt.decrypt("");
     public static final String flagKey = StringCrypt.decrypt("");
     public static final MusicSkinModel defaultSkin = new MusicSkinModel(100, 0.1F, 1.0F);
     public static String getStorageDir() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             File audioFilesDir = MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
             if (audioFilesDir != null) {
                 return audioFilesDir.getPath();
             }
         }
-        String temp = PrefsHolder.getInstance(MusicApp.context).getString(StringCrypt.decrypt(""), "");
-        if (!TextUtils.isEmpty(temp)) {
-            File file = new File(temp);
+        String savedDir = PrefsHolder.getInstance(MusicApp.context).getString(StringCrypt.decrypt(""), "");
+        if (!TextUtils.isEmpty(savedDir)) {
+            File file = new File(savedDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -41,9 +41,9 @@ public class SkinManager {
                 return file.getPath();
             }
         }
-        String backupDir = Environment.getExternalStorageDirectory() + File.separator + "";
-        if (Build.VERSION.SDK_INT >= 29) {
-            File file = new File(backupDir);
+        String defaultDir = Environment.getExternalStorageDirectory() + File.separator + "";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            File file = new File(defaultDir);
             try {
                 if (!file.exists()) {
                     file.mkdirs();
@@ -53,52 +53,51 @@ public class SkinManager {
             }
             StringCrypt.decrypt("");
             StringCrypt.decrypt("");
-            boolean can = file.canWrite();
             StringCrypt.decrypt("");
-            can = file.canRead();
             // 默认目录不可用时改用应用专属音乐目录
             if (!file.canRead() || !file.canWrite()) {
                 File audioFileDir = MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
                 if (audioFileDir != null) {
-                    backupDir = audioFileDir.getPath();
+                    defaultDir = audioFileDir.getPath();
                 }
             }
         }
-        String recover = PrefsHolder.getInstance(MusicApp.context).getString(StringCrypt.decrypt(""), backupDir);
-        return recover;
+        String storageDir = PrefsHolder.getInstance(MusicApp.context).getString(StringCrypt.decrypt(""), defaultDir);
+        return storageDir;
     }
-    public static int getSecond() {
-        int second = app.util.PrefsHolder.getInstance(MusicApp.context).getInt(StringCrypt.decrypt(""), 0);
-        return second;
+    public static int getVideoPlayMode() {
+        int mode = app.util.PrefsHolder.getInstance(MusicApp.context).getInt(StringCrypt.decrypt(""), 0);
+        return mode;
     }
-    public static int getSize() {
-        int size = app.util.PrefsHolder.getInstance(MusicApp.context).getInt(StringCrypt.decrypt(""), 0);
-        return size;
+    public static int getPlayMode() {
+        int mode = app.util.PrefsHolder.getInstance(MusicApp.context).getInt(StringCrypt.decrypt(""), 0);
+        return mode;
     }
     public static int getColor() {
         int color = app.util.PrefsHolder.getInstance(MusicApp.context).getInt(StringCrypt.decrypt(""), 1);
         return color;
     }
-    public static float getRatio() {
-        float ratio = app.util.PrefsHolder.getInstance(MusicApp.context).prefs.getFloat(StringCrypt.decrypt(""), 1.0F);
-        return ratio;
+    public static float getPlaybackSpeed() {
+        float speed = app.util.PrefsHolder.getInstance(MusicApp.context).prefs.getFloat(StringCrypt.decrypt(""), 1.0F);
+        return speed;
     }
     public static String getCustomDir() {
-        String and = app.util.PrefsHolder.getInstance(MusicApp.context).getString(app.util.SkinManager.customDirKey, StringCrypt.decrypt(""));
-        return and;
+        String customDir = app.util.PrefsHolder.getInstance(MusicApp.context).getString(app.util.SkinManager.customDirKey, StringCrypt.decrypt(""));
+        return customDir;
     }
     public static MusicSkinModel getSkin() {
         try {
             Gson gson = new Gson();
-            String oldSkin = PrefsHolder.getInstance(MusicApp.context).getString(skinKey, gson.toJson(defaultSkin));
-            return gson.fromJson(oldSkin, MusicSkinModel.class);
+            String skinJson = PrefsHolder.getInstance(MusicApp.context).getString(skinKey, gson.toJson(defaultSkin));
+            return gson.fromJson(skinJson, MusicSkinModel.class);
         } catch (Throwable t) {
             t.printStackTrace();
         }
         return defaultSkin;
     }
 
-    public static void saveIntValue(int value) {
+    // Local-song sort order: 1 keeps the loaded order, 2 by title, 3 reversed
+    public static void saveSortOrder(int value) {
         PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), value);
     }
     public static void enableFlag() {

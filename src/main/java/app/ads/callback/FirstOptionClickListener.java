@@ -21,7 +21,7 @@ public final class FirstOptionClickListener implements View.OnClickListener {
         ChoiceDialog dialog = this.choiceDialog;
         Objects.requireNonNull(dialog);
         EventBus.getDefault().post(new ChoiceEvent(1));
-        MusicSettings.setIntSetting(1);
+        MusicSettings.saveSortOrder(1);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class SecondOptionClickListener implements View.OnClickListener {
         ChoiceDialog dialog = this.choiceDialog;
         Objects.requireNonNull(dialog);
         EventBus.getDefault().post(new ChoiceEvent(2));
-        MusicSettings.setIntSetting(2);
+        MusicSettings.saveSortOrder(2);
         dialog.dismiss();
     }
 }

@@ -82,7 +82,7 @@ public class SleepTimerDialog {
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
         final SeekBar seekBar = (SeekBar) v.findViewById(R.id.wv);
-        seekBar.setProgress(MusicSettings.getDefaultIntSetting());
+        seekBar.setProgress(MusicSettings.getSleepTimerMinutes());
         final View dismissView = (View) v.findViewById(R.id.fl);
         dismissView.setOnClickListener(new View.OnClickListener() {
             @Override

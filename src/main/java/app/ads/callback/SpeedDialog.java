@@ -32,7 +32,7 @@ public class SpeedDialog {
         dialog.getWindow().setBackgroundDrawableResource(R.color.i7);
         dialog.show();
 
-        currentSpeed = MusicSettings.getFloatSetting();
+        currentSpeed = MusicSettings.getPlaybackSpeed();
 
         final TextView titleView = contentView.findViewById(R.id.title);
         titleView.setText(MusicApp.context.getString(R.string.mg) + " " + speedFormat.format(currentSpeed));

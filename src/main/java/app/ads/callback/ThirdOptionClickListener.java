@@ -21,7 +21,7 @@ public final class ThirdOptionClickListener implements View.OnClickListener {
         ChoiceDialog dialog = this.choiceDialog;
         Objects.requireNonNull(dialog);
         EventBus.getDefault().post(new ChoiceEvent(3));
-        MusicSettings.setIntSetting(3);
+        MusicSettings.saveSortOrder(3);
         dialog.dismiss();
     }
 }

@@ -184,7 +184,7 @@ public class PlayerFragment extends ActivityHolder {
             @Override
             public void onClick(View view) {
                 // 获取下一个模式
-                int modeInt = (MusicSettings.getIntSetting2() + 1) % 3;
+                int modeInt = (MusicSettings.getPlayMode() + 1) % 3;
                 PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), modeInt);
 
                 switch (modeInt) {
@@ -206,7 +206,7 @@ public class PlayerFragment extends ActivityHolder {
                 }
             }
         });
-        switch (MusicSettings.getIntSetting2()) {
+        switch (MusicSettings.getPlayMode()) {
             case 0:
                 PlayerManager.getInstance().setPlayMode(100, false);
                 playModeButton.setImageResource(R.drawable.mf);

@@ -25,7 +25,7 @@ public final class YtLoopModeListener
     public final void onClick(View v) {
         final CoolMusicYTActivity ytActivity = this.activity;
         Objects.requireNonNull(ytActivity);
-        final int intSetting = MusicSettings.getIntSetting();
+        final int intSetting = MusicSettings.getVideoPlayMode();
         // cycles through the three play modes
         final int n = (intSetting + 1) % 3;
         PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), n);

@@ -91,7 +91,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
                 "PLAYING" -> {
                     EventBus.getDefault().post(SongIdEvent(state.a.let { if (it != null) it.b else "" }))
                     SongUtils.mainHandler.removeCallbacks(bufferingTimeoutTask)
-                    g.y.b.e_2.d().b(false, MusicSettings.getPlaybackMode())
+                    g.y.b.e_2.d().b(false, MusicSettings.getPlaybackSpeed())
                     val song = g.y.b.e_2.d().q()
                     song?.let {
                         SongUtils.ioExecutor.execute(object : Runnable{

@@ -619,7 +619,7 @@ public class CoolMusicYTActivity extends e_2 {
                 playlist.add(s);
         }
         // Initialize play mode icon
-        int mode = MusicSettings.getIntSetting();
+        int mode = MusicSettings.getVideoPlayMode();
         switch (mode) {
             case 0:
                 videoView.setLooping(false);
@@ -637,7 +637,7 @@ public class CoolMusicYTActivity extends e_2 {
 
     public final void playNext() {
         try {
-            int mode = MusicSettings.getIntSetting();
+            int mode = MusicSettings.getVideoPlayMode();
             if (mode == 2) {
                 // one before the random pick, which the step below plays
                 currentIndex = random.nextInt(playlist.size()) - 1;
@@ -660,7 +660,7 @@ public class CoolMusicYTActivity extends e_2 {
 
     public final void playPrevious() {
         try {
-            int mode = MusicSettings.getIntSetting();
+            int mode = MusicSettings.getVideoPlayMode();
             if (mode == 2) {
                 // one after the random pick, which the step below plays
                 currentIndex = random.nextInt(playlist.size()) + 1;
