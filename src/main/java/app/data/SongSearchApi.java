@@ -61,7 +61,7 @@ public class SongSearchApi {
             String apiUrl = searchUrl;
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
             builder.b = SongSearchApi.class.getName();
-            builder.client = SongUtils.unusedClient;
+            builder.client = SongUtils.songApiClient;
             builder.c(StringCrypt.decrypt(""), apiKey);
             builder.c(StringCrypt.decrypt(""), key);
 

@@ -161,7 +161,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 }
             case R.id.ch:
                 if (AppUtils.checkWriteSettingsPermission(this.activity, 103)) {
-                    SongUtils.copyToExternal(this.activity, this.songInfo.c, this.songInfo.d);
+                    SongUtils.setAsRingtone(this.activity, this.songInfo.c, this.songInfo.d);
                     SongUtils.showToast(StringCrypt.decrypt(""));
                     return false;
                 }

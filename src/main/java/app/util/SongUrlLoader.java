@@ -306,7 +306,7 @@ public class SongUrlLoader {
 
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
             builder.b = HeaderConfig.class.getName();
-            builder.client = SongUtils.unusedClient;
+            builder.client = SongUtils.songApiClient;
             g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
             g.d.a.e_2 response = executor.f();
 
@@ -341,7 +341,7 @@ public class SongUrlLoader {
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(url);
             builder.b = TimeFormatter.class.getName();
             builder.c(StringCrypt.decrypt(""), songId);
-            builder.client = SongUtils.unusedClient;
+            builder.client = SongUtils.songApiClient;
             g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
             g.d.a.e_2 response = executor.f();
 

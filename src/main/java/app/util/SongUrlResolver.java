@@ -30,7 +30,7 @@ public class SongUrlResolver {
             StringCrypt.decrypt("");
             String pickRandomCandidate = pickRandomCandidate();
             g.d.a.d_2.e_2 postRequestBuilder = new g.d.a.d_2.e_2<>(apiUrl);
-            postRequestBuilder.h = SongUtils.unusedClient;
+            postRequestBuilder.h = SongUtils.songApiClient;
             postRequestBuilder.d.put(StringCrypt.decrypt(""), urlPrefix + str);
             postRequestBuilder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             postRequestBuilder.a(StringCrypt.decrypt(""), pickRandomCandidate);
@@ -56,7 +56,7 @@ public class SongUrlResolver {
                 }
                 String str3 = detailApiUrl;
                 g.d.a.d_2.e_2 postRequestBuilder2 = new g.d.a.d_2.e_2<>(str3);
-                postRequestBuilder2.h = SongUtils.unusedClient;
+                postRequestBuilder2.h = SongUtils.songApiClient;
                 postRequestBuilder2.d.put(StringCrypt.decrypt(""), firstId);
                 postRequestBuilder2.d.put(StringCrypt.decrypt(""), string);
                 postRequestBuilder2.a(StringCrypt.decrypt(""), pickRandomCandidate);
@@ -71,7 +71,7 @@ public class SongUrlResolver {
                     }
                     if (!TextUtils.isEmpty(fallbackId)) {
                         g.d.a.d_2.e_2 postRequestBuilder3 = new g.d.a.d_2.e_2<>(str3);
-                        postRequestBuilder3.h = SongUtils.unusedClient;
+                        postRequestBuilder3.h = SongUtils.songApiClient;
                         postRequestBuilder3.d.put(StringCrypt.decrypt(""), fallbackId);
                         postRequestBuilder3.d.put(StringCrypt.decrypt(""), string);
                         postRequestBuilder3.a(StringCrypt.decrypt(""), pickRandomCandidate);

@@ -61,9 +61,8 @@ public class SongUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final Handler handler = mainHandler;
     // Set in MusicApp; the client of the song search and url requests
-    public static OkHttpClient unusedClient;
+    public static OkHttpClient songApiClient;
     // The client of the video page lookups
     public static OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
@@ -226,11 +225,11 @@ public class SongUtils {
     }
 
     public static OkHttpClient getHttpClient() {
-        return unusedClient != null ? unusedClient : httpClient;
+        return songApiClient != null ? songApiClient : httpClient;
     }
 
     // Closing condition of the local-song search: music files only
-    public static String getSortOrder() {
+    public static String getMusicOnlySelection() {
         return MediaStore.Audio.Media.IS_MUSIC + "!=0";
     }
 
@@ -322,7 +321,7 @@ public class SongUtils {
     }
 
     // Set as ringtone, off the main thread
-    public static void copyToExternal(Activity activity, String path, String title) {
+    public static void setAsRingtone(Activity activity, String path, String title) {
         ioExecutor.execute(new RingtoneSetter(new File(path), title));
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseLoaderFragment extends h_2 {
                             .append(StringCrypt.decrypt(""))
                             .append(StringCrypt.decrypt(""))
                             .append(StringCrypt.decrypt(""))
-                            .append(SongUtils.getSortOrder())
+                            .append(SongUtils.getMusicOnlySelection())
                             .toString();
                     context.selectionArgs = selectionArgs;
                 }

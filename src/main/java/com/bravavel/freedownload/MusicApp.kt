@@ -212,7 +212,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
         }
         SongUtils.appContext = this
         val unit = TimeUnit.SECONDS
-        SongUtils.unusedClient = OkHttpClient.Builder()
+        SongUtils.songApiClient = OkHttpClient.Builder()
                 .connectTimeout(60, unit)
                 .readTimeout(60, unit)
                 .callTimeout(60, unit)
