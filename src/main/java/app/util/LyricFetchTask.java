@@ -17,54 +17,52 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌曲的唯一识别
 
-    public LyricFetchTask(String songKey, WeakReference ref1, WeakReference ref2) {
+    public LyricFetchTask(String songKey, WeakReference lrcViewRef, WeakReference hintViewRef) {
         this.songKey = songKey;
-        this.lrcViewRef = ref1;
-        this.hintViewRef = ref2;
+        this.lrcViewRef = lrcViewRef;
+        this.hintViewRef = hintViewRef;
     }
 
 
     @Override
     public Object a() throws InterruptedException {
-        String ret = LyricLoader.readCachedLyric(songKey);
-        if (TextUtils.isEmpty(ret)) {
-            String in = songKey;
-            String inOut = HeaderConfig.headerName;
+        String lyric = LyricLoader.readCachedLyric(songKey);
+        if (TextUtils.isEmpty(lyric)) {
             try {
-                String url = HeaderConfig.headerValue + in;
-                g.d.a.d_2.d_3 b = new g.d.a.d_2.d_3<>(url);
-                b.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + in);
-                b.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.d_2 e = new g.d.a.d_2<>(b);
-                g.d.a.e_2 r = e.g();
-                if (r.a())
-                    ret = (String) r.a;
+                String url = HeaderConfig.headerValue + songKey;
+                g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
+                requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + songKey);
+                requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
+                g.d.a.e_2 response = request.g();
+                if (response.a())
+                    lyric = (String) response.a;
                 else
-                    ret = "";
+                    lyric = "";
             } catch (Throwable t) {
                 String msg = t.getMessage();
-                ret = "";
+                lyric = "";
             }
-            if (!TextUtils.isEmpty(ret)) {
-                LyricLoader.saveLyric(ret, songKey);
+            if (!TextUtils.isEmpty(lyric)) {
+                LyricLoader.saveLyric(lyric, songKey);
             }
         }
 
-        return ret;
+        return lyric;
     }
 
     @Override
     public void e(Object data) {
-        String str = (String) data;
+        String lyric = (String) data;
 
         if (hintViewRef.get() != null) {
             ((View) hintViewRef.get()).setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(lyric)) {
             try {
                 if (lrcViewRef.get() != null) {
                     LrcView view = (LrcView) lrcViewRef.get();
-                    view.loadLrc(str, null);
+                    view.loadLrc(lyric, null);
                 }
             } catch (Throwable t) {
                 String msg = t.getMessage();

@@ -15,49 +15,48 @@ public class LyricHashTask extends g.e0.a.d_2 {
     public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌词地址
-    public LyricHashTask(String songKey, WeakReference ref1, WeakReference ref2) {
+    public LyricHashTask(String songKey, WeakReference lrcViewRef, WeakReference hintViewRef) {
         this.songKey = songKey;
-        this.lrcViewRef = ref1;
-        this.hintViewRef = ref2;
+        this.lrcViewRef = lrcViewRef;
+        this.hintViewRef = hintViewRef;
     }
     @Override
     public Object a() throws InterruptedException {
-        String inOut = "";
+        String lyric = "";
         if (!TextUtils.isEmpty(songKey)) {
             // 用songKey的hash作为缓存键
-            String helloHash = String.valueOf(songKey.hashCode());
-            String temp = LyricLoader.readCachedLyric(helloHash);
-            if (TextUtils.isEmpty(temp)) {
-                String in = songKey;
+            String cacheKey = String.valueOf(songKey.hashCode());
+            String cached = LyricLoader.readCachedLyric(cacheKey);
+            if (TextUtils.isEmpty(cached)) {
                 try {
-                    g.d.a.d_2.d_3 b = new g.d.a.d_2.d_3<>(in).a(StringCrypt.decrypt("")).a(StringCrypt.decrypt(""));
-                    b.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    g.d.a.d_2 e = new g.d.a.d_2<>(b);
-                    g.d.a.e_2 r = e.g();
-                    inOut = (String) r.a;
+                    g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(songKey).a(StringCrypt.decrypt("")).a(StringCrypt.decrypt(""));
+                    requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
+                    g.d.a.e_2 response = request.g();
+                    lyric = (String) response.a;
                 } catch (Throwable t) {
                     String msg = t.getMessage();
                 }
-                if (!TextUtils.isEmpty(inOut)) {
-                    LyricLoader.saveLyric(inOut, String.valueOf(songKey.hashCode()));
+                if (!TextUtils.isEmpty(lyric)) {
+                    LyricLoader.saveLyric(lyric, String.valueOf(songKey.hashCode()));
                 }
             } else {
-                inOut = temp;
+                lyric = cached;
             }
         }
-        return inOut;
+        return lyric;
     }
     @Override
     public void e(Object data) {
-        String str = (String) data;
+        String lyric = (String) data;
         if (hintViewRef.get() != null) {
             ((View) hintViewRef.get()).setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(lyric)) {
             try {
                 if (lrcViewRef.get() != null) {
                     LrcView view = (LrcView) lrcViewRef.get();
-                    view.loadLrc(str, null);
+                    view.loadLrc(lyric, null);
                 }
             } catch (Throwable t) {
                 String msg = t.getMessage();

@@ -20,22 +20,19 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌曲的唯一识别
 
-    public LyricJsonTask(String songKey, WeakReference ref1, WeakReference ref2) {
+    public LyricJsonTask(String songKey, WeakReference lrcViewRef, WeakReference hintViewRef) {
         this.songKey = songKey;
-        this.lrcViewRef = ref1;
-        this.hintViewRef = ref2;
+        this.lrcViewRef = lrcViewRef;
+        this.hintViewRef = hintViewRef;
     }
 
 
     @Override
     public Object a() throws InterruptedException {
-        String ret = LyricLoader.readCachedLyric(songKey);
-        if (TextUtils.isEmpty(ret)) {
-            String in = songKey;
-            String inOut = TimeFormatter.value;
-
+        String lyric = LyricLoader.readCachedLyric(songKey);
+        if (TextUtils.isEmpty(lyric)) {
             try {
-                String paramsKey = in.replace(StringCrypt.decrypt(""), "");
+                String paramsKey = songKey.replace(StringCrypt.decrypt(""), "");
                 StringCrypt.decrypt("");
                 StringCrypt.decrypt("");
                 String url = StringCrypt.decrypt("") + paramsKey;
@@ -43,58 +40,58 @@ public class LyricJsonTask extends g.e0.a.d_2 {
                 builder.b = TimeFormatter.class.getName();
                 builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + paramsKey);
                 builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.d_2 e = new g.d.a.d_2<>(builder);
-                g.d.a.e_2 r = e.g();
-                String resStr = (String) r.a;
-                JSONObject obj = new JSONObject(resStr);
-                JSONObject objL = obj.getJSONObject(StringCrypt.decrypt(""));
-                JSONArray arr = objL.getJSONArray(StringCrypt.decrypt(""));
-                StringBuilder temp = new StringBuilder();
-                for (int i = 0; i < arr.length(); i++) {
-                    JSONObject element = arr.getJSONObject(i);
+                g.d.a.d_2 request = new g.d.a.d_2<>(builder);
+                g.d.a.e_2 response = request.g();
+                String responseText = (String) response.a;
+                JSONObject json = new JSONObject(responseText);
+                JSONObject lyricJson = json.getJSONObject(StringCrypt.decrypt(""));
+                JSONArray lines = lyricJson.getJSONArray(StringCrypt.decrypt(""));
+                StringBuilder lrcText = new StringBuilder();
+                for (int i = 0; i < lines.length(); i++) {
+                    JSONObject element = lines.getJSONObject(i);
                     // 最后一行不加换行
-                    if (i == arr.length() - 1) {
-                        temp.append(StringCrypt.decrypt(""));
-                        temp.append(TimeFormatter.formatTimestamp(element.getString(StringCrypt.decrypt(""))));
-                        temp.append(StringCrypt.decrypt(""));
-                        temp.append(element.getString(StringCrypt.decrypt("")));
+                    if (i == lines.length() - 1) {
+                        lrcText.append(StringCrypt.decrypt(""));
+                        lrcText.append(TimeFormatter.formatTimestamp(element.getString(StringCrypt.decrypt(""))));
+                        lrcText.append(StringCrypt.decrypt(""));
+                        lrcText.append(element.getString(StringCrypt.decrypt("")));
                     } else {
-                        temp.append(StringCrypt.decrypt(""));
-                        temp.append(TimeFormatter.formatTimestamp(element.getString(StringCrypt.decrypt(""))));
-                        temp.append(StringCrypt.decrypt(""));
-                        temp.append(element.getString(StringCrypt.decrypt("")));
-                        temp.append("\n"); // 换行
+                        lrcText.append(StringCrypt.decrypt(""));
+                        lrcText.append(TimeFormatter.formatTimestamp(element.getString(StringCrypt.decrypt(""))));
+                        lrcText.append(StringCrypt.decrypt(""));
+                        lrcText.append(element.getString(StringCrypt.decrypt("")));
+                        lrcText.append("\n"); // 换行
                     }
                 }
-                ret = temp.toString();
+                lyric = lrcText.toString();
             } catch (Throwable t) {
                 String msg = t.getMessage();
                 StringCrypt.decrypt("");
                 StringCrypt.decrypt("");
                 msg = t.getMessage();
-                ret = "";
+                lyric = "";
             }
 
-            if (!TextUtils.isEmpty(ret)) {
-                LyricLoader.saveLyric(ret, songKey);
+            if (!TextUtils.isEmpty(lyric)) {
+                LyricLoader.saveLyric(lyric, songKey);
             }
         }
 
-        return ret;
+        return lyric;
     }
 
     @Override
     public void e(Object data) {
-        String str = (String) data;
+        String lyric = (String) data;
 
         if (hintViewRef.get() != null) {
             ((View) hintViewRef.get()).setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(lyric)) {
             try {
                 if (lrcViewRef.get() != null) {
                     LrcView view = (LrcView) lrcViewRef.get();
-                    view.loadLrc(str, null);
+                    view.loadLrc(lyric, null);
                 }
             } catch (Throwable t) {
                 String msg = t.getMessage();

@@ -28,65 +28,65 @@ public class LyricLoader {
     public static String lyricDir;
     public static g.e0.a.d_2<String> currentTask;
 
-    public static void showLyric(final String artist, final String title, final WeakReference<LrcView> lyric, final WeakReference<View> local, final WeakReference<View> empty, final WeakReference<TextView> txt, final String searchArtist, final String searchTitle) {
+    public static void showLyric(final String title, final String artist, final WeakReference<LrcView> lrcViewRef, final WeakReference<View> lrcContainerRef, final WeakReference<View> emptyViewRef, final WeakReference<TextView> lyricTextRef, final String searchTitle, final String searchArtist) {
         try {
             g.e0.a.e_2.c(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        String queryArtist = artist;
-                        if (!TextUtils.isEmpty(searchArtist))
-                            queryArtist = searchArtist;
                         String queryTitle = title;
                         if (!TextUtils.isEmpty(searchTitle))
                             queryTitle = searchTitle;
-                        final String cached = LyricLoader.readCachedLyric(artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
+                        String queryArtist = artist;
+                        if (!TextUtils.isEmpty(searchArtist))
+                            queryArtist = searchArtist;
+                        final String cached = LyricLoader.readCachedLyric(title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                         if (!TextUtils.isEmpty(cached)) {
                             StringCrypt.decrypt("");
                             StringCrypt.decrypt("");
                             g.e0.a.e_2.h(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (txt.get() != null)
-                                        ((TextView)txt.get()).setText(cached);
-                                    if (lyric.get() != null)
-                                        ((LrcView)lyric.get()).setVisibility(View.GONE);
-                                    if (empty.get() != null)
-                                        ((View)empty.get()).setVisibility(View.GONE);
-                                    if (local.get() != null)
-                                        ((View)local.get()).setVisibility(View.GONE);
+                                    if (lyricTextRef.get() != null)
+                                        lyricTextRef.get().setText(cached);
+                                    if (lrcViewRef.get() != null)
+                                        lrcViewRef.get().setVisibility(View.GONE);
+                                    if (emptyViewRef.get() != null)
+                                        emptyViewRef.get().setVisibility(View.GONE);
+                                    if (lrcContainerRef.get() != null)
+                                        lrcContainerRef.get().setVisibility(View.GONE);
                                 }
                             });
                             return;
                         }
-                        final String downloaded = LyricLoader.downloadLyric(queryArtist, queryTitle);
+                        final String downloaded = LyricLoader.downloadLyric(queryTitle, queryArtist);
                         if (!TextUtils.isEmpty(downloaded)) {
                             g.e0.a.e_2.h(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (txt.get() != null)
-                                        ((TextView)txt.get()).setText(downloaded);
-                                    if (lyric.get() != null)
-                                        ((LrcView)lyric.get()).setVisibility(View.GONE);
-                                    if (empty.get() != null)
-                                        ((View)empty.get()).setVisibility(View.GONE);
-                                    if (local.get() != null)
-                                        ((View)local.get()).setVisibility(View.GONE);
+                                    if (lyricTextRef.get() != null)
+                                        lyricTextRef.get().setText(downloaded);
+                                    if (lrcViewRef.get() != null)
+                                        lrcViewRef.get().setVisibility(View.GONE);
+                                    if (emptyViewRef.get() != null)
+                                        emptyViewRef.get().setVisibility(View.GONE);
+                                    if (lrcContainerRef.get() != null)
+                                        lrcContainerRef.get().setVisibility(View.GONE);
                                 }
                             });
-                            LyricLoader.saveLyric(downloaded, artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
+                            LyricLoader.saveLyric(downloaded, title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                         } else {
                             g.e0.a.e_2.h(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (lyric.get() != null)
-                                        ((LrcView)lyric.get()).setLabel("");
-                                    if (txt.get() != null)
-                                        ((TextView)txt.get()).setText("");
-                                    if (empty.get() != null)
-                                        ((View)empty.get()).setVisibility(View.VISIBLE);
-                                    if (local.get() != null)
-                                        ((View)local.get()).setVisibility(View.GONE);
+                                    if (lrcViewRef.get() != null)
+                                        lrcViewRef.get().setLabel("");
+                                    if (lyricTextRef.get() != null)
+                                        lyricTextRef.get().setText("");
+                                    if (emptyViewRef.get() != null)
+                                        emptyViewRef.get().setVisibility(View.VISIBLE);
+                                    if (lrcContainerRef.get() != null)
+                                        lrcContainerRef.get().setVisibility(View.GONE);
                                 }
                             });
                         }
@@ -101,45 +101,44 @@ public class LyricLoader {
     }
 
     // XORs every even-indexed character with the key, cycling over its first six characters
-    public static String decodeLyric(String str) {
-        char[] arrayOfChar = str.toCharArray();
-        int i = arrayOfChar.length / 2;
-        str = cipherKey;
-        char[] arrayOfChar1 = str.toCharArray();
-        for (int j = 0; j < i; j++) {
-            int k = j * 2;
-            char c = arrayOfChar[k];
-            int m = j % 6;
-            char c1 = arrayOfChar1[m];
-            if (!Objects.equals(Character.valueOf(arrayOfChar[k]), Character.valueOf(arrayOfChar1[m]))) {
-                arrayOfChar[k] = (char)(c ^ c1);
+    public static String decodeLyric(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int half = chars.length / 2;
+        char[] keyChars = cipherKey.toCharArray();
+        for (int j = 0; j < half; j++) {
+            int index = j * 2;
+            char ch = chars[index];
+            int keyIndex = j % 6;
+            char keyChar = keyChars[keyIndex];
+            if (!Objects.equals(Character.valueOf(chars[index]), Character.valueOf(keyChars[keyIndex]))) {
+                chars[index] = (char)(ch ^ keyChar);
             } else {
-                arrayOfChar[k] = arrayOfChar[k];
+                chars[index] = chars[index];
             }
         }
-        return new String(arrayOfChar);
+        return new String(chars);
     }
 
-    public static String downloadLyric(String artist, String title) {
+    public static String downloadLyric(String title, String artist) {
         try {
             StringBuilder builder = new StringBuilder(StringCrypt.decrypt(""));
-            builder.append(title);
-            builder.append(StringCrypt.decrypt(""));
             builder.append(artist);
+            builder.append(StringCrypt.decrypt(""));
+            builder.append(title);
             g.d.a.d_2.d_3<String> requestBuilder = new g.d.a.d_2.d_3<>(builder.toString());
             requestBuilder.b = LyricLoader.class.getName();
             g.d.a.e_2<String> httpResponse = new g.d.a.d_2<String>(requestBuilder).g();
             if (httpResponse.a()) {
-                JSONObject jSONObject = new JSONObject(httpResponse.a);
-                if (jSONObject.getInt(StringCrypt.decrypt("")) == 200) {
-                    String decrypted = decodeLyric(jSONObject.getString(StringCrypt.decrypt("")));
+                JSONObject json = new JSONObject(httpResponse.a);
+                if (json.getInt(StringCrypt.decrypt("")) == 200) {
+                    String decrypted = decodeLyric(json.getString(StringCrypt.decrypt("")));
                     String lrc = new JSONObject(decrypted).getString(StringCrypt.decrypt(""));
                     g.d.a.d_2.d_3<String> lrcRequestBuilder = new g.d.a.d_2.d_3<>(lrc);
                     g.d.a.e_2<String> lrcResponse = new g.d.a.d_2<String>(lrcRequestBuilder).g();
                     if (lrcResponse.a()) {
                         String content = lrcResponse.a;
                         if (!TextUtils.isEmpty(content)) {
-                            saveLyric(content, artist + StringCrypt.decrypt("") + title + StringCrypt.decrypt(""));
+                            saveLyric(content, title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                             return content;
                         }
                     }
@@ -168,11 +167,11 @@ public class LyricLoader {
 
     public static String getStorageDir() {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             return MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath();
         } 
         File file;
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             file = new File(Environment.getExternalStorageDirectory() + File.separator);
             try {
                 if (!file.exists())
@@ -220,14 +219,14 @@ public class LyricLoader {
             } 
             FileReader fileReader = new FileReader(file.getPath());
             BufferedReader bufferedReader = new BufferedReader(fileReader);
-            StringBuilder stringBuilder1 = new StringBuilder();
-            String str;
-            while ((str = bufferedReader.readLine()) != null) {
-                stringBuilder1.append(str);
-                stringBuilder1.append("\n");
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                builder.append(line);
+                builder.append("\n");
             } 
             fileReader.close();
-            return stringBuilder1.toString();
+            return builder.toString();
         } catch (IOException iOException) {
             iOException.printStackTrace();
             return null;
