@@ -16,10 +16,8 @@ public class ActivityLifecycleWatcher implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Class activityClass = activity.getClass();
-        if (activityClass == this.activityClass) {
-            NotificationController notificationController = NotificationController.getInstance();
-            notificationController.toggleOverlay(false);
+        if (activity.getClass() == this.activityClass) {
+            NotificationController.getInstance().toggleOverlay(false);
         }
     }
 
@@ -45,18 +43,13 @@ public class ActivityLifecycleWatcher implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Class activityClass = activity.getClass();
-        if (activityClass != this.activityClass) {
+        if (activity.getClass() != this.activityClass) {
             return;
         }
-        String TAG = NotificationController.TAG;
         String message = StringCrypt.decrypt("");
-        PlayerManager playerManager = PlayerManager.getInstance();
-        boolean isPlaying = playerManager.isPlaying();
-        if (!isPlaying) {
+        if (!PlayerManager.getInstance().isPlaying()) {
             return;
         }
-        NotificationController notificationController = NotificationController.getInstance();
-        notificationController.toggleOverlay(true);
+        NotificationController.getInstance().toggleOverlay(true);
     }
 }

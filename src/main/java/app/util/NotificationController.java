@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.music.StringCrypt;
 import app.event.PlayStateEvent;
-import g.h.a.q_2;
 import g.h.a.r_2;
 import g.y.b.e_2;
 
@@ -83,12 +82,12 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	public boolean d() {
 		if (e_2.d().isPlaying()) {
 			e_2.d().r();
-			((q_2) widget.e_4).f();
-			((q_2) widget.e_4).h();
+			widget.e_4.f();
+			widget.e_4.h();
 		} else {
-			((q_2) widget.e_4).d();
+			widget.e_4.d();
 			e_2.d().m();
-			((q_2) widget.e_4).g();
+			widget.e_4.g();
 		}
 		return false;
 	}
@@ -111,11 +110,10 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	@Override
 	public void g() {
 		Context context = MusicApp.context;
-		int DEFAULT_TAB = CoolMusicPlayerActivity.DEFAULT_TAB;
 		try {
-			Intent i = new Intent(context, CoolMusicPlayerActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(i);
+			Intent intent = new Intent(context, CoolMusicPlayerActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		} catch (Throwable ex) {
 			ex.printStackTrace();
 		}
@@ -158,21 +156,21 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 		}
 		if (forcePlayButton) {
 			if (e_2.d().v()) {
-				((q_2) widget.e_4).d();
-				((q_2) widget.e_4).e((int) e_2.d().z());
+				widget.e_4.d();
+				widget.e_4.e((int) e_2.d().z());
 			} else {
-				((q_2) widget.e_4).f();
-				((q_2) widget.e_4).e(0);
+				widget.e_4.f();
+				widget.e_4.e(0);
 			}
-			((q_2) widget.e_4).a.d.b = (int) e_2.d().getDuration();
+			widget.e_4.a.d.b = (int) e_2.d().getDuration();
 			timer.e();
-			((q_2) widget.e_4).g();
+			widget.e_4.g();
 		}
 		if (widget != null) {
-			Drawable d = ContextCompat.getDrawable(context, R.drawable.kl);
-			((q_2) widget.e_4).a(d);
+			Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.kl);
+			widget.e_4.a(placeholder);
 		}
-		int imageSize = (int) context.getResources().getDimensionPixelSize(R.dimen.cw);
+		int imageSize = context.getResources().getDimensionPixelSize(R.dimen.cw);
 		Object model = TextUtils.isEmpty(meta.f) ? SongUtils.buildAlbumUri(SongUtils.parseLongSafe(meta.n)) : meta.f;
 		Glide.with(context).asBitmap().placeholder(R.drawable.kl).load(model).override(imageSize, imageSize).centerCrop()
 				.apply(RequestOptions.circleCropTransform())
@@ -180,14 +178,14 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			@Override
 			public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 				if (widget != null)
-					((q_2) widget.e_4).b(bitmap);
+					widget.e_4.b(bitmap);
 			}
 
 			@Override
 			public void onLoadFailed(Drawable errorDrawable) {
 				if (widget != null) {
-					Drawable d = ContextCompat.getDrawable(context, R.drawable.kl);
-					((q_2) widget.e_4).a(d);
+					Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.kl);
+					widget.e_4.a(placeholder);
 				}
 			}
 
@@ -209,19 +207,19 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 		if (show) {
 			if (e_2.d().q() == null) return;
 			if (widget.x) return;
-			((q_2) widget.e_4).a.w.a = this;
-			((q_2) widget.e_4).a.A = this;
+			widget.e_4.a.w.a = this;
+			widget.e_4.a.A = this;
 			int defaultX = prefs.getInt(xPrefKey, SongUtils.getScreenWidth() - SongUtils.dpToPx(100.0F));
 			int defaultY = prefs.getInt(yPrefKey, SongUtils.getScreenHeight() - SongUtils.dpToPx(250.0F));
 			if (!widget.x) {
 				widget.x = true;
-				Point p = widget.q;
+				Point position = widget.q;
 				widget.q.set((int) ((widget.i.x / 2f - widget.v * 1.5f)),
 						(int) (widget.i.y + widget.u + widget.d()));
 				widget.r.set((int) ((widget.i.x / 2f - widget.v * 1.5f)),
 						(int) (widget.i.y - widget.v - (widget.b() ? 0 : widget.u)));
 				try {
-					widget.e(widget.c_3, p.x, p.y);
+					widget.e(widget.c_3, position.x, position.y);
 				} catch (IllegalArgumentException ignored) {}
 				widget.e(widget.a, (int) (defaultX - widget.u), (int) (defaultY - widget.u));
 
@@ -239,9 +237,9 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			}
 			if (expanded)
 				widget.a();
-			((q_2) widget.e_4).h();
-			((q_2) widget.e_4).c(null);
-			((q_2) widget.e_4).a.A = null;
+			widget.e_4.h();
+			widget.e_4.c(null);
+			widget.e_4.a.A = null;
 			widget.c(true);
 			timer.f();
 			e_2.d().y(TAG);
@@ -254,14 +252,13 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	public void f(r_2.j_2 state) {
 		if (state == r_2.j_2.REMOVED) {
 			expanded = false;
-			String tag = TAG;
 			StringCrypt.decrypt("");
 			try {
-				((q_2) widget.e_4).h();
-				((q_2) widget.e_4).c(null);
-				((q_2) widget.e_4).a.A = null;
+				widget.e_4.h();
+				widget.e_4.c(null);
+				widget.e_4.a.A = null;
 				timer.f();
-				e_2.d().y(tag);
+				e_2.d().y(TAG);
 				EventBus.getDefault().unregister(this);
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -307,8 +304,8 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 					timer.e();
 				}
 				if (widget != null) {
-					((q_2) widget.e_4).g();
-					((q_2) widget.e_4).f();
+					widget.e_4.g();
+					widget.e_4.f();
 				}
 				return;
 			}
@@ -319,25 +316,25 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 				if (widget == null) {
 					return;
 				}
-				((q_2) widget.e_4).d();
+				widget.e_4.d();
 			} else if (action == 3 || action == 4 || action == 5) {
 				timer.f();
-				((q_2) widget.e_4).d();
+				widget.e_4.d();
 			} else if (action != 0) {
 				return;
 			}
-			((q_2) widget.e_4).h();
+			widget.e_4.h();
 		}
 	};
 
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onUpdateUI(PlayStateEvent event) {
 		if (event.songChanged) {
-			((q_2) widget.e_4).h();
-			((q_2) widget.e_4).e(0);
-			SongInfo music = event.songInfo;
-			if (music != null) {
-				refresh(false, music);
+			widget.e_4.h();
+			widget.e_4.e(0);
+			SongInfo song = event.songInfo;
+			if (song != null) {
+				refresh(false, song);
 			}
 		}
 	}

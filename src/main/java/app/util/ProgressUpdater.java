@@ -1,6 +1,5 @@
 package app.util;
 
-import g.h.a.q_2;
 import g.y.b.e_2;
 
 public final class ProgressUpdater implements Runnable {
@@ -13,6 +12,6 @@ public final class ProgressUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		((q_2) controller.widget.e_4).e((int) e_2.d().z());
+		controller.widget.e_4.e((int) e_2.d().z());
 	}
 }
