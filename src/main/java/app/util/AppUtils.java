@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -234,16 +235,16 @@ public class AppUtils {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.title(R.string.me);
             builder.content(R.string.ng);
-            builder.titleColor(-1);
+            builder.titleColor(Color.WHITE);
             builder.positiveText(R.string.mc);
-            MaterialDialog.Builder dialogBuilder = builder.negativeText(R.string.az);
-            dialogBuilder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
-            dialogBuilder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
-            dialogBuilder.cancelable(true);
-            dialogBuilder.onPositive(new PermissionSettingsListener(activity, requestCode));
-            dialogBuilder.onNegative(new DismissClickListener());
+            builder.negativeText(R.string.az);
+            builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
+            builder.backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c0));
+            builder.cancelable(true);
+            builder.onPositive(new PermissionSettingsListener(activity, requestCode));
+            builder.onNegative(new DismissClickListener());
             if (!activity.isFinishing()) {
-                dialogBuilder.show();
+                builder.show();
             }
 
             return false;

@@ -6,7 +6,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -24,9 +23,9 @@ public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
     public final String filePath;
     public final String songId;
 
-    public DeleteSongCallback(String str, String str2) {
-        this.filePath = str;
-        this.songId = str2;
+    public DeleteSongCallback(String filePath, String songId) {
+        this.filePath = filePath;
+        this.songId = songId;
     }
 
     @Override
@@ -46,16 +45,14 @@ public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                final File file2 = new File(DeleteSongCallback.this.filePath);
-                if (file2.exists()) {
-                    if (file2.delete()) {
+                final File songFile = new File(DeleteSongCallback.this.filePath);
+                if (songFile.exists()) {
+                    if (songFile.delete()) {
                         e.b0.s_2.J0(MusicApp.context, DeleteSongCallback.this.songId);
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            String path = DeleteSongCallback.this.filePath;
-                            Handler handler = SongUtils.mainHandler;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             try {
                                 // Also drop the entry from the media store
-                                MusicApp.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, StringCrypt.decrypt(""), new String[]{path});
+                                MusicApp.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, StringCrypt.decrypt(""), new String[]{DeleteSongCallback.this.filePath});
                                 StringCrypt.decrypt("");
                                 StringCrypt.decrypt("");
                             } catch (Throwable th) {
@@ -65,13 +62,13 @@ public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
                         g.e0.a.e_2.h(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                MediaScannerConnection.scanFile(MusicApp.context, new String[]{file2.getAbsolutePath()}, new String[]{StringCrypt.decrypt("")}, new MediaScannerConnection.MediaScannerConnectionClient() {
+                                MediaScannerConnection.scanFile(MusicApp.context, new String[]{songFile.getAbsolutePath()}, new String[]{StringCrypt.decrypt("")}, new MediaScannerConnection.MediaScannerConnectionClient() {
                                     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
                                     public void onMediaScannerConnected() {
                                     }
 
                                     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
-                                    public void onScanCompleted(String str, Uri uri) {
+                                    public void onScanCompleted(String path, Uri uri) {
                                         SongUtils.showToast(MusicApp.context.getString(R.string.o3));
                                         EventBus.getDefault().post(new SongRemovedEvent());
                                         EventBus.getDefault().post(new PlaylistChangedEvent());

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,11 +20,10 @@ public class PermissionSettingsListener implements MaterialDialog.SingleButtonCa
     public final int requestCode;
 
     @Override
-    public void onClick(MaterialDialog dialog, DialogAction item) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
 
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -35,15 +33,11 @@ public class PermissionSettingsListener implements MaterialDialog.SingleButtonCa
 
         Intent settingsIntent = new Intent(action, packageUri);
 
-        Activity activity = this.activity;
-        Handler handler = SongUtils.mainHandler;
-        PackageManager packageManager = activity.getPackageManager();
-        int defaultFlags = PackageManager.MATCH_DEFAULT_ONLY;
+        PackageManager packageManager = this.activity.getPackageManager();
 
-        List<ResolveInfo> resolveList = packageManager.queryIntentActivities(settingsIntent, defaultFlags);
-        int size = resolveList.size();
+        List<ResolveInfo> resolveList = packageManager.queryIntentActivities(settingsIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
-        if (size > 0) {
+        if (resolveList.size() > 0) {
             this.activity.startActivityForResult(settingsIntent, this.requestCode);
         } else {
             SongUtils.showToastRes(R.string.ld);

@@ -47,9 +47,9 @@ public class RenameCallback implements MaterialDialog.InputCallback {
                 throwable.printStackTrace();
             }
             String songName = newName;
-            int p = songName.lastIndexOf(StringCrypt.decrypt(""));
-            if (p > 0)
-                songName = songName.substring(0, p);
+            int markerIndex = songName.lastIndexOf(StringCrypt.decrypt(""));
+            if (markerIndex > 0)
+                songName = songName.substring(0, markerIndex);
             String filePath = newFile.getPath();
             String songId = songInfo.b;
             try {

@@ -6,8 +6,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -32,7 +30,6 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Activity activity;
         switch (menuItem.getItemId()) {
             case R.id.bf:
                 g.e0.a.e_2.c(new Runnable() {
@@ -51,17 +48,13 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 SongUtils.showToast(MusicApp.context.getString(R.string.ae));
                 return false;
             case R.id.bt:
-                SongInfo songInfo = this.songInfo;
-                SongUtils.showConfirmDialog(songInfo.c, this.activity, songInfo.b);
+                SongUtils.showConfirmDialog(this.songInfo.c, this.activity, this.songInfo.b);
                 return false;
             case R.id.bu:
                 g.e0.a.e_2.c(new Runnable() {
                     @Override
                     public void run() {
-                        Context context = MusicApp.context;
-                        SongInfo songInfo2 = SongMenuClickListener.this.songInfo;
-                        Handler handler = SongUtils.mainHandler;
-                        e.b0.s_2.L0(songInfo2.b);
+                        e.b0.s_2.L0(SongMenuClickListener.this.songInfo.b);
                         EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 });
@@ -88,7 +81,6 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         }
                     }
                 });
-                activity = this.activity;
                 if (this.activity.isFinishing()) {
                     return false;
                 }
@@ -97,8 +89,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.bx:
                 if (!TextUtils.isEmpty(this.songInfo.g)) {
                     DownloadHelper.download(this.songInfo);
-                    SongInfo songInfo2 = this.songInfo;
-                    AppUtils.reportEventWithTwoValues(songInfo2.d, songInfo2.l_3);
+                    AppUtils.reportEventWithTwoValues(this.songInfo.d, this.songInfo.l_3);
                     return false;
                 }
                 // The download URL is still missing, so resolve it off the main thread first
@@ -108,8 +99,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         try {
                             if (SongUrlLoader.fetchSongUrl(SongMenuClickListener.this.songInfo, true)) {
                                 DownloadHelper.download(SongMenuClickListener.this.songInfo);
-                                SongInfo songInfo3 = SongMenuClickListener.this.songInfo;
-                                AppUtils.reportEventWithTwoValues(songInfo3.d, songInfo3.l_3);
+                                AppUtils.reportEventWithTwoValues(SongMenuClickListener.this.songInfo.d, SongMenuClickListener.this.songInfo.l_3);
                             }
                         } catch (Throwable th) {
                             th.printStackTrace();
@@ -138,20 +128,20 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 }
             case R.id.cg:
                 try {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList queue = new ArrayList();
                     List<SongInfo> playlist = g.y.b.e_2.d().n();
                     int playingIndex = g.y.b.e_2.d().o();
-                    arrayList.addAll(playlist);
-                    if (arrayList.size() <= 1) {
+                    queue.addAll(playlist);
+                    if (queue.size() <= 1) {
                         g.y.b.e_2.d().l(this.songInfo);
                     } else {
                         // Queue the song right after the one that is playing
                         if (playingIndex > 0) {
-                            arrayList.add(playingIndex + 1, this.songInfo);
+                            queue.add(playingIndex + 1, this.songInfo);
                         } else {
-                            arrayList.add(1, this.songInfo);
+                            queue.add(1, this.songInfo);
                         }
-                        g.y.b.e_2.d().f(arrayList);
+                        g.y.b.e_2.d().f(queue);
                     }
                     SongUtils.showToast(MusicApp.context.getString(R.string.af));
                     return false;
@@ -174,9 +164,9 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
         }
     }
 
-    public SongMenuClickListener(Activity activity, SongInfo songInfo, String str) {
+    public SongMenuClickListener(Activity activity, SongInfo songInfo, String label) {
         this.activity = activity;
         this.songInfo = songInfo;
-        this.label = str;
+        this.label = label;
     }
 }
