@@ -3,7 +3,6 @@ package app.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.bravavel.freedownload.MusicApp;
@@ -41,7 +40,6 @@ public class SongUrlLoader {
 
     public static boolean fetchSongUrl(SongInfo song, boolean hasRetried) throws Throwable {
         Context context = MusicApp.context;
-        Handler mainHandler = SongUtils.mainHandler;
         boolean hasNetwork;
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringCrypt.decrypt(""));
@@ -108,10 +106,10 @@ public class SongUrlLoader {
                 StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String searchQuery = "";
+            String songUrl = "";
 
             try {
-                searchQuery = SongSearch.getSongUrl(song.k, hasRetried);
+                songUrl = SongSearch.getSongUrl(song.k, hasRetried);
             } catch (Throwable t) {
                 t.printStackTrace();
                 if (t instanceof InterruptedIOException) {
@@ -130,23 +128,23 @@ public class SongUrlLoader {
                 }
             }
 
-            if (TextUtils.isEmpty(searchQuery)) {
+            if (TextUtils.isEmpty(songUrl)) {
                 String trimmed = app.util.SongUrlResolver.stripBeforeMarker(song.k);
-                searchQuery = app.util.SongUrlResolver.fetchSongUrl(trimmed);
-                if (!TextUtils.isEmpty(searchQuery)) {
+                songUrl = app.util.SongUrlResolver.fetchSongUrl(trimmed);
+                if (!TextUtils.isEmpty(songUrl)) {
                     MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
                 }
             }
-            if (TextUtils.isEmpty(searchQuery)) {
-                searchQuery = SongUrlResolver.resolveSongUrl(song.k);
-                if (!TextUtils.isEmpty(searchQuery)) {
+            if (TextUtils.isEmpty(songUrl)) {
+                songUrl = SongUrlResolver.resolveSongUrl(song.k);
+                if (!TextUtils.isEmpty(songUrl)) {
                     MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
                 }
             }
 
-            if (!TextUtils.isEmpty(searchQuery)) {
-                song.p(searchQuery);
-                song.h(searchQuery);
+            if (!TextUtils.isEmpty(songUrl)) {
+                song.p(songUrl);
+                song.h(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
@@ -157,44 +155,40 @@ public class SongUrlLoader {
             SongUtils.showLongToastRes(R.string.m4);
 
             String songId = song.b;
-            String baseUrl = Endpoints.gecimi;
-            Handler handler = SongUtils.mainHandler;
 
-            boolean useMitm = false;
+            boolean proxyDetected = false;
             String songUrl = "";
 
             try {
                 String httpHost = System.getProperty(StringCrypt.decrypt(""));
                 String httpPort = System.getProperty(StringCrypt.decrypt(""));
-                String portStr = httpPort;
-                if (portStr == null) {
-                    portStr = StringCrypt.decrypt("");
+                if (httpPort == null) {
+                    httpPort = StringCrypt.decrypt("");
                 }
-                int port = Integer.parseInt(portStr);
+                int port = Integer.parseInt(httpPort);
                 String httpsHost = System.getProperty(StringCrypt.decrypt(""));
                 String httpsPortStr = System.getProperty(StringCrypt.decrypt(""));
-                String portStr2 = httpsPortStr;
-                if (portStr2 == null) {
-                    portStr2 = StringCrypt.decrypt("");
+                if (httpsPortStr == null) {
+                    httpsPortStr = StringCrypt.decrypt("");
                 }
-                int httpsPort = Integer.parseInt(portStr2);
+                int httpsPort = Integer.parseInt(httpsPortStr);
 
                 if ((!TextUtils.isEmpty(httpHost) && port > 0) ||
                         (!TextUtils.isEmpty(httpsHost) && httpsPort > 0)) {
                     SongUtils.showToastRes(R.string.kv);
-                    useMitm = true;
+                    proxyDetected = true;
                 }
             } catch (Throwable t) {
                 t.getMessage();
             }
 
-            if (!useMitm) {
+            if (!proxyDetected) {
                 String requestUrl = new StringBuilder().append(Endpoints.gecimi).append("").toString();
                 g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
                 builder.b = Endpoints.class.getName();
                 builder.c(StringCrypt.decrypt(""), songId);
-                g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
-                g.d.a.e_2 response = executor.f();
+                g.d.a.d_2 request = new g.d.a.d_2<>(builder);
+                g.d.a.e_2 response = request.f();
                 String tag = StringCrypt.decrypt("");
                 String msg = StringCrypt.decrypt("");
 
@@ -219,7 +213,6 @@ public class SongUrlLoader {
             SongUtils.showLongToastRes(R.string.m4);
 
             String songId = song.b;
-            String baseUrl = SongDetailApi.baseUrl;
 
             String downloadUrl = new StringBuilder().append(SongDetailApi.baseUrl).append(songId).toString();
             URL targetUrl = new URL(downloadUrl);
@@ -241,8 +234,8 @@ public class SongUrlLoader {
                     while (true) {
                         String line = bufferedReader.readLine();
                         if (line == null) break;
-                        String encoded = StringCrypt.decrypt("");
-                        byte[] bytes = line.getBytes(encoded);
+                        String charsetName = StringCrypt.decrypt("");
+                        byte[] bytes = line.getBytes(charsetName);
                         buffer.append(new String(bytes));
                     }
                     bufferedReader.close();
@@ -251,8 +244,8 @@ public class SongUrlLoader {
                     while (true) {
                         String line = reader.readLine();
                         if (line == null) break;
-                        String encoded = StringCrypt.decrypt("");
-                        byte[] bytes = line.getBytes(encoded);
+                        String charsetName = StringCrypt.decrypt("");
+                        byte[] bytes = line.getBytes(charsetName);
                         buffer.append(new String(bytes));
                     }
                     reader.close();
@@ -282,7 +275,6 @@ public class SongUrlLoader {
                     .append(StringCrypt.decrypt(""));
             String songId = song.b;
             String token = "";
-            Handler handler = SongUtils.mainHandler;
 
             try {
                 String algorithm = StringCrypt.decrypt("");
@@ -307,19 +299,19 @@ public class SongUrlLoader {
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
             builder.b = HeaderConfig.class.getName();
             builder.client = SongUtils.songApiClient;
-            g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2 response = executor.f();
+            g.d.a.d_2 request = new g.d.a.d_2<>(builder);
+            g.d.a.e_2 response = request.f();
 
             String songUrl = "";
             if (response.a()) {
-                JSONObject bitrates = (JSONObject) response.a;
-                if (bitrates.has(StringCrypt.decrypt(""))) {
-                    String coverPath = bitrates.getString(StringCrypt.decrypt(""));
+                JSONObject songJson = (JSONObject) response.a;
+                if (songJson.has(StringCrypt.decrypt(""))) {
+                    String coverPath = songJson.getString(StringCrypt.decrypt(""));
                     String oldPrefix = StringCrypt.decrypt("");
                     coverPath = coverPath.replace(oldPrefix, "");
                     song.i(coverPath);
                 }
-                JSONArray bitratesArray = bitrates.getJSONArray(StringCrypt.decrypt(""));
+                JSONArray bitratesArray = songJson.getJSONArray(StringCrypt.decrypt(""));
                 songUrl = bitratesArray.getString(0);
             }
 
@@ -342,16 +334,15 @@ public class SongUrlLoader {
             builder.b = TimeFormatter.class.getName();
             builder.c(StringCrypt.decrypt(""), songId);
             builder.client = SongUtils.songApiClient;
-            g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2 response = executor.f();
+            g.d.a.d_2 request = new g.d.a.d_2<>(builder);
+            g.d.a.e_2 response = request.f();
 
             String songUrl = "";
             if (response.a()) {
                 StringCrypt.decrypt("");
                 String body = StringCrypt.decrypt("") + response.a;
                 JSONObject json = (JSONObject) response.a;
-                String encoded = json.getString(StringCrypt.decrypt(""));
-                songUrl = encoded;
+                songUrl = json.getString(StringCrypt.decrypt(""));
             }
 
             StringCrypt.decrypt("");
@@ -368,7 +359,6 @@ public class SongUrlLoader {
             SongUtils.showLongToastRes(R.string.m4);
 
             String songId = song.b;
-            String binKey = ConfigValues.fixedValue;
 
             String songUrl = "";
 
@@ -376,8 +366,8 @@ public class SongUrlLoader {
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
             builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastValue);
             builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2 response = executor.g();
+            g.d.a.d_2 request = new g.d.a.d_2<>(builder);
+            g.d.a.e_2 response = request.g();
 
             if (response.a()) {
                 try {
@@ -395,8 +385,8 @@ public class SongUrlLoader {
                     serverBuilder.c(StringCrypt.decrypt(""), mediaId);
                     serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastValue);
                     serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    g.d.a.d_2 serverExecutor = new g.d.a.d_2<>(serverBuilder);
-                    g.d.a.e_2 serverResponse = serverExecutor.g();
+                    g.d.a.d_2 serverRequest = new g.d.a.d_2<>(serverBuilder);
+                    g.d.a.e_2 serverResponse = serverRequest.g();
 
                     if (serverResponse.a()) {
                         String serverBody = (String) serverResponse.a;
@@ -404,8 +394,8 @@ public class SongUrlLoader {
                         String redirectUrl = serverJson.getString(StringCrypt.decrypt(""));
 
                         String urlType = StringCrypt.decrypt("");
-                        URL url1 = new URL(redirectUrl);
-                        HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                        URL redirect = new URL(redirectUrl);
+                        HttpURLConnection conn = (HttpURLConnection) redirect.openConnection();
                         conn.setRequestMethod(StringCrypt.decrypt(""));
                         conn.setInstanceFollowRedirects(false);
                         conn.addRequestProperty(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

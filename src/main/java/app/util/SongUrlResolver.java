@@ -24,16 +24,16 @@ public class SongUrlResolver {
         marker = StringCrypt.decrypt("");
     }
 
-    public static String fetchSongUrl(String str) {
+    public static String fetchSongUrl(String songLink) {
         try {
             JSONObject nestedJson;
             StringCrypt.decrypt("");
-            String pickRandomCandidate = pickRandomCandidate();
+            String candidate = pickRandomCandidate();
             g.d.a.d_2.e_2 postRequestBuilder = new g.d.a.d_2.e_2<>(apiUrl);
             postRequestBuilder.h = SongUtils.songApiClient;
-            postRequestBuilder.d.put(StringCrypt.decrypt(""), urlPrefix + str);
+            postRequestBuilder.d.put(StringCrypt.decrypt(""), urlPrefix + songLink);
             postRequestBuilder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            postRequestBuilder.a(StringCrypt.decrypt(""), pickRandomCandidate);
+            postRequestBuilder.a(StringCrypt.decrypt(""), candidate);
             postRequestBuilder.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             postRequestBuilder.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             postRequestBuilder.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -54,12 +54,11 @@ public class SongUrlResolver {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                String str3 = detailApiUrl;
-                g.d.a.d_2.e_2 postRequestBuilder2 = new g.d.a.d_2.e_2<>(str3);
+                g.d.a.d_2.e_2 postRequestBuilder2 = new g.d.a.d_2.e_2<>(detailApiUrl);
                 postRequestBuilder2.h = SongUtils.songApiClient;
                 postRequestBuilder2.d.put(StringCrypt.decrypt(""), firstId);
                 postRequestBuilder2.d.put(StringCrypt.decrypt(""), string);
-                postRequestBuilder2.a(StringCrypt.decrypt(""), pickRandomCandidate);
+                postRequestBuilder2.a(StringCrypt.decrypt(""), candidate);
                 postRequestBuilder2.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 postRequestBuilder2.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 postRequestBuilder2.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -70,11 +69,11 @@ public class SongUrlResolver {
                         return detailJson.getString(StringCrypt.decrypt(""));
                     }
                     if (!TextUtils.isEmpty(fallbackId)) {
-                        g.d.a.d_2.e_2 postRequestBuilder3 = new g.d.a.d_2.e_2<>(str3);
+                        g.d.a.d_2.e_2 postRequestBuilder3 = new g.d.a.d_2.e_2<>(detailApiUrl);
                         postRequestBuilder3.h = SongUtils.songApiClient;
                         postRequestBuilder3.d.put(StringCrypt.decrypt(""), fallbackId);
                         postRequestBuilder3.d.put(StringCrypt.decrypt(""), string);
-                        postRequestBuilder3.a(StringCrypt.decrypt(""), pickRandomCandidate);
+                        postRequestBuilder3.a(StringCrypt.decrypt(""), candidate);
                         postRequestBuilder3.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                         postRequestBuilder3.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                         postRequestBuilder3.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -96,21 +95,20 @@ public class SongUrlResolver {
 
     public static String pickRandomCandidate() {
         try {
-            String[] strArr = candidates;
-            return strArr[random.nextInt(strArr.length)];
+            return candidates[random.nextInt(candidates.length)];
         } catch (Throwable th) {
             th.printStackTrace();
             return candidates[0];
         }
     }
 
-    public static String stripBeforeMarker(String str) {
+    public static String stripBeforeMarker(String text) {
         try {
-            int index = str.indexOf(marker);
-            return index < 0 ? str : str.substring(index + 3);
+            int index = text.indexOf(marker);
+            return index < 0 ? text : text.substring(index + 3);
         } catch (Throwable th) {
             th.getMessage();
-            return str;
+            return text;
         }
     }
 }
