@@ -255,23 +255,21 @@ public class AppUtils {
 
     public static RequestConfig buildRequestConfig(HttpParams params) {
         RequestConfig defaults = RequestConfig.DEFAULT;
-        HttpParams typedParams = params;
-        int socketTimeout = typedParams.getIntParameter("http.socket.timeout", 0);
-        boolean staleCheck = typedParams.getBooleanParameter("http.connection.stalecheck", true);
-        int connectTimeout = typedParams.getIntParameter("http.connection.timeout", 0);
-        boolean expectContinue = typedParams.getBooleanParameter("http.protocol.expect-continue", false);
-        HttpParams clientParams = params;
-        HttpHost proxy = (HttpHost) clientParams.getParameter("http.route.default-proxy");
-        InetAddress localAddress = (InetAddress) clientParams.getParameter("http.route.local-address");
-        Collection proxyAuthSchemes = (Collection) clientParams.getParameter("http.auth.proxy-scheme-pref");
-        Collection targetAuthSchemes = (Collection) clientParams.getParameter("http.auth.target-scheme-pref");
-        boolean authenticationEnabled = typedParams.getBooleanParameter("http.protocol.handle-authentication", true);
-        boolean circularRedirectsAllowed = typedParams.getBooleanParameter("http.protocol.allow-circular-redirects", false);
-        int requestTimeout = (int) typedParams.getLongParameter("http.conn-manager.timeout", 0L);
-        String cookieSpec = (String) clientParams.getParameter("http.protocol.cookie-policy");
-        int maxRedirects = typedParams.getIntParameter("http.protocol.max-redirects", 50);
-        boolean redirectsEnabled = typedParams.getBooleanParameter("http.protocol.handle-redirects", true);
-        boolean relativeRedirectsAllowed = !typedParams.getBooleanParameter("http.protocol.reject-relative-redirect", false);
+        int socketTimeout = params.getIntParameter("http.socket.timeout", 0);
+        boolean staleCheck = params.getBooleanParameter("http.connection.stalecheck", true);
+        int connectTimeout = params.getIntParameter("http.connection.timeout", 0);
+        boolean expectContinue = params.getBooleanParameter("http.protocol.expect-continue", false);
+        HttpHost proxy = (HttpHost) params.getParameter("http.route.default-proxy");
+        InetAddress localAddress = (InetAddress) params.getParameter("http.route.local-address");
+        Collection proxyAuthSchemes = (Collection) params.getParameter("http.auth.proxy-scheme-pref");
+        Collection targetAuthSchemes = (Collection) params.getParameter("http.auth.target-scheme-pref");
+        boolean authenticationEnabled = params.getBooleanParameter("http.protocol.handle-authentication", true);
+        boolean circularRedirectsAllowed = params.getBooleanParameter("http.protocol.allow-circular-redirects", false);
+        int requestTimeout = (int) params.getLongParameter("http.conn-manager.timeout", 0L);
+        String cookieSpec = (String) params.getParameter("http.protocol.cookie-policy");
+        int maxRedirects = params.getIntParameter("http.protocol.max-redirects", 50);
+        boolean redirectsEnabled = params.getBooleanParameter("http.protocol.handle-redirects", true);
+        boolean relativeRedirectsAllowed = !params.getBooleanParameter("http.protocol.reject-relative-redirect", false);
         return RequestConfig.copy(defaults).setExpectContinueEnabled(expectContinue).setProxy(proxy).setLocalAddress(localAddress).setStaleConnectionCheckEnabled(staleCheck).setCookieSpec(cookieSpec).setRedirectsEnabled(redirectsEnabled).setRelativeRedirectsAllowed(relativeRedirectsAllowed).setCircularRedirectsAllowed(circularRedirectsAllowed).setMaxRedirects(maxRedirects).setAuthenticationEnabled(authenticationEnabled).setTargetPreferredAuthSchemes(targetAuthSchemes).setProxyPreferredAuthSchemes(proxyAuthSchemes).setConnectionRequestTimeout(requestTimeout).setConnectTimeout(connectTimeout).setSocketTimeout(socketTimeout).build();
     }
 
@@ -365,10 +363,8 @@ public class AppUtils {
     }
 
     public static final boolean isRefrain(SongInfo songInfo) {
-        String songType = null;
         HashMap<String, String> extras = songInfo != null ? songInfo.j : null;
-        String songTypeRefrain = "Refrain";
-        return Objects.equals(songTypeRefrain, extras != null ? extras.get("SongType") : songType);
+        return Objects.equals("Refrain", extras != null ? extras.get("SongType") : null);
     }
     public static void reportEvent(String value) {
         Map<String, Object> maps = new HashMap<>();
@@ -448,14 +444,14 @@ public class AppUtils {
 
     public static Rect measureTextBounds(String text, float size) {
 
-        Paint mPaint = new Paint();
+        Paint paint = new Paint();
         Rect rect = new Rect();
 
-        mPaint.setTextSize(size);
+        paint.setTextSize(size);
 
-        mPaint.getTextBounds(text, 0, text.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
 
-        mPaint.reset();
+        paint.reset();
 
         return rect;
     }
@@ -498,19 +494,19 @@ public class AppUtils {
         return threadPoolExecutor;
     }
 
-    public static boolean isBitmapValid(Bitmap resourceNormalized) {
-        return resourceNormalized != null &&
-                !resourceNormalized.isRecycled() &&
-                resourceNormalized.getWidth() > 0 &&
-                resourceNormalized.getHeight() > 0;
+    public static boolean isBitmapValid(Bitmap bitmap) {
+        return bitmap != null &&
+                !bitmap.isRecycled() &&
+                bitmap.getWidth() > 0 &&
+                bitmap.getHeight() > 0;
     }
-    public static <T> T requireNotNull(T m, String paramName) {
+    public static <T> T requireNotNull(T value, String paramName) {
 
-        if (m == null) {
+        if (value == null) {
             throw new IllegalArgumentException(paramName + " should not be null!");
         }
 
-        return m;
+        return value;
 
     }
     public static boolean hasStorageAccess(Context context) {
@@ -596,7 +592,7 @@ public class AppUtils {
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isRtl(Resources resources) {
         return resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
@@ -781,30 +777,30 @@ public class AppUtils {
         Intent intent = new Intent(action);
         intent.setPackage(packageName);
         PendingIntent broadcast;
-        if (Build.VERSION.SDK_INT >= 31) {
-            broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 268435456);
+            broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
         return broadcast;
     }
 
     /**
-     * @param  mContext
-     * @param  is_removale true获取SD卡路径，false获取内置存储卡路径
+     * @param  context
+     * @param  removableVolume true获取SD卡路径，false获取内置存储卡路径
      */
-    public static String getStoragePath(Context mContext, boolean is_removale) {
+    public static String getStoragePath(Context context, boolean removableVolume) {
         String path = "";
         //使用getSystemService(String)检索一个StorageManager用于访问系统存储功能。
-        StorageManager mStorageManager = (StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         try {
             //第1步：
             //Class.forName("android.os.storage.StorageVolume"):返回加载给定的类的名称的类对象
             Class<?> storageVolumeClazz = Class.forName("android.os.storage.StorageVolume");
             //第2步：
-            //mStorageManager.getClass().getMethod("getVolumeList"):返回StorageManager的getVolumeList方法，用于获取设备可用卷的列表
-            Method getVolumeList = mStorageManager.getClass().getMethod("getVolumeList");
+            //storageManager.getClass().getMethod("getVolumeList"):返回StorageManager的getVolumeList方法，用于获取设备可用卷的列表
+            Method getVolumeList = storageManager.getClass().getMethod("getVolumeList");
             //第3步：
             //storageVolumeClazz.getMethod("getPath"):返回StorageVolume对象的getPath方法。此处用来获取卷的路径
             Method getPath = storageVolumeClazz.getMethod("getPath");
@@ -812,8 +808,8 @@ public class AppUtils {
             //storageVolumeClazz.getMethod("isRemovable"):返回StorageVolume的isRemovable方法。此处为判断是否是可拆卸的
             Method isRemovable = storageVolumeClazz.getMethod("isRemovable");
             //第5步：
-            //mStorageManager.getClass().getMethod("getVolumeList").invoke(mStorageManager):这段表示运行getVolumeList方法。
-            Object result = getVolumeList.invoke(mStorageManager);
+            //storageManager.getClass().getMethod("getVolumeList").invoke(storageManager):这段表示运行getVolumeList方法。
+            Object result = getVolumeList.invoke(storageManager);
             //现在result里面存放了多个Volume(存储卷)。接下来把它转化成数组，然后遍历
             for (int i = 0; i < Array.getLength(result); i++) {
                 Object storageVolumeElement = Array.get(result, i);
@@ -821,7 +817,7 @@ public class AppUtils {
                 path = (String) getPath.invoke(storageVolumeElement);
                 //判断是否可拆卸。
                 boolean removable = (Boolean) isRemovable.invoke(storageVolumeElement);
-                if (is_removale == removable) {
+                if (removableVolume == removable) {
                     return path;
                 }
             }

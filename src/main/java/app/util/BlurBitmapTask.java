@@ -52,8 +52,8 @@ public class BlurBitmapTask extends AsyncTask<Drawable, Bitmap, Drawable> {
                 outputAllocation.copyTo(blurredBitmap);
                 drawable = blurredDrawable = new BitmapDrawable(context.getResources(), blurredBitmap);
             }
-        } catch (Throwable ignored) {
-            ignored.getMessage();
+        } catch (Throwable throwable) {
+            throwable.getMessage();
             drawable = null;
         }
         return drawable;

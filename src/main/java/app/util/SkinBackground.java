@@ -87,20 +87,20 @@ public class SkinBackground {
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
         bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 0.4F), Math.round(bitmap.getHeight() * 0.4F), false);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap);
+        Bitmap blurred = Bitmap.createBitmap(bitmap);
         RenderScript renderScript = RenderScript.create(context);
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-        Allocation allocation1 = Allocation.createFromBitmap(renderScript, bitmap);
-        Allocation allocation2 = Allocation.createFromBitmap(renderScript, bitmap1);
+        Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
+        Allocation output = Allocation.createFromBitmap(renderScript, blurred);
         scriptIntrinsicBlur.setRadius(radius);
-        scriptIntrinsicBlur.setInput(allocation1);
-        scriptIntrinsicBlur.forEach(allocation2);
-        allocation2.copyTo(bitmap1);
-        allocation1.destroy();
-        allocation2.destroy();
+        scriptIntrinsicBlur.setInput(input);
+        scriptIntrinsicBlur.forEach(output);
+        output.copyTo(blurred);
+        input.destroy();
+        output.destroy();
         scriptIntrinsicBlur.destroy();
         renderScript.destroy();
-        return bitmap1;
+        return blurred;
     }
 
     public static void applySkin(View view, float blurRadius, float brightness) {
@@ -119,10 +119,7 @@ public class SkinBackground {
                 return;
             } 
             if (blurRadius <= 0.1F) {
-                boolean bool1 = musicSkinModel.hasImagePath();
-                String str = musicSkinModel.imagePath;
-                i = musicSkinModel.themeId;
-                setBackgroundImage(bool1, blurRadius, str, i, view);
+                setBackgroundImage(musicSkinModel.hasImagePath(), blurRadius, musicSkinModel.imagePath, musicSkinModel.themeId, view);
                 setBackgroundAlpha(view, brightness);
                 return;
             } 
@@ -150,12 +147,12 @@ public class SkinBackground {
         try {
             BitmapDrawable bitmapDrawable;
             if (hasImagePath) {
-                Bitmap bitmap1 = BitmapFactory.decodeFile(imagePath);
-                Bitmap bitmap2 = bitmap1;
+                Bitmap decoded = BitmapFactory.decodeFile(imagePath);
+                Bitmap shown = decoded;
                 if (blurRadius > 0.1F)
-                    bitmap2 = blurBitmap(MusicApp.context, bitmap1, blurRadius);
+                    shown = blurBitmap(MusicApp.context, decoded, blurRadius);
                 Context context = MusicApp.context;
-                bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap2);
+                bitmapDrawable = new BitmapDrawable(context.getResources(), shown);
             } else {
                 if (themeId == 100 || themeId == 101 || themeId == 102 || themeId == 103 || themeId == 104) {
                     Context context = MusicApp.context;
@@ -164,12 +161,12 @@ public class SkinBackground {
                     view.setBackground(drawable);
                     return;
                 } 
-                Bitmap bitmap2 = BitmapFactory.decodeResource(MusicApp.context.getResources(), skinIcons.get(themeId));
-                Bitmap bitmap1 = bitmap2;
+                Bitmap decoded = BitmapFactory.decodeResource(MusicApp.context.getResources(), skinIcons.get(themeId));
+                Bitmap shown = decoded;
                 if (blurRadius > 0.1F)
-                    bitmap1 = blurBitmap(MusicApp.context, bitmap2, blurRadius);
+                    shown = blurBitmap(MusicApp.context, decoded, blurRadius);
                 Context context = MusicApp.context;
-                bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap1);
+                bitmapDrawable = new BitmapDrawable(context.getResources(), shown);
             } 
             view.setBackground(bitmapDrawable);
         } catch (Throwable throwable) {
@@ -179,10 +176,7 @@ public class SkinBackground {
 
     public static void applySkinModel(MusicSkinModel model, View view, float blurRadius, float brightness) {
         if (blurRadius <= 0.1F) {
-            boolean bool = model.hasImagePath();
-            String str = model.imagePath;
-            int i = model.themeId;
-            setBackgroundImage(bool, blurRadius, str, i, view);
+            setBackgroundImage(model.hasImagePath(), blurRadius, model.imagePath, model.themeId, view);
             setBackgroundAlpha(view, brightness);
         } else {
             WeakReference<View> weakReference = new WeakReference<>(view);
