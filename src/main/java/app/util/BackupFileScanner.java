@@ -20,20 +20,20 @@ public class BackupFileScanner {
         try {
             File backupDir = new File(Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt(""));
             if (backupDir.exists()) {
-                File[] cacheFiles = backupDir.listFiles();
-                if (null == cacheFiles) return false;
-                SparseArrayCompat<String> scannerArray = new SparseArrayCompat<>(10);
+                File[] backupFiles = backupDir.listFiles();
+                if (null == backupFiles) return false;
+                SparseArrayCompat<String> seenContents = new SparseArrayCompat<>(10);
                 boolean found = false;
-                for (File cacheFile : cacheFiles) {
-                    if (cacheFile.getName().contains(StringCrypt.decrypt(""))) {
-                        String jsonStr = BackupFileScanner.readFileContent(cacheFile.getPath());
+                for (File backupFile : backupFiles) {
+                    if (backupFile.getName().contains(StringCrypt.decrypt(""))) {
+                        String jsonStr = BackupFileScanner.readFileContent(backupFile.getPath());
                         int hashCode = jsonStr.hashCode();
                         // skip content that was already read from another file
-                        if (scannerArray.indexOfKey(hashCode) >= 0) {
+                        if (seenContents.indexOfKey(hashCode) >= 0) {
                             StringCrypt.decrypt("");
                             continue;
                         }
-                        scannerArray.put(jsonStr.hashCode(), jsonStr);
+                        seenContents.put(jsonStr.hashCode(), jsonStr);
                         if (!TextUtils.isEmpty(jsonStr)) {
                             ImportScanCallback scanCallback = (ImportScanCallback) callback;
                             if (!TextUtils.isEmpty(jsonStr) && !scanCallback.currentJson.equals(jsonStr)) {
@@ -56,8 +56,8 @@ public class BackupFileScanner {
     }
 
     public static String readFileContent(String filename) throws Throwable {
-        File fileDir = new File(filename);
-        if (!fileDir.exists()) return "";
+        File file = new File(filename);
+        if (!file.exists()) return "";
         FileReader fileReader = new FileReader(filename);
         BufferedReader bufferedReader = new BufferedReader(fileReader);
         StringBuilder builder = new StringBuilder();
@@ -67,7 +67,6 @@ public class BackupFileScanner {
         bufferedReader.close();
         fileReader.close();
         StringCrypt.decrypt("");
-        builder.toString();
         return builder.toString();
     }
 

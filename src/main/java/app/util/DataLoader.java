@@ -8,7 +8,7 @@ public abstract class DataLoader<T> extends AsyncTaskLoader<T> {
     public T data;
 
     @Override
-    public void onCanceled(T paramT) {
+    public void onCanceled(T result) {
     }
 
     public DataLoader(Context context) {
@@ -16,10 +16,10 @@ public abstract class DataLoader<T> extends AsyncTaskLoader<T> {
     }
 
     @Override
-    public void deliverResult(T paramT) {
-        data = paramT;
+    public void deliverResult(T result) {
+        data = result;
         if (isStarted()) {
-            super.deliverResult(paramT);
+            super.deliverResult(result);
         }
 
     }
@@ -33,19 +33,19 @@ public abstract class DataLoader<T> extends AsyncTaskLoader<T> {
     }
     @Override
     public void onStartLoading() {
-        T localObject = data;
+        T current = data;
 
-        if (localObject != null) {
+        if (current != null) {
             // Update data with current value
-            data = localObject;
+            data = current;
             if (isStarted()) {
-                super.deliverResult(localObject);
+                super.deliverResult(current);
             }
         }
 
-        boolean wasStopped = takeContentChanged();
+        boolean contentChanged = takeContentChanged();
 
-        if ((wasStopped) || (data == null)) {
+        if ((contentChanged) || (data == null)) {
             forceLoad();
         }
     }

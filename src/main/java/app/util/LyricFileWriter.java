@@ -19,18 +19,16 @@ public class LyricFileWriter implements Runnable {
 
     @Override
     public void run() {
-        String str = this.content;
-        String key = BackupFileScanner.backupDirName;
         try {
             // 仅在 Android 11 以下写入外部存储
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 String desPath = Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt("");
                 File desFile = new File(desPath);
                 if (!desFile.exists()) {
                     desFile.mkdirs();
                 }
                 try (FileWriter fileWriter = new FileWriter(desFile.getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""))) {
-                    fileWriter.write(str);
+                    fileWriter.write(content);
                     fileWriter.flush();
                 }
                 StringCrypt.decrypt("");

@@ -73,8 +73,8 @@ public final class OkHttpRequester extends s.d.a.a.r.a_2 {
         Response response = call.execute();
         if (response.code() == 429) {
             response.close();
-            String string = StringCrypt.decrypt("");
-            throw new s.d.a.a.s.k_2(string, url);
+            String message = StringCrypt.decrypt("");
+            throw new s.d.a.a.s.k_2(message, url);
         }
         ResponseBody responseBody = response.body();
         String bodyAsString = responseBody != null ? responseBody.string() : null;

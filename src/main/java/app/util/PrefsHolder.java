@@ -18,8 +18,8 @@ public class PrefsHolder {
         private Prefs(Context ctx) {
             prefs = ctx.getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE);
         }
-        public Prefs(Context ctx, String sName) {
-            prefs = ctx.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        public Prefs(Context ctx, String name) {
+            prefs = ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
 
         public void put(String key, Object value) {

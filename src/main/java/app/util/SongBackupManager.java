@@ -32,11 +32,11 @@ public class SongBackupManager {
         JSONArray array = new JSONArray(content);
         ArrayList<SongQueue> newPlaylists = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            JSONObject tmp = array.getJSONObject(i);
+            JSONObject playlistJson = array.getJSONObject(i);
             SongQueue playlist = new SongQueue();
-            playlist.key = tmp.getString(StringCrypt.decrypt(""));
-            playlist.name = tmp.getString(StringCrypt.decrypt(""));
-            JSONArray songsJson = tmp.optJSONArray(StringCrypt.decrypt(""));
+            playlist.key = playlistJson.getString(StringCrypt.decrypt(""));
+            playlist.name = playlistJson.getString(StringCrypt.decrypt(""));
+            JSONArray songsJson = playlistJson.optJSONArray(StringCrypt.decrypt(""));
             if (null != songsJson) {
                 ArrayList<SongInfo> songs = new ArrayList<>();
                 for (int j = 0; j < songsJson.length(); j++) {
@@ -116,8 +116,8 @@ public class SongBackupManager {
                 }
                 StringCrypt.decrypt("");
             } else {
-                BufferedInputStream bi = null;
-                OutputStream os = null;
+                BufferedInputStream input = null;
+                OutputStream output = null;
                 File tmpFile = new File(MusicApp.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
                 String backupFilePath = tmpFile.getPath();
                 try (FileWriter writer = new FileWriter(backupFilePath)) {
@@ -129,27 +129,27 @@ public class SongBackupManager {
                 String[] filesName = new String[]{MusicApp.context.getPackageName() + StringCrypt.decrypt("")};
                 try {
                     MusicApp.context.getContentResolver().delete(MediaStore.Downloads.EXTERNAL_CONTENT_URI, whereClause, filesName);
-                    ContentValues cv = new ContentValues();
-                    cv.put(StringCrypt.decrypt(""), MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
-                    cv.put(StringCrypt.decrypt(""), Long.valueOf(System.currentTimeMillis()));
-                    Uri uri = MusicApp.context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, cv);
-                    bi = new BufferedInputStream(new FileInputStream(tmpFile));
-                    os = MusicApp.context.getContentResolver().openOutputStream(uri);
-                    if (os != null) {
-                        byte[] b = new byte[1024];
-                        int i = 0;
-                        while ((i = bi.read(b)) != -1) {
-                            os.write(b, 0, i);
+                    ContentValues values = new ContentValues();
+                    values.put(StringCrypt.decrypt(""), MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
+                    values.put(StringCrypt.decrypt(""), Long.valueOf(System.currentTimeMillis()));
+                    Uri uri = MusicApp.context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                    input = new BufferedInputStream(new FileInputStream(tmpFile));
+                    output = MusicApp.context.getContentResolver().openOutputStream(uri);
+                    if (output != null) {
+                        byte[] buffer = new byte[1024];
+                        int count = 0;
+                        while ((count = input.read(buffer)) != -1) {
+                            output.write(buffer, 0, count);
                         }
                         StringCrypt.decrypt("");
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 } finally {
-                    if (bi != null)
-                        bi.close();
-                    if (os != null)
-                        os.close();
+                    if (input != null)
+                        input.close();
+                    if (output != null)
+                        output.close();
                 }
             }
         } catch (Throwable throwable) {

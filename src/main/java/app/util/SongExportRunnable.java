@@ -3,14 +3,14 @@ package app.util;
 import java.util.ArrayList;
 
 public class SongExportRunnable implements Runnable {
-    public final ArrayList songs;
+    public final ArrayList playlists;
 
-    public SongExportRunnable(ArrayList songs) {
-        this.songs = songs;
+    public SongExportRunnable(ArrayList playlists) {
+        this.playlists = playlists;
     }
 
     @Override
     public void run() {
-        SongBackupManager.exportSongs(songs);
+        SongBackupManager.exportSongs(playlists);
     }
 }

@@ -10,29 +10,28 @@ import app.music.StringCrypt;
 public class TimeWindowRunnable implements Runnable {
     public final Runnable callback;
 
-    public TimeWindowRunnable(Runnable runnable) {
-        this.callback = runnable;
+    public TimeWindowRunnable(Runnable callback) {
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         try {
             // The time is taken from the server's Date header, not from the device clock
-            URLConnection openConnection = new URL(StringCrypt.decrypt("")).openConnection();
-            openConnection.setConnectTimeout(10000);
-            openConnection.setReadTimeout(10000);
-            openConnection.connect();
-            long date = openConnection.getDate();
+            URLConnection connection = new URL(StringCrypt.decrypt("")).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.connect();
+            long date = connection.getDate();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(date);
-            calendar.get(7);
-            int hour = calendar.get(11);
+            calendar.get(Calendar.DAY_OF_WEEK);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             boolean inWindow;
             if (hour > 8 && hour < 19) {
                 inWindow = true;
-                Runnable callback = this.callback;
-                if (callback != null) {
-                    callback.run();
+                if (this.callback != null) {
+                    this.callback.run();
                 }
             } else {
                 inWindow = false;
