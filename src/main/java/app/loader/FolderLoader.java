@@ -33,7 +33,7 @@ public class FolderLoader extends DataLoader {
         ArrayList arrayList = new ArrayList();
         try {
             if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == 0) {
-                AudioFileFilter audioFileFilter = new AudioFileFilter(EncodedStrings.VALUES);
+                AudioFileFilter audioFileFilter = new AudioFileFilter(EncodedStrings.AUDIO_EXTENSIONS);
                 File file = this.folder;
                 if (file != null) {
                     File[] listFiles = file.listFiles(audioFileFilter);

@@ -7,14 +7,11 @@ import app.music.StringCrypt;
 
 public class AdLoadListener implements IUnityAdsLoadListener {
     @Override
-    public void onUnityAdsAdLoaded(String s) {
+    public void onUnityAdsAdLoaded(String placementId) {
     }
 
     @Override
-    public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-        String unityAdStatus;
-
-        unityAdStatus = UnityAdsHelper.EMPTY;
+    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
         StringCrypt.decrypt("");
     }
 }

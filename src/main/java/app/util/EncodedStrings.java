@@ -3,7 +3,7 @@ package app.util;
 import app.music.StringCrypt;
 
 public class EncodedStrings {
-    public static final String[] VALUES;
+    public static final String[] AUDIO_EXTENSIONS;
 
     static {
         StringCrypt.decrypt("");
@@ -28,7 +28,7 @@ public class EncodedStrings {
         StringCrypt.decrypt("");
         StringCrypt.decrypt("");
         StringCrypt.decrypt("");
-        VALUES = new String[]{
+        AUDIO_EXTENSIONS = new String[]{
                 StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""),
                 StringCrypt.decrypt(""),
                 StringCrypt.decrypt(""),

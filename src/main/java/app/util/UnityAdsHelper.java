@@ -20,30 +20,30 @@ public class UnityAdsHelper {
             }
             UnityAds.show(activity, showPlacement, new IUnityAdsShowListener() {
                 @Override // com.unity3d.ads.IUnityAdsShowListener
-                public void onUnityAdsShowClick(String str) {
+                public void onUnityAdsShowClick(String placementId) {
                 }
 
                 @Override // com.unity3d.ads.IUnityAdsShowListener
-                public void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                 }
 
                 @Override // com.unity3d.ads.IUnityAdsShowListener
-                public void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+                public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                     StringCrypt.decrypt("");
                     StringCrypt.decrypt("");
                     UnityAds.load(UnityAdsHelper.showPlacement, new IUnityAdsLoadListener() {
                         @Override // com.unity3d.ads.IUnityAdsLoadListener
-                        public void onUnityAdsAdLoaded(String str3) {
+                        public void onUnityAdsAdLoaded(String placementId) {
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsLoadListener
-                        public void onUnityAdsFailedToLoad(String str3, UnityAds.UnityAdsLoadError unityAdsLoadError, String str4) {
+                        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
                         }
                     });
                 }
 
                 @Override // com.unity3d.ads.IUnityAdsShowListener
-                public void onUnityAdsShowStart(String str) {
+                public void onUnityAdsShowStart(String placementId) {
                 }
             });
         } catch (Throwable th) {
