@@ -20,7 +20,7 @@ public final class FirstOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(choiceDialog);
         EventBus.getDefault().post(new ChoiceEvent(1));
-        MusicSettings.setIntSetting(1);
+        MusicSettings.saveSortOrder(1);
         choiceDialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public final class SecondOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(choiceDialog);
         EventBus.getDefault().post(new ChoiceEvent(2));
-        MusicSettings.setIntSetting(2);
+        MusicSettings.saveSortOrder(2);
         choiceDialog.dismiss();
     }
 }

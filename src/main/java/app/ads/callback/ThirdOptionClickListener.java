@@ -20,7 +20,7 @@ public final class ThirdOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(choiceDialog);
         EventBus.getDefault().post(new ChoiceEvent(3));
-        MusicSettings.setIntSetting(3);
+        MusicSettings.saveSortOrder(3);
         choiceDialog.dismiss();
     }
 }

@@ -91,7 +91,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
                 "PLAYING" -> {
                     EventBus.getDefault().post(SongIdEvent(state.a.let { if (it != null) it.b else "" }))
                     SongUtils.mainHandler.removeCallbacks(bufferingTimeoutTask)
-                    g.y.b.e_2.d().b(false, MusicSettings.getPlaybackMode())
+                    g.y.b.e_2.d().b(false, MusicSettings.getPlaybackSpeed())
                     val song = g.y.b.e_2.d().q()
                     song?.let {
                         SongUtils.ioExecutor.execute(object : Runnable{
@@ -212,7 +212,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
         }
         SongUtils.appContext = this
         val unit = TimeUnit.SECONDS
-        SongUtils.unusedClient = OkHttpClient.Builder()
+        SongUtils.songApiClient = OkHttpClient.Builder()
                 .connectTimeout(60, unit)
                 .readTimeout(60, unit)
                 .callTimeout(60, unit)
