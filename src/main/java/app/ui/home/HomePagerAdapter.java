@@ -11,9 +11,9 @@ import app.data.SettingsManager;
 import app.home.musiclist.HomeFragment;
 import app.reward.RewardFragment;
 import app.ui.songlist.LocalMusicFragment;
-import app.ui.songlist.LocalMusicFragment2;
+import app.ui.songlist.MusicFoldersFragment;
 import app.ui.songlist.PlaylistsFragment;
-import app.ui.songlist.SongListFragment2;
+import app.ui.songlist.FeaturedPlaylistsFragment;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 MusicApp.context.getString(R.string.ez),
         };
         // Enabled gives 7 pages, matching the 7 entries of titlesLong. Disabled gives 4 (skin
-        // SongListFragment, LocalMusicFragment, PlaylistsFragment, LocalMusicFragment2), matching
+        // SongListFragment, LocalMusicFragment, PlaylistsFragment, MusicFoldersFragment), matching
         // titlesShort.
         if (SettingsManager.getInstance().isAnyEnabled()) {
             fragments.add(new HomeFragment());
-            fragments.add(new SongListFragment2());
+            fragments.add(new FeaturedPlaylistsFragment());
         } else  {
             fragments.add(new app.skin.SongListFragment());
         }
@@ -59,7 +59,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         if (SettingsManager.getInstance().isAnyEnabled()) {
             fragments.add(new app.skin.SongListFragment());
         }
-        fragments.add(new LocalMusicFragment2());
+        fragments.add(new MusicFoldersFragment());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.event.LibraryChangedEvent;
 import app.loader.ArtistLoader;
-import app.loader.FolderLoader2;
+import app.loader.PlaylistLoader;
 import app.loader.LocalSongLoader;
 import app.loader.PlaylistSongLoader;
 import app.loader.RandomSongLoader;
@@ -143,7 +143,7 @@ public abstract class BaseLoaderFragment extends h_2 {
                 context.query = String.valueOf(getSongId());
                 return (Loader<D>) context;
             } else if (5 == id) {
-                return (Loader<D>) new FolderLoader2(MusicApp.context);
+                return (Loader<D>) new PlaylistLoader(MusicApp.context);
             } else if (7 == id) {
                 return (Loader<D>) new RandomSongLoader(MusicApp.context, 1);
             } else if (8 == id) {

@@ -28,10 +28,10 @@ public class ItemClickListener implements View.OnClickListener {
         ArrayList<SongInfo> songs = (ArrayList<SongInfo>) downloadBatch.songs;
         String name = downloadBatch.file.getName();
 
-        SongListFragment3 newFragment = new SongListFragment3();
+        FolderSongsFragment newFragment = new FolderSongsFragment();
         Bundle args = new Bundle();
         args.putString("name", name);
-        // The keys "name" and "songlist" must match the ones SongListFragment3 reads in bindViews.
+        // The keys "name" and "songlist" must match the ones FolderSongsFragment reads in bindViews.
         args.putParcelableArrayList("songlist", songs);
         newFragment.setArguments(args);
 

@@ -64,7 +64,7 @@ public class LocalMusicFragment extends h_2 {
         view.findViewById(R.id.lm_shuffle).setOnClickListener(new ShuffleClickListener(this));
         view.findViewById(R.id.lm_sort).setOnClickListener(new DialogOpenListener(this));
         view.findViewById(R.id.lm_scan).setOnClickListener(new StorageClickListener(this));
-        view.findViewById(R.id.lm_path_change).setOnClickListener(new StorageClickListener2(this));
+        view.findViewById(R.id.lm_path_change).setOnClickListener(new DownloadFolderClickListener(this));
         View promo = view.findViewById(R.id.lm_promo);
         if (SettingsManager.getInstance().isAnyEnabled()) {
             promo.setOnClickListener(new ActionClickListener(this));

@@ -5,9 +5,9 @@ package app.ui.songlist;
  */
 public class RefreshTask implements Runnable {
 
-    public final LocalMusicFragment2 fragment;
+    public final MusicFoldersFragment fragment;
 
-    public RefreshTask(LocalMusicFragment2 fragment) {
+    public RefreshTask(MusicFoldersFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import app.data.SettingsManager;
 import app.data.SongItem;
 
 public class SongItemClickListener implements View.OnClickListener {
-    public final SongListFragment2.SongAdapter adapter;
+    public final FeaturedPlaylistsFragment.SongAdapter adapter;
     public final SongItem song;
 
-    public SongItemClickListener(SongListFragment2.SongAdapter adapter, SongItem song) {
+    public SongItemClickListener(FeaturedPlaylistsFragment.SongAdapter adapter, SongItem song) {
         this.adapter = adapter;
         this.song = song;
     }
@@ -23,11 +23,11 @@ public class SongItemClickListener implements View.OnClickListener {
         n.c.a.a_2 transaction = fragment.c_3.C().m();
         String url = song.url;
         String name = song.name;
-        SongListFragment4 dialog = new SongListFragment4();
+        OnlinePlaylistSongsFragment dialog = new OnlinePlaylistSongsFragment();
         Bundle arguments = new Bundle();
         arguments.putString("url", url);
         arguments.putString("name", name);
         dialog.setArguments(arguments);
-        ((n.c.a.a_2.a_3) transaction).a(dialog, SongListFragment2.DEFAULT_POSITION);
+        ((n.c.a.a_2.a_3) transaction).a(dialog, FeaturedPlaylistsFragment.DEFAULT_POSITION);
     }
 }

@@ -15,13 +15,13 @@ import app.ui.home.HeaderWrapperAdapter;
 import s.d.a.a.n_2;
 
 /**
- * Loads one page of songs for SongListFragment4, then applies it to the fragment's list, adapter
+ * Loads one page of songs for OnlinePlaylistSongsFragment, then applies it to the fragment's list, adapter
  * and paging fields.
  */
 public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
-    public final SongListFragment4 fragment;
+    public final OnlinePlaylistSongsFragment fragment;
 
-    public SongLoadTask(SongListFragment4 fragment) {
+    public SongLoadTask(OnlinePlaylistSongsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * UI页面：歌曲列表
  */
-public class SongListFragment3 extends BaseLoaderFragment {
+public class FolderSongsFragment extends BaseLoaderFragment {
     /**
      * Items are appended, never cleared, so this list holds whatever the "songlist" argument
      * carried when bindViews ran.
@@ -70,7 +70,7 @@ public class SongListFragment3 extends BaseLoaderFragment {
                 holder.a(R.id.q5).setOnClickListener(new SongMoreClickListener(this, song));
                 // The adapter is passed rather than the position so the listener reads the list at
                 // click time.
-                holder.itemView.setOnClickListener(new SongItemClickListener2(this, song));
+                holder.itemView.setOnClickListener(new FolderSongClickListener(this, song));
             }
         };
 

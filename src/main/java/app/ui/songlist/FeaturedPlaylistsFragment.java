@@ -23,7 +23,7 @@ import app.util.SongUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongListFragment2 extends n.c.a.h_2 {
+public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
     public List<SongItem> songs = new ArrayList<>();
     public View emptyView;
     public RecyclerView recyclerView;
@@ -141,8 +141,8 @@ public class SongListFragment2 extends n.c.a.h_2 {
         }
 
         // Gives the item click listener access to the enclosing fragment
-        SongListFragment2 getFragment() {
-            return SongListFragment2.this;
+        FeaturedPlaylistsFragment getFragment() {
+            return FeaturedPlaylistsFragment.this;
         }
     }
 }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SongListFragment4 extends h_2 {
+public class OnlinePlaylistSongsFragment extends h_2 {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -102,7 +102,7 @@ public class SongListFragment4 extends h_2 {
         });
 
         toolbar.setTitle(getArguments().getString("name"));
-        toolbar.setNavigationOnClickListener(new DialogOpenListener2(this));
+        toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
         emptyView = view.findViewById(R.id.ul);
 
         recyclerView = view.findViewById(R.id.o3);
@@ -117,7 +117,7 @@ public class SongListFragment4 extends h_2 {
         if (loadTask != null)
             g.e0.a.e_2.a(loadTask);
 
-        loadTask = new SongLoadTask(SongListFragment4.this);
+        loadTask = new SongLoadTask(OnlinePlaylistSongsFragment.this);
         g.e0.a.e_2.b(loadTask);
 
         EventBus.getDefault().register(this);
@@ -138,21 +138,21 @@ public class SongListFragment4 extends h_2 {
         @Override
         public void onLoadMore() {
             loading = true;
-            if (SongListFragment4.this.loadTask != null)
-                g.e0.a.e_2.a(SongListFragment4.this.loadTask);
-            SongListFragment4 taskSongListFragment = SongListFragment4.this;
+            if (OnlinePlaylistSongsFragment.this.loadTask != null)
+                g.e0.a.e_2.a(OnlinePlaylistSongsFragment.this.loadTask);
+            OnlinePlaylistSongsFragment taskSongListFragment = OnlinePlaylistSongsFragment.this;
             taskSongListFragment.loadTask = new SongLoadTask(taskSongListFragment);
-            g.e0.a.e_2.b(SongListFragment4.this.loadTask);
+            g.e0.a.e_2.b(OnlinePlaylistSongsFragment.this.loadTask);
         }
 
         @Override
         public boolean hasLoadedAllItems() {
-            return SongListFragment4.this.hasMore;
+            return OnlinePlaylistSongsFragment.this.hasMore;
         }
 
         @Override
         public boolean isLoading() {
-            return SongListFragment4.this.loading;
+            return OnlinePlaylistSongsFragment.this.loading;
         }
     };
 }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * UI页面：本地音乐文件夹
  */
-public class LocalMusicFragment2 extends BaseLoaderFragment {
+public class MusicFoldersFragment extends BaseLoaderFragment {
 
     public File storageDir;
     public SwipeRefreshLayout refreshLayout;
@@ -47,7 +47,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
         public void onLoadFinished(Loader<List<DownloadBatch>> loader, final List<DownloadBatch> data) {
             // The spinner is hidden 500 ms later even when data is null or the fragment is
             // detached.
-            refreshLayout.postDelayed(new RefreshTask(LocalMusicFragment2.this), 500);
+            refreshLayout.postDelayed(new RefreshTask(MusicFoldersFragment.this), 500);
 
             // Updates are skipped once the fragment is detached. A null result keeps the previous
             // list.
@@ -84,7 +84,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
                 // With nothing registered under id 6, a pull does nothing and the spinner stays
                 // visible.
                 if (callbacks != null) {
-                    LoaderManager.getInstance(LocalMusicFragment2.this).restartLoader(6, null, callbacks);
+                    LoaderManager.getInstance(MusicFoldersFragment.this).restartLoader(6, null, callbacks);
                 }
             }
         });

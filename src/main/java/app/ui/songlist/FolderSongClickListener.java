@@ -6,12 +6,12 @@ import com.lzx.starrysky.SongInfo;
 
 import java.util.List;
 
-public class SongItemClickListener2 implements View.OnClickListener {
+public class FolderSongClickListener implements View.OnClickListener {
 
     public final g.m0.a.a.a_2 holder;
     public final SongInfo song;
 
-    public SongItemClickListener2(g.m0.a.a.a_2 holder, SongInfo song) {
+    public FolderSongClickListener(g.m0.a.a.a_2 holder, SongInfo song) {
         this.holder = holder;
         this.song = song;
     }

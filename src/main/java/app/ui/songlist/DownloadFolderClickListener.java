@@ -10,10 +10,10 @@ import g.b0.a.a.a.h_2;
 
 import java.util.Objects;
 
-public final class StorageClickListener2 implements View.OnClickListener {
+public final class DownloadFolderClickListener implements View.OnClickListener {
     public final LocalMusicFragment host;
 
-    public StorageClickListener2(LocalMusicFragment localMusicFragment) {
+    public DownloadFolderClickListener(LocalMusicFragment localMusicFragment) {
         this.host = localMusicFragment;
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** An online song list; its search address is hidden, so it loads nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class SongListFragment4Test {
+public class OnlinePlaylistSongsFragmentTest {
 
     @After
     public void close() {
@@ -27,13 +27,13 @@ public class SongListFragment4Test {
     @Test
     public void theListShowsItsProgressBarWhileItsPageLoads() {
         MainActivity activity = LocalMusicFragmentTest.openMainScreen().get();
-        SongListFragment4 list = new SongListFragment4();
+        OnlinePlaylistSongsFragment list = new OnlinePlaylistSongsFragment();
         Bundle args = new Bundle();
         args.putString("url", "");
         args.putString("name", "Top songs");
         list.setArguments(args);
         // started over the main screen as a chart row of the second tab starts it
-        ((n.c.a.a_2.a_3) activity.C().m()).a(list, SongListFragment2.DEFAULT_POSITION);
+        ((n.c.a.a_2.a_3) activity.C().m()).a(list, FeaturedPlaylistsFragment.DEFAULT_POSITION);
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(list.emptyView instanceof ProgressBar);
         assertTrue(list.emptyView.isShown());

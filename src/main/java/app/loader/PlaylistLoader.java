@@ -5,9 +5,9 @@ import android.content.Context;
 import app.provider.PlaylistStore;
 import app.util.DataLoader;
 
-public class FolderLoader2 extends DataLoader {
+public class PlaylistLoader extends DataLoader {
 
-    public FolderLoader2(Context context) {
+    public PlaylistLoader(Context context) {
         super(context);
     }
 
