@@ -27,26 +27,26 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
     public SparseArray<View> headerViews = new SparseArray<>();
     public SparseArray<View> footerViews = new SparseArray<>();
     public View noMoreView;
-    public View footerView;
+    public View loadingView;
     public View failedView;
     // View type of the extra last item shown while showNoMore is set
-    public int footerViewType = 2;
+    public int noMoreViewType = 2;
     public boolean showNoMore = false;
-    public int viewType;
+    public int itemViewType;
     public RecyclerView recyclerView;
     public LayoutInflater inflater;
     public Context context;
 
-    public HeaderFooterAdapter(RecyclerView recyclerView, List<T> items, int viewType) {
+    public HeaderFooterAdapter(RecyclerView recyclerView, List<T> items, int itemViewType) {
         this.recyclerView = recyclerView;
         this.items = items;
-        this.viewType = viewType;
+        this.itemViewType = itemViewType;
         inflater = LayoutInflater.from(context = recyclerView.getContext());
     }
 
     @Override
     public int getItemCount() {
-        int size = getHeaderCount() + getHeaderViewCount() + footerViews.size();
+        int size = getDataItemCount() + getHeaderViewCount() + footerViews.size();
         if (showNoMore) {
             size++;
         }
@@ -58,7 +58,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
         return headerViews.size();
     }
 
-    public int getHeaderCount() {
+    public int getDataItemCount() {
         return items.size();
     }
 
@@ -70,7 +70,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
 
     public final boolean isFooterPosition(int position) {
         int headerViewCount = getHeaderViewCount();
-        return position >= headerViewCount + getHeaderCount();
+        return position >= headerViewCount + getDataItemCount();
     }
 
     @Override
@@ -80,19 +80,19 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
             return headerViews.keyAt(position);
         }
 
-        boolean isFooter = position == getItemCount() - 1 && showNoMore;
-        if(isFooter){
-            return footerViewType;
+        boolean isNoMoreRow = position == getItemCount() - 1 && showNoMore;
+        if(isNoMoreRow){
+            return noMoreViewType;
         }
 
         if (isFooterPosition(position)) {
-            return footerViews.keyAt(position - getHeaderViewCount() - getHeaderCount());
+            return footerViews.keyAt(position - getHeaderViewCount() - getDataItemCount());
         }
 
         int realPosition = position - getHeaderViewCount();
         items.get(realPosition);
 
-        return viewType;
+        return itemViewType;
     }
 
     @Override
@@ -137,8 +137,8 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
             noMoreView = inflater.inflate(R.layout.adapter_no_more, recyclerView, false);
             commonViewHolder = new CommonViewHolder(noMoreView);
         } else if (viewType == 3) {
-            footerView = inflater.inflate(R.layout.adapter_loading, recyclerView, false);
-            commonViewHolder = new CommonViewHolder(footerView);
+            loadingView = inflater.inflate(R.layout.adapter_loading, recyclerView, false);
+            commonViewHolder = new CommonViewHolder(loadingView);
         } else if (viewType == 1) {
             failedView = inflater.inflate(R.layout.adapter_loading_failed, recyclerView, false);
             commonViewHolder = new CommonViewHolder(failedView);

@@ -8,7 +8,7 @@ import e.b0.s_2;
 
 public class SearchSongLoader extends DataLoader {
 
-    public String query;
+    public String playlistId;
 
     public SearchSongLoader(Context context) {
         super(context);
@@ -16,8 +16,6 @@ public class SearchSongLoader extends DataLoader {
 
     @Override
     public Object loadInBackground() {
-        String query = this.query;
-
-        return s_2.L(query);
+        return s_2.L(playlistId);
     }
 }

@@ -71,8 +71,8 @@ public class SongListLoader extends DataLoader {
                 ArrayList<SongQueue> importedPlaylists = PlaylistStore.getAllPlaylists();
                 if (importedPlaylists != null) {
                     for (SongQueue songQueue : importedPlaylists) {
-                        songQueue.songs = s_2.L(songQueue.name);
-                        songQueue.position = 4;
+                        songQueue.songs = s_2.L(songQueue.playlistId);
+                        songQueue.type = 4;
                         result.add(songQueue);
                     }
                 }
@@ -97,8 +97,8 @@ public class SongListLoader extends DataLoader {
             Iterator<SongQueue> it = allPlaylists.iterator();
             while (it.hasNext()) {
                 SongQueue next = it.next();
-                next.songs = s_2.L(this.songSource.query = next.name);
-                next.position = 4;
+                next.songs = s_2.L(this.songSource.playlistId = next.playlistId);
+                next.type = 4;
                 result.add(next);
             }
             synchronized (SongBackupManager.class) {
@@ -113,8 +113,8 @@ public class SongListLoader extends DataLoader {
         List<SongInfo> songList = s_2.X();
         if (songList != null && songList.size() > 0) {
             SongQueue songQueue2 = new SongQueue();
-            songQueue2.position = 2;
-            songQueue2.key = MusicApp.context.getString(R.string.n6);
+            songQueue2.type = 2;
+            songQueue2.title = MusicApp.context.getString(R.string.n6);
             songQueue2.songs = songList;
             result.add(songQueue2);
         }
@@ -151,8 +151,8 @@ public class SongListLoader extends DataLoader {
         }
         if (localSongs != null && localSongs.size() > 0) {
             SongQueue songQueue3 = new SongQueue();
-            songQueue3.position = 3;
-            songQueue3.key = MusicApp.context.getString(R.string.eu);
+            songQueue3.type = 3;
+            songQueue3.title = MusicApp.context.getString(R.string.eu);
             songQueue3.songs = localSongs;
             result.add(songQueue3);
         }

@@ -5,9 +5,9 @@ import com.lzx.starrysky.SongInfo;
 import java.util.List;
 
 public class SongQueue {
-    public String key;
-    public String name;
+    public String title;
+    public String playlistId;
     public List<SongInfo> songs;
     public boolean shuffled = false;
-    public int position;
+    public int type;
 }

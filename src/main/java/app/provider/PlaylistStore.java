@@ -29,8 +29,8 @@ public class PlaylistStore {
             ArrayList<SongQueue> playlists = new ArrayList<>();
             while (cursor.moveToNext()) {
                 SongQueue queue = new SongQueue();
-                queue.name = cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
-                queue.key = cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
+                queue.playlistId = cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
+                queue.title = cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
                 playlists.add(queue);
             }
             cursor.close();
@@ -40,31 +40,31 @@ public class PlaylistStore {
 
     }
 
-    public static void insertPlaylist(String name, String key) {
+    public static void insertPlaylist(String playlistId, String title) {
 
         ContentValues values = new ContentValues(2);
-        values.put(StringCrypt.decrypt(""), name);
-        values.put(StringCrypt.decrypt(""), key);
+        values.put(StringCrypt.decrypt(""), playlistId);
+        values.put(StringCrypt.decrypt(""), title);
         MusicApp.context.getContentResolver().insert(PlaylistParams.CONTENT_URI, values);
 
     }
 
-    public static boolean playlistExists(String name) {
+    public static boolean playlistExists(String playlistId) {
         try {
             Cursor cursor = MusicApp.context.getContentResolver().query(PlaylistParams.CONTENT_URI,
                     null,
                     StringCrypt.decrypt(""),
-                    new String[]{name}
+                    new String[]{playlistId}
                     , null);
-            boolean rs = false;
+            boolean exists = false;
             if (cursor != null) {
                 try {
-                    rs = cursor.getCount() > 0;
+                    exists = cursor.getCount() > 0;
                 } finally {
                     cursor.close();
                 }
             }
-            return rs;
+            return exists;
 
         } catch (Throwable e) {
             e.printStackTrace();

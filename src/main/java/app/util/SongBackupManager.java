@@ -34,8 +34,8 @@ public class SongBackupManager {
         for (int i = 0; i < array.length(); i++) {
             JSONObject tmp = array.getJSONObject(i);
             SongQueue playlist = new SongQueue();
-            playlist.key = tmp.getString(StringCrypt.decrypt(""));
-            playlist.name = tmp.getString(StringCrypt.decrypt(""));
+            playlist.title = tmp.getString(StringCrypt.decrypt(""));
+            playlist.playlistId = tmp.getString(StringCrypt.decrypt(""));
             JSONArray songsJson = tmp.optJSONArray(StringCrypt.decrypt(""));
             if (null != songsJson) {
                 ArrayList<SongInfo> songs = new ArrayList<>();
@@ -60,11 +60,11 @@ public class SongBackupManager {
             newPlaylists.add(playlist);
         }
         for (SongQueue playlist : newPlaylists) {
-            if (!PlaylistStore.playlistExists(playlist.name)) {
-                PlaylistStore.insertPlaylist(playlist.name, playlist.key);
+            if (!PlaylistStore.playlistExists(playlist.playlistId)) {
+                PlaylistStore.insertPlaylist(playlist.playlistId, playlist.title);
                 if (null != playlist.songs) {
                     for (SongInfo song : playlist.songs) {
-                        e.b0.s_2.d(song, playlist.name);
+                        e.b0.s_2.d(song, playlist.playlistId);
                     }
                 }
                 StringCrypt.decrypt("");
@@ -82,8 +82,8 @@ public class SongBackupManager {
             array = new JSONArray();
             for (SongQueue queue : list) {
                 JSONObject queueJson = new JSONObject();
-                queueJson.put(StringCrypt.decrypt(""), queue.key);
-                queueJson.put(StringCrypt.decrypt(""), queue.name);
+                queueJson.put(StringCrypt.decrypt(""), queue.title);
+                queueJson.put(StringCrypt.decrypt(""), queue.playlistId);
                 JSONArray songs = new JSONArray();
                 if (null != queue.songs && queue.songs.size() > 0) {
                     for (SongInfo song : queue.songs) {

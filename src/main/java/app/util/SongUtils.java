@@ -425,9 +425,9 @@ public class SongUtils {
             }
             g.e0.a.e_2.c(() -> {
                 appContext.getContentResolver().delete(ArtistParams.CONTENT_URI, ArtistParams.ARTIST_KEY_1 + "=?",
-                        new String[]{playlist.name});
+                        new String[]{playlist.playlistId});
                 appContext.getContentResolver().delete(PlaylistParams.CONTENT_URI, PlaylistParams.PLAYLIST_KEY_1 + "=?",
-                        new String[]{playlist.name});
+                        new String[]{playlist.playlistId});
                 EventBus.getDefault().post(new PlaylistChangedEvent());
             });
             return true;

@@ -29,7 +29,7 @@ public class AddToPlaylistDialog extends DialogFragment {
         CharSequence[] names = new CharSequence[size + 1];
         names[0] = getActivity().getResources().getString(R.string.a7);
         for (int i = 1; i < size+1; i++) {
-            names[i] = playlists.get(i-1).key;
+            names[i] = playlists.get(i-1).title;
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());

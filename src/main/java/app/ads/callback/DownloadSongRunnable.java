@@ -21,8 +21,8 @@ public class DownloadSongRunnable implements Runnable {
 
     @Override
     public void run() {
-        e.b0.s_2.d(this.song, this.queue.name);
+        e.b0.s_2.d(this.song, this.queue.playlistId);
         EventBus.getDefault().post(new PlaylistChangedEvent());
-        SongUtils.showToast(MusicApp.context.getResources().getString(R.string.fl) + " " + this.queue.key);
+        SongUtils.showToast(MusicApp.context.getResources().getString(R.string.fl) + " " + this.queue.title);
     }
 }

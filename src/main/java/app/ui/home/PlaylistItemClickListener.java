@@ -26,7 +26,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             bundle.putString("id", url);
             bundle.putString("name", name);
             fragment.setArguments(bundle);
-            ((n.c.a.a_2.a_3) router).a(fragment, 0);
+            ((n.c.a.a_2.a_3) router).a(fragment, n.c.a.a_2.STANDARD);
         }
     }
 

@@ -24,23 +24,23 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
     public void c(g.m0.a.a.e.c holder, Object item, int position) {
         SongQueue playlist = (SongQueue)item;
         ImageView iconView = (ImageView) holder.a(R.id.rh);
-        // Positions 5, 3, 4 or 6, 2 and 7 each get their own icon. Any other position keeps
+        // Types 5, 3, 4 or 6, 2 and 7 each get their own icon. Any other type keeps
         // whatever icon the view last showed.
-        if (playlist.position == 5) {
+        if (playlist.type == 5) {
             iconView.setImageResource(R.drawable.kw);
-        } else if (playlist.position == 3) {
+        } else if (playlist.type == 3) {
             iconView.setImageResource(R.drawable.kt);
-        } else if (playlist.position == 4 || playlist.position == 6) {
+        } else if (playlist.type == 4 || playlist.type == 6) {
             iconView.setImageResource(R.drawable.m1);
-        } else if (playlist.position == 2) {
+        } else if (playlist.type == 2) {
             iconView.setImageResource(R.drawable.k3);
-        } else if (playlist.position == 7) {
+        } else if (playlist.type == 7) {
             iconView.setImageResource(R.drawable.lo);
         }
-        ((TextView)holder.a(butterknife.R.id.title)).setText(playlist.key);
+        ((TextView)holder.a(butterknife.R.id.title)).setText(playlist.title);
         TextView subtitleView = (TextView) holder.a(R.id.e7);
         holder.a(R.id.q5).setOnClickListener(new PlaylistMenuClickListener(this, playlist));
-        // Reflects the shuffled flag, which opening position 5 clears.
+        // Reflects the shuffled flag, which opening type 5 clears.
         if (playlist.shuffled) {
             holder.a(R.id.sn).setVisibility(View.VISIBLE);
         } else {

@@ -18,16 +18,16 @@ public class PlaylistMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Activity activity;
-        boolean isFavorite;
-        // Only position 4 opens the menu in its favorite form. The activity comes from the
+        boolean isUserPlaylist;
+        // Only type 4 opens the menu in its user-playlist form. The activity comes from the
         // adapter's context either way.
-        if (playlist.position == 4) {
-            isFavorite = true;
+        if (playlist.type == 4) {
+            isUserPlaylist = true;
             activity = (Activity) adapter.d;
         } else {
-            isFavorite = false;
+            isUserPlaylist = false;
             activity = (Activity) adapter.d;
         }
-        SongUtils.showPlaylistMenu(activity, v, playlist, isFavorite);
+        SongUtils.showPlaylistMenu(activity, v, playlist, isUserPlaylist);
     }
 }

@@ -114,34 +114,34 @@ public abstract class BaseLoaderFragment extends h_2 {
         @SuppressWarnings("unchecked")
         public Loader<D> onCreateLoader(int id, Bundle args) {
             if (1 == id) {
-                LocalSongLoader context = new LocalSongLoader(MusicApp.context);
+                LocalSongLoader loader = new LocalSongLoader(MusicApp.context);
                 String search = getKeyword();
-                String[] selectionArgs = getSelections();
+                String[] selectionArgs = getSelectionArgs();
                 if (!TextUtils.isEmpty(search) || null != selectionArgs) {
-                    context.selection = new StringBuilder().append(search)
+                    loader.selection = new StringBuilder().append(search)
                             .append(StringCrypt.decrypt(""))
                             .append(StringCrypt.decrypt(""))
                             .append(StringCrypt.decrypt(""))
                             .append(SongUtils.getSortOrder())
                             .toString();
-                    context.selectionArgs = selectionArgs;
+                    loader.selectionArgs = selectionArgs;
                 }
-                context.sortOrder = getSortOrder();
-                return (Loader<D>) context;
+                loader.sortOrder = getSortOrder();
+                return (Loader<D>) loader;
             } else if (3 == id) {
-                ArtistLoader context = new ArtistLoader(MusicApp.context);
-                context.sortOrder = getSortOrder();
+                ArtistLoader loader = new ArtistLoader(MusicApp.context);
+                loader.sortOrder = getSortOrder();
                 String selection = getKeyword();
-                String[] selectionArgs = getSelections();
+                String[] selectionArgs = getSelectionArgs();
                 if (!TextUtils.isEmpty(selection) && null != selectionArgs) {
-                    context.selection = selection;
-                    context.selectionArgs = selectionArgs;
+                    loader.selection = selection;
+                    loader.selectionArgs = selectionArgs;
                 }
-                return (Loader<D>) context;
+                return (Loader<D>) loader;
             } else if (4 == id) {
-                SearchSongLoader context = new SearchSongLoader(MusicApp.context);
-                context.query = String.valueOf(getSongId());
-                return (Loader<D>) context;
+                SearchSongLoader loader = new SearchSongLoader(MusicApp.context);
+                loader.playlistId = String.valueOf(getPlaylistId());
+                return (Loader<D>) loader;
             } else if (5 == id) {
                 return (Loader<D>) new PlaylistLoader(MusicApp.context);
             } else if (7 == id) {
@@ -151,16 +151,16 @@ public abstract class BaseLoaderFragment extends h_2 {
             } else if (6 == id) {
                 return (Loader<D>) new SongListLoader(MusicApp.context);
             } else if (12 == id) {
-                return (Loader<D>) new PlaylistSongLoader(MusicApp.context, SongUtils.parseLongSafe(getSongId()));
+                return (Loader<D>) new PlaylistSongLoader(MusicApp.context, SongUtils.parseLongSafe(getPlaylistId()));
             }
             return null;
         }
 
-        public abstract String[] getSelections();
+        public abstract String[] getSelectionArgs();
 
         public abstract String getKeyword();
 
-        public abstract String getSongId();
+        public abstract String getPlaylistId();
 
         public abstract String getSortOrder();
     }

@@ -96,7 +96,6 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
             }
         }
     };
-    public static final int DEFAULT_POSITION = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

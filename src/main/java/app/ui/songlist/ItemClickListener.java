@@ -35,6 +35,6 @@ public class ItemClickListener implements View.OnClickListener {
         args.putParcelableArrayList("songlist", songs);
         newFragment.setArguments(args);
 
-        ((n.c.a.a_2.a_3) ((MainActivity) holder.d).C().m()).a(newFragment, 0);
+        ((n.c.a.a_2.a_3) ((MainActivity) holder.d).C().m()).a(newFragment, n.c.a.a_2.STANDARD);
     }
 }

@@ -91,7 +91,7 @@ public class MenuActionTask implements Runnable {
             case R.id.ci:
                 n.c.a.a_2 current = activityHolder.c_3.C().m();
                 SettingsFragment fragment = new SettingsFragment();
-                ((n.c.a.a_2.a_3) current).a(fragment, 0);
+                ((n.c.a.a_2.a_3) current).a(fragment, n.c.a.a_2.STANDARD);
                 break;
             default:
                 break;

@@ -42,8 +42,8 @@ public class OnlinePlaylistSongsFragment extends h_2 {
     public g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> loadTask;
     public n_2 pageKey;
     public boolean loading = false;
-    // True once paging ends (SongLoadTask sets it), which is what hasLoadedAllItems() answers.
-    public boolean hasMore = false;
+    // True once paging ends (SongLoadTask sets it); hasLoadedAllItems() answers it.
+    public boolean hasLoadedAllItems = false;
     public Paginate loadMoreHelper;
     public ArrayList<SongInfo> songs = new ArrayList<>();
 
@@ -147,7 +147,7 @@ public class OnlinePlaylistSongsFragment extends h_2 {
 
         @Override
         public boolean hasLoadedAllItems() {
-            return OnlinePlaylistSongsFragment.this.hasMore;
+            return OnlinePlaylistSongsFragment.this.hasLoadedAllItems;
         }
 
         @Override

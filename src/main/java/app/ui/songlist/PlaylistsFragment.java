@@ -113,11 +113,11 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     }
 
     public DataLoaderCallbacks<List<SongQueue>> loadCallback = new DataLoaderCallbacks<List<SongQueue>>() {
-        public String[] getSelections() {
+        public String[] getSelectionArgs() {
             return null;
         }
 
-        public String getSongId() {
+        public String getPlaylistId() {
             return "";
         }
 

@@ -21,13 +21,11 @@ public class SongItemClickListener implements View.OnClickListener {
         if(!settingsManager.isAnyEnabled())return;
         n.c.a.h_2 fragment = adapter.getFragment();
         n.c.a.a_2 transaction = fragment.c_3.C().m();
-        String url = song.url;
-        String name = song.name;
-        OnlinePlaylistSongsFragment dialog = new OnlinePlaylistSongsFragment();
+        OnlinePlaylistSongsFragment songsFragment = new OnlinePlaylistSongsFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("url", url);
-        arguments.putString("name", name);
-        dialog.setArguments(arguments);
-        ((n.c.a.a_2.a_3) transaction).a(dialog, FeaturedPlaylistsFragment.DEFAULT_POSITION);
+        arguments.putString("url", song.url);
+        arguments.putString("name", song.name);
+        songsFragment.setArguments(arguments);
+        ((n.c.a.a_2.a_3) transaction).a(songsFragment, n.c.a.a_2.STANDARD);
     }
 }

@@ -128,13 +128,13 @@ public class SongListFragment extends BaseLoaderFragment {
             super();
         }
 
-        public SongListLoader(int type, String id) {
+        public SongListLoader(int type, String playlistId) {
             super();
-            this.playlistId = id;
+            this.playlistId = playlistId;
         }
 
         @Override
-        public String[] getSelections() {
+        public String[] getSelectionArgs() {
             return null;
         }
 
@@ -144,7 +144,7 @@ public class SongListFragment extends BaseLoaderFragment {
         }
 
         @Override
-        public String getSongId() {
+        public String getPlaylistId() {
             return playlistId;
         }
 

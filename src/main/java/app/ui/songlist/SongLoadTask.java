@@ -100,11 +100,12 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
                             .addLoadingListItem(true)
                             .build();
                 }
-                // A non-null page key ends with a(true) and hasMore false. Otherwise, when a
-                // helper exists, the code below calls a(false) and sets hasMore true.
+                // A non-null page key ends with setHasMoreDataToLoad(true) and hasLoadedAllItems false.
+                // Otherwise, when a helper exists, the code below calls setHasMoreDataToLoad(false)
+                // and sets hasLoadedAllItems true.
                 fragment.loadMoreHelper.setHasMoreDataToLoad(true);
                 fragment.loading = false;
-                fragment.hasMore = false;
+                fragment.hasLoadedAllItems = false;
                 return;
             }
             if (fragment.loadMoreHelper == null) {
@@ -115,6 +116,6 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
         }
         fragment.loadMoreHelper.setHasMoreDataToLoad(false);
         fragment.loading = false;
-        fragment.hasMore = true;
+        fragment.hasLoadedAllItems = true;
     }
 }

@@ -3,14 +3,14 @@ package app.ui.songlist;
 import android.view.View;
 
 public final class ToolbarBackClickListener implements View.OnClickListener {
-    public final OnlinePlaylistSongsFragment dialog;
+    public final OnlinePlaylistSongsFragment fragment;
 
-    public ToolbarBackClickListener(OnlinePlaylistSongsFragment dialog) {
-        this.dialog = dialog;
+    public ToolbarBackClickListener(OnlinePlaylistSongsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.p();
+        fragment.p();
     }
 }
