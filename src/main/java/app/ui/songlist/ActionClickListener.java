@@ -3,7 +3,6 @@ package app.ui.songlist;
 import android.view.View;
 
 import app.ads.callback.DownloadPromptDialog;
-import n.c.a.h_2;
 
 import java.util.Objects;
 
@@ -16,10 +15,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        h_2 fragment = this.host;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(host);
         try {
-            new DownloadPromptDialog(fragment.c_3).show();
+            new DownloadPromptDialog(host.c_3).show();
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -8,7 +8,6 @@ import com.bravavel.freedownload.MusicApp;
 import app.music.StringCrypt;
 import app.provider.SongStore;
 import app.util.BackupFileScanner;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.io.File;
@@ -26,7 +25,6 @@ public class CreateMusicDirTask implements Runnable {
         fragment.fileSongs = e.b0.s_2.K(MusicApp.context);
         if (fragment.fileSongs == null || fragment.fileSongs.size() == 0) {
             // No local songs: set up a default music folder once
-            final String key=MusicSettings.skinKey;
             PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
             String doneKey = StringCrypt.decrypt("");
             if (!prefs.prefs.getBoolean(doneKey, false)) {

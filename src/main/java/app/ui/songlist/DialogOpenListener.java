@@ -3,7 +3,6 @@ package app.ui.songlist;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads.callback.ChoiceDialog;
@@ -19,11 +18,10 @@ public final class DialogOpenListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment fragment = this.host;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(host);
         try {
             DialogFragment dialog = new ChoiceDialog();
-            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            FragmentManager childFragmentManager = host.getChildFragmentManager();
             try {
                 // Only show the dialog if it is not already attached
                 if (childFragmentManager.findFragmentByTag(ChoiceDialog.class.getName()) == null) {

@@ -10,8 +10,8 @@ public class DownloadCompleteCallback implements g.b0.a.a.a.h_2.f_2 {
     }
 
     @Override
-    public void a(String path, File f) {
-        if(!f.canRead()||!f.canWrite()){
+    public void a(String path, File folder) {
+        if(!folder.canRead()||!folder.canWrite()){
             return;
         }
         g.e0.a.e_2.e().post(new Runnable() {

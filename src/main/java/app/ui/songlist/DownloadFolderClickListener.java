@@ -19,17 +19,16 @@ public final class DownloadFolderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LocalMusicFragment fragment = this.host;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(host);
         try {
-            if (AppUtils.requestPermissionIfNeeded(fragment.c_3, 102)) {
-                h_2 chooser = new h_2(fragment.c_3);
+            if (AppUtils.requestPermissionIfNeeded(host.c_3, LocalMusicFragment.requestCode)) {
+                h_2 chooser = new h_2(host.c_3);
                 chooser.p = R.string.b7;
                 chooser.q = R.string.lz;
                 chooser.r = R.string.az;
                 chooser.f(true, false);
                 chooser.g(Environment.getExternalStorageDirectory().getPath());
-                chooser.m = new FileSaveCallback(fragment);
+                chooser.m = new FileSaveCallback(host);
                 chooser.a();
                 chooser.d();
             }

@@ -29,7 +29,7 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
     public RecyclerView recyclerView;
     public SongAdapter adapter;
     public HeaderWrapperAdapter wrapperAdapter;
-    public g.e0.a.d_2<List<SongItem>> loader = new g.e0.a.d_2<List<SongItem>>() {
+    public g.e0.a.d_2<List<SongItem>> loadTask = new g.e0.a.d_2<List<SongItem>>() {
         @Override
         public List<SongItem> a() throws InterruptedException {
             ArrayList<SongItem> result = SongItem.presetSongs;
@@ -79,13 +79,12 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
             if (result != null && result.size() != 0 && isAdded()) {
                 wrapperAdapter.headers.clear();
                 if(songs.size()>4) {
-                    View adv = null;
-                    SettingsManager settingsManager = SettingsManager.getInstance();
-                    if (settingsManager.isAnyEnabled()) {
-                        adv = app.ads2.AdManager.getAdView(c_3);
+                    View adView = null;
+                    if (SettingsManager.getInstance().isAnyEnabled()) {
+                        adView = app.ads2.AdManager.getAdView(c_3);
                     }
-                    if (adv != null) {
-                        wrapperAdapter.headers.put(2, new HeaderWrapperAdapter.Header(adv, 2));
+                    if (adView != null) {
+                        wrapperAdapter.headers.put(2, new HeaderWrapperAdapter.Header(adView, 2));
                     }
                 }
 
@@ -106,20 +105,20 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         emptyView = view.findViewById(R.id.iv);
-        recyclerView = (RecyclerView) view.findViewById(R.id.e5);
+        recyclerView = view.findViewById(R.id.e5);
         adapter = new SongAdapter(c_3, R.layout.ht, songs);
         wrapperAdapter = new HeaderWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
-        g.e0.a.e_2.a(loader);
-        g.e0.a.e_2.b(loader);
+        g.e0.a.e_2.a(loadTask);
+        g.e0.a.e_2.b(loadTask);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        g.e0.a.e_2.a(loader);
+        g.e0.a.e_2.a(loadTask);
     }
 
     public class SongAdapter extends g.m0.a.a.a_2 {

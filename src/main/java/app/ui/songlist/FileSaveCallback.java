@@ -5,7 +5,6 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.music.StringCrypt;
 import app.util.LyricFileWriter;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 import app.util.SongUtils;
 
@@ -19,9 +18,8 @@ public class FileSaveCallback implements g.b0.a.a.a.h_2.f_2 {
     }
 
     @Override
-    public void a(String path, File f) {
-        if(f.canRead()&&f.canWrite()){
-            final String key=MusicSettings.skinKey;
+    public void a(String path, File folder) {
+        if(folder.canRead()&&folder.canWrite()){
             g.e0.a.e_2.e().post(new LyricFileWriter(path));
             PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), path);
             fragment.pathInfo.pathText.setText(path);

@@ -8,18 +8,18 @@ import java.util.List;
 
 public class FolderSongClickListener implements View.OnClickListener {
 
-    public final g.m0.a.a.a_2 holder;
+    public final g.m0.a.a.a_2 adapter;
     public final SongInfo song;
 
-    public FolderSongClickListener(g.m0.a.a.a_2 holder, SongInfo song) {
-        this.holder = holder;
+    public FolderSongClickListener(g.m0.a.a.a_2 adapter, SongInfo song) {
+        this.adapter = adapter;
         this.song = song;
     }
 
     @Override
     public void onClick(View v) {
         g.y.b.h.a_2 controller = g.y.b.e_2.d();
-        List<SongInfo> songs = holder.b_3;
+        List<SongInfo> songs = adapter.b_3;
         // indexOf matches by equals. A song not in the list gives -1, which is passed on unchanged
         // as the start index.
         controller.e(songs, songs.indexOf(song));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -12,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -79,7 +80,7 @@ public class HomeFragment extends h_2 {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                         .title(R.string.me)
                         .content(R.string.n4)
-                        .titleColor(-1)
+                        .titleColor(Color.WHITE)
                         .positiveText(R.string.mc)
                         .negativeText(R.string.az)
                         .contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
@@ -161,20 +162,20 @@ public class HomeFragment extends h_2 {
 
         if (SettingsManager.getInstance().isAnyEnabled()) {
             // The ad icon appears only once the delay since the first recorded launch has passed
-            boolean showNatvieAds;
+            boolean showAdIcon;
             SharedPreferences preferences = MusicApp.preferences;
             if (preferences != null) {
                 if (preferences.getLong(StringCrypt.decrypt(""), 0L) == 0L) {
                     MusicApp.preferences.edit().putLong(StringCrypt.decrypt(""), System.currentTimeMillis()).apply();
-                    showNatvieAds = false;
+                    showAdIcon = false;
                 } else {
                     long firstTime = MusicApp.preferences.getLong(StringCrypt.decrypt(""), 0L);
-                    showNatvieAds = Math.abs(System.currentTimeMillis() - firstTime) >= SongUtils.iconDelayMillis;
+                    showAdIcon = Math.abs(System.currentTimeMillis() - firstTime) >= SongUtils.iconDelayMillis;
                 }
             } else {
-                showNatvieAds = false;
+                showAdIcon = false;
             }
-            if (showNatvieAds) {
+            if (showAdIcon) {
                 ImageView imageView = new ImageView(getContext());
                 int iconRes;
                 try {
@@ -242,7 +243,7 @@ public class HomeFragment extends h_2 {
             t.printStackTrace();
         }
 
-        TextView versionView = (TextView) binding.navigationView.getHeaderView(0).findViewById(R.id.a2p);
+        TextView versionView = binding.navigationView.getHeaderView(0).findViewById(R.id.a2p);
         String versionName;
         try {
             versionName = MusicApp.context.getPackageManager().getPackageInfo(MusicApp.context.getPackageName(), 0).versionName;
@@ -251,9 +252,7 @@ public class HomeFragment extends h_2 {
             versionName = "";
         }
         versionView.setText(versionName);
-        FrameLayout frameLayout = binding.navigationView;
-        int i3 = 0;
-        if (frameLayout != null && frameLayout.getChildAt(0) != null) {
+        if (binding.navigationView != null && binding.navigationView.getChildAt(0) != null) {
             ((NavigationMenuView) binding.navigationView.getChildAt(0)).setVerticalScrollBarEnabled(false);
         }
 
@@ -272,17 +271,17 @@ public class HomeFragment extends h_2 {
         }
 
 
-        int fetchPage = PrefsHolder.getInstance(MusicApp.context).getInt(MusicSettings.pageIndexKey, 0);
-        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), i3);
+        int savedPage = PrefsHolder.getInstance(MusicApp.context).getInt(MusicSettings.pageIndexKey, 0);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setCurrentItem(fetchPage);
+        binding.viewPager.setCurrentItem(savedPage);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
-                PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.pageIndexKey, i);
-                if (HomeFragment.this.unreadCount > 0 && HomeFragment.this.pagerAdapter != null && i == 2) {
+            public void onPageSelected(int position) {
+                PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.pageIndexKey, position);
+                if (HomeFragment.this.unreadCount > 0 && HomeFragment.this.pagerAdapter != null && position == 2) {
                     HomeFragment.this.unreadCount = 0;
 
                     HomeFragment.this.binding.tabLayout.hideMsg(2);
@@ -303,12 +302,12 @@ public class HomeFragment extends h_2 {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -351,13 +350,12 @@ public class HomeFragment extends h_2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateDownlaodNum(DownloadNumEvent event) {
+    public void updateDownloadCount(DownloadNumEvent event) {
         this.unreadCount += 1;
-        int i = this.unreadCount;
 
-        if (i > 0 && binding != null) {
+        if (unreadCount > 0 && binding != null) {
             if (SettingsManager.getInstance().isAnyEnabled()) {
-                binding.tabLayout.showMsg(2, i);
+                binding.tabLayout.showMsg(2, unreadCount);
             }
         }
     }

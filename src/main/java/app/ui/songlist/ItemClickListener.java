@@ -12,21 +12,20 @@ import java.util.ArrayList;
 
 public class ItemClickListener implements View.OnClickListener {
 
-    public final g.m0.a.a.a_2 holder;
+    public final g.m0.a.a.a_2 adapter;
     public final DownloadBatch item;
 
-    public ItemClickListener(g.m0.a.a.a_2 holder, DownloadBatch item) {
-        this.holder = holder;
+    public ItemClickListener(g.m0.a.a.a_2 adapter, DownloadBatch item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        DownloadBatch downloadBatch = item;
         // The cast requires item.songs to be an ArrayList at runtime; any other List type throws
         // ClassCastException.
-        ArrayList<SongInfo> songs = (ArrayList<SongInfo>) downloadBatch.songs;
-        String name = downloadBatch.file.getName();
+        ArrayList<SongInfo> songs = (ArrayList<SongInfo>) item.songs;
+        String name = item.file.getName();
 
         FolderSongsFragment newFragment = new FolderSongsFragment();
         Bundle args = new Bundle();
@@ -35,6 +34,6 @@ public class ItemClickListener implements View.OnClickListener {
         args.putParcelableArrayList("songlist", songs);
         newFragment.setArguments(args);
 
-        ((n.c.a.a_2.a_3) ((MainActivity) holder.d).C().m()).a(newFragment, n.c.a.a_2.STANDARD);
+        ((n.c.a.a_2.a_3) ((MainActivity) adapter.d).C().m()).a(newFragment, n.c.a.a_2.STANDARD);
     }
 }

@@ -14,20 +14,20 @@ import app.util.PlaylistMenuAdapter;
 import java.util.List;
 
 public class ItemMoreClickListener implements View.OnClickListener {
-    public final g.m0.a.a.a_2 holder;
+    public final g.m0.a.a.a_2 adapter;
     public final DownloadBatch item;
 
-    public ItemMoreClickListener(g.m0.a.a.a_2 holder, DownloadBatch item) {
-        this.holder = holder;
+    public ItemMoreClickListener(g.m0.a.a.a_2 adapter, DownloadBatch item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
 
-        // The cast requires holder.d to be a MainActivity, otherwise the click throws
+        // The cast requires adapter.d to be a MainActivity, otherwise the click throws
         // ClassCastException.
-        MainActivity activity = (MainActivity) holder.d;
+        MainActivity activity = (MainActivity) adapter.d;
         List<SongInfo> songs = item.songs;
         PopupMenu popupMenu = new PopupMenu(activity, v);
         popupMenu.getMenuInflater().inflate(R.menu.k, popupMenu.getMenu());

@@ -135,12 +135,11 @@ public class LocalMusicFragment extends h_2 {
             PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), path);
         }
         setMusicDir(fragment, path);
-        final String shown = path;
         SongUtils.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (fragment.pathInfo != null) {
-                    fragment.pathInfo.pathText.setText(shown);
+                    fragment.pathInfo.pathText.setText(path);
                 }
             }
         });
@@ -156,12 +155,12 @@ public class LocalMusicFragment extends h_2 {
 
     // Rows of the list: downloads and device songs
     public static class SongCallback extends SongActionHost {
-        public final h_2 holder;
+        public final h_2 hostFragment;
         private final LocalMusicFragment fragment;
 
         public SongCallback(LocalMusicFragment fragment) {
             super(fragment.c_3);
-            this.holder = fragment;
+            this.hostFragment = fragment;
             this.fragment = fragment;
         }
 

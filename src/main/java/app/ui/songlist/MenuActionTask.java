@@ -78,20 +78,20 @@ public class MenuActionTask implements Runnable {
                 activityHolder.c_3.finish();
                 break;
             case R.id.cp:
-                Activity act = activityHolder.c_3;
-                act.startActivity(new Intent(act, CoolThemeActivity.class));
+                Activity activity = activityHolder.c_3;
+                activity.startActivity(new Intent(activity, CoolThemeActivity.class));
                 // This sets the enter animation for the theme screen; 0 means the current screen
                 // leaves without an animation.
-                act.overridePendingTransition(R.anim.ar, 0);
+                activity.overridePendingTransition(R.anim.ar, 0);
                 break;
 
             case R.id.bz:
                 SongUtils.openFeedbackEmail();
                 break;
             case R.id.ci:
-                n.c.a.a_2 current = activityHolder.c_3.C().m();
+                n.c.a.a_2 transaction = activityHolder.c_3.C().m();
                 SettingsFragment fragment = new SettingsFragment();
-                ((n.c.a.a_2.a_3) current).a(fragment, n.c.a.a_2.STANDARD);
+                ((n.c.a.a_2.a_3) transaction).a(fragment, n.c.a.a_2.STANDARD);
                 break;
             default:
                 break;

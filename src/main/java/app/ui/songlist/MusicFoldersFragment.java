@@ -72,7 +72,7 @@ public class MusicFoldersFragment extends BaseLoaderFragment {
     @Override
     public void bindViews(View view) {
         storageDir = Environment.getExternalStorageDirectory();
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.zd);
+        refreshLayout = view.findViewById(R.id.zd);
         // The spinner shows at once and is only cleared by the delayed task in onLoadFinished.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(MusicApp.context, R.color.bm));
@@ -110,10 +110,9 @@ public class MusicFoldersFragment extends BaseLoaderFragment {
         recyclerView.setAdapter(adapter);
 
         // 注册加载回调（仅在尚未注册时）
-        LoaderManager.LoaderCallbacks<List<DownloadBatch>> callbacks = loaderCallbacks;
         // An existing entry for id 6 is kept rather than replaced.
         if (loaders.get(6) == null) {
-            loaders.put(6, callbacks);
+            loaders.put(6, loaderCallbacks);
         }
     }
 

@@ -79,7 +79,7 @@ public class OnlinePlaylistSongsFragment extends h_2 {
         AdManager.nativeCacheEnabled = true;
         AdManager.loadNativeAd();
 
-        toolbar = (Toolbar) view.findViewById(R.id.a1g);
+        toolbar = view.findViewById(R.id.a1g);
         toolbar.getMenu().findItem(R.id.ck).setVisible(true);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -87,12 +87,12 @@ public class OnlinePlaylistSongsFragment extends h_2 {
                 switch (menuItem.getItemId()) {
                     case R.id.ck:
                         if (songs != null && songs.size() > 0) {
-                            ArrayList<SongInfo> songs1 = new ArrayList<>();
+                            ArrayList<SongInfo> shuffledSongs = new ArrayList<>();
 
-                            songs1.addAll(songs);
+                            shuffledSongs.addAll(songs);
 
-                            Collections.shuffle(songs1);
-                            g.y.b.e_2.d().e(songs1, 0);
+                            Collections.shuffle(shuffledSongs);
+                            g.y.b.e_2.d().e(shuffledSongs, 0);
                             SongUtils.showToastRes(R.string.nz);
                         }
                         break;
@@ -140,8 +140,7 @@ public class OnlinePlaylistSongsFragment extends h_2 {
             loading = true;
             if (OnlinePlaylistSongsFragment.this.loadTask != null)
                 g.e0.a.e_2.a(OnlinePlaylistSongsFragment.this.loadTask);
-            OnlinePlaylistSongsFragment taskSongListFragment = OnlinePlaylistSongsFragment.this;
-            taskSongListFragment.loadTask = new SongLoadTask(taskSongListFragment);
+            OnlinePlaylistSongsFragment.this.loadTask = new SongLoadTask(OnlinePlaylistSongsFragment.this);
             g.e0.a.e_2.b(OnlinePlaylistSongsFragment.this.loadTask);
         }
 

@@ -44,13 +44,12 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 101 && i2 == Activity.RESULT_OK && intent != null && intent.getData() != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             e_2.e().post(new Runnable() {
                 public void run() {
                     try {
-                        String message = "onActivityResult getData:: " + intent.getData();
                         StringBuilder sb = new StringBuilder();
                         try (InputStream openInputStream = MusicApp.context.getContentResolver().openInputStream(intent.getData())) {
                             Objects.requireNonNull(openInputStream);
@@ -90,11 +89,11 @@ public class PlaylistsFragment extends BaseLoaderFragment {
                 deleteSongDialog.show(PlaylistsFragment.this.getChildFragmentManager(), "CREATE_PLAYLIST");
             }
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.o3);
+        recyclerView = view.findViewById(R.id.o3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
         recyclerView.setAdapter(new PlaylistListAdapter(getContext(), R.layout.g_, playlists));
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.za);
+        refreshLayout = view.findViewById(R.id.za);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(MusicApp.context, R.color.bm));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {

@@ -2,6 +2,7 @@ package app.ui.songlist;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,46 +42,46 @@ public class SettingsFragment extends h_2 {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 102 && i2 == Activity.RESULT_OK) {
-            ArrayList arrayList = new ArrayList();
-            if (intent.getBooleanExtra("android.intent.extra.ALLOW_MULTIPLE", false)) {
-                List<String> stringArrayListExtra = intent.getStringArrayListExtra("nononsense.intent.PATHS");
-                if (stringArrayListExtra != null) {
-                    for (String parse : stringArrayListExtra) {
-                        arrayList.add(Uri.parse(parse));
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+            ArrayList uris = new ArrayList();
+            if (intent.getBooleanExtra(FilePickerActivity.EXTRA_ALLOW_MULTIPLE, false)) {
+                List<String> paths = intent.getStringArrayListExtra(FilePickerActivity.EXTRA_PATHS);
+                if (paths != null) {
+                    for (String uriText : paths) {
+                        uris.add(Uri.parse(uriText));
                     }
                 }
             } else {
-                arrayList.add(intent.getData());
+                uris.add(intent.getData());
             }
-            Iterator it = arrayList.iterator();
+            Iterator it = uris.iterator();
             while (it.hasNext()) {
                 String encodedPath = ((Uri) it.next()).getEncodedPath();
-                int indexOf = encodedPath.indexOf(47, 1);
-                String decode = Uri.decode(encodedPath.substring(1, indexOf));
-                String decode2 = Uri.decode(encodedPath.substring(indexOf + 1));
-                if ("root".equalsIgnoreCase(decode)) {
-                    File file = new File("/");
-                    File file2 = new File(file, decode2);
+                int slashIndex = encodedPath.indexOf('/', 1);
+                String rootTag = Uri.decode(encodedPath.substring(1, slashIndex));
+                String relativePath = Uri.decode(encodedPath.substring(slashIndex + 1));
+                if ("root".equalsIgnoreCase(rootTag)) {
+                    File root = new File("/");
+                    File file = new File(root, relativePath);
                     try {
-                        file2 = file2.getCanonicalFile();
-                        if (file2.getPath().startsWith(file.getPath())) {
-                            String path = file2.getPath();
+                        file = file.getCanonicalFile();
+                        if (file.getPath().startsWith(root.getPath())) {
+                            String path = file.getPath();
                             String key = StringCrypt.decrypt("");
                             PrefsHolder.getInstance(MusicApp.context).put(key, path);
                             TextView textView = this.pathView;
                             if (textView != null) {
-                                textView.setText(file2.getPath());
+                                textView.setText(file.getPath());
                             }
                         } else {
                             throw new SecurityException("Resolved path jumped beyond configured root");
                         }
                     } catch (IOException unused) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
+                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
                     }
                 } else {
-                    throw new IllegalArgumentException(String.format("Can't decode paths to '%s', only for 'root' paths.", decode));
+                    throw new IllegalArgumentException(String.format("Can't decode paths to '%s', only for 'root' paths.", rootTag));
                 }
             }
         }
@@ -96,17 +97,17 @@ public class SettingsFragment extends h_2 {
         });
         view.findViewById(R.id.f4).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final String[] stringArray = MusicApp.context.getResources().getStringArray(R.array.f);
+                final String[] modeValues = MusicApp.context.getResources().getStringArray(R.array.f);
                 MaterialDialog.ListCallbackSingleChoice selectListener = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
-                        PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.modeKey, stringArray[i]);
+                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.modeKey, modeValues[which]);
                         return false;
                     }
                 };
                 new MaterialDialog.Builder(SettingsFragment.this.getActivity())
                         .items(MusicApp.context.getResources().getStringArray(R.array.c))
-                        .titleColor(-1)
+                        .titleColor(Color.WHITE)
                         .title(R.string.aw)
                         .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.c3))
                         .itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
@@ -121,46 +122,46 @@ public class SettingsFragment extends h_2 {
                         .show();
             }
         });
-        final View findViewById = view.findViewById(R.id.m4);
-        final SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.m3);
-        switchCompat.setChecked(PrefsHolder.getInstance(MusicApp.context).getBoolean(MusicSettings.skinKey, false));
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        final View skinFlagRow = view.findViewById(R.id.m4);
+        final SwitchCompat skinFlagSwitch = view.findViewById(R.id.m3);
+        skinFlagSwitch.setChecked(PrefsHolder.getInstance(MusicApp.context).getBoolean(MusicSettings.skinKey, false));
+        skinFlagRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PrefsHolder.Prefs prefs;
-                String str;
-                Object obj;
-                if (switchCompat.isChecked()) {
-                    switchCompat.setChecked(false);
+                String key;
+                Object value;
+                if (skinFlagSwitch.isChecked()) {
+                    skinFlagSwitch.setChecked(false);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    str = MusicSettings.skinKey;
-                    obj = Boolean.valueOf(false);
+                    key = MusicSettings.skinKey;
+                    value = Boolean.valueOf(false);
                 } else {
-                    switchCompat.setChecked(true);
+                    skinFlagSwitch.setChecked(true);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    str = MusicSettings.skinKey;
-                    obj = Boolean.valueOf(true);
+                    key = MusicSettings.skinKey;
+                    value = Boolean.valueOf(true);
                 }
-                prefs.put(str, obj);
+                prefs.put(key, value);
             }
         });
-        final View findViewById2 = view.findViewById(R.id.eg);
-        final TextView textView = (TextView) view.findViewById(R.id.hh);
-        textView.setText(MusicApp.context.getResources().getStringArray(R.array.a)[Integer.parseInt(MusicSettings.getCustomDir())]);
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        final View downloadLocationRow = view.findViewById(R.id.eg);
+        final TextView downloadLocationText = view.findViewById(R.id.hh);
+        downloadLocationText.setText(MusicApp.context.getResources().getStringArray(R.array.a)[Integer.parseInt(MusicSettings.getCustomDir())]);
+        downloadLocationRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final String[] stringArray = MusicApp.context.getResources().getStringArray(R.array.b);
+                final String[] locationValues = MusicApp.context.getResources().getStringArray(R.array.b);
                 int selectedIndex = Integer.parseInt(MusicSettings.getCustomDir());
                 MaterialDialog.ListCallbackSingleChoice selectListener = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
-                        PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.customDirKey, stringArray[i]);
-                        textView.setText(MusicApp.context.getResources().getStringArray(R.array.a)[Integer.parseInt(stringArray[i])]);
+                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        PrefsHolder.getInstance(MusicApp.context).put(MusicSettings.customDirKey, locationValues[which]);
+                        downloadLocationText.setText(MusicApp.context.getResources().getStringArray(R.array.a)[Integer.parseInt(locationValues[which])]);
                         return false;
                     }
                 };
                 new MaterialDialog.Builder(SettingsFragment.this.getActivity())
                         .items(MusicApp.context.getResources().getStringArray(R.array.a))
-                        .titleColor(-1)
+                        .titleColor(Color.WHITE)
                         .title(R.string.ap)
                         .backgroundColor(ContextCompat.getColor(MusicApp.context, R.color.bx))
                         .itemsColor(ContextCompat.getColor(MusicApp.context, R.color.c9))
@@ -175,73 +176,72 @@ public class SettingsFragment extends h_2 {
                         .show();
             }
         });
-        final View findViewById3 = view.findViewById(R.id.lu);
-        final SwitchCompat switchCompat2 = (SwitchCompat) view.findViewById(R.id.lt);
-        switchCompat2.setChecked(PrefsHolder.getInstance(MusicApp.context).prefs.getBoolean(StringCrypt.decrypt(""), true));
-        findViewById3.setOnClickListener(new View.OnClickListener() {
+        final View hiddenKeyFlagRow = view.findViewById(R.id.lu);
+        final SwitchCompat hiddenKeyFlagSwitch = view.findViewById(R.id.lt);
+        hiddenKeyFlagSwitch.setChecked(PrefsHolder.getInstance(MusicApp.context).prefs.getBoolean(StringCrypt.decrypt(""), true));
+        hiddenKeyFlagRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PrefsHolder.Prefs prefs;
-                String decrypt;
-                Object obj;
-                if (switchCompat2.isChecked()) {
-                    switchCompat2.setChecked(false);
+                String key;
+                Object value;
+                if (hiddenKeyFlagSwitch.isChecked()) {
+                    hiddenKeyFlagSwitch.setChecked(false);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    decrypt = StringCrypt.decrypt("");
-                    obj = Boolean.valueOf(false);
+                    key = StringCrypt.decrypt("");
+                    value = Boolean.valueOf(false);
                 } else {
-                    switchCompat2.setChecked(true);
+                    hiddenKeyFlagSwitch.setChecked(true);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    decrypt = StringCrypt.decrypt("");
-                    obj = Boolean.valueOf(true);
+                    key = StringCrypt.decrypt("");
+                    value = Boolean.valueOf(true);
                 }
-                prefs.put(decrypt, obj);
+                prefs.put(key, value);
             }
         });
-        final View findViewById4 = view.findViewById(R.id.t9);
-        final SwitchCompat switchCompat3 = (SwitchCompat) view.findViewById(R.id.t_);
-        switchCompat3.setChecked(PrefsHolder.getInstance(MusicApp.context).getBoolean(MusicSettings.secondFlagKey, false));
-        findViewById4.setOnClickListener(new View.OnClickListener() {
+        final View secondFlagRow = view.findViewById(R.id.t9);
+        final SwitchCompat secondFlagSwitch = view.findViewById(R.id.t_);
+        secondFlagSwitch.setChecked(PrefsHolder.getInstance(MusicApp.context).getBoolean(MusicSettings.secondFlagKey, false));
+        secondFlagRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PrefsHolder.Prefs prefs;
-                String string;
-                Object obj;
-                if (switchCompat3.isChecked()) {
-                    switchCompat3.setChecked(false);
+                String key;
+                Object value;
+                if (secondFlagSwitch.isChecked()) {
+                    secondFlagSwitch.setChecked(false);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    string = MusicSettings.secondFlagKey;
-                    obj = Boolean.valueOf(false);
+                    key = MusicSettings.secondFlagKey;
+                    value = Boolean.valueOf(false);
                 } else {
-                    switchCompat3.setChecked(true);
+                    secondFlagSwitch.setChecked(true);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    string = MusicSettings.secondFlagKey;
-                    obj = Boolean.valueOf(true);
+                    key = MusicSettings.secondFlagKey;
+                    value = Boolean.valueOf(true);
                 }
-                prefs.put(string, obj);
+                prefs.put(key, value);
             }
         });
-        final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.ob);
-        final SwitchCompat switchCompat4 = (SwitchCompat) view.findViewById(R.id.oc);
-        switchCompat4.setChecked(PrefsHolder.getInstance(MusicApp.context).getBoolean(MusicSettings.thirdFlagKey, false));
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        final RelativeLayout thirdFlagRow = view.findViewById(R.id.ob);
+        final SwitchCompat thirdFlagSwitch = view.findViewById(R.id.oc);
+        thirdFlagSwitch.setChecked(PrefsHolder.getInstance(MusicApp.context).getBoolean(MusicSettings.thirdFlagKey, false));
+        thirdFlagRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PrefsHolder.Prefs prefs;
-                String string;
-                Object obj;
-                if (switchCompat4.isChecked()) {
-                    switchCompat4.setChecked(false);
+                String key;
+                Object value;
+                if (thirdFlagSwitch.isChecked()) {
+                    thirdFlagSwitch.setChecked(false);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    string = MusicSettings.thirdFlagKey;
-                    obj = Boolean.valueOf(false);
+                    key = MusicSettings.thirdFlagKey;
+                    value = Boolean.valueOf(false);
                 } else {
-                    switchCompat4.setChecked(true);
+                    thirdFlagSwitch.setChecked(true);
                     prefs = PrefsHolder.getInstance(MusicApp.context);
-                    string = MusicSettings.thirdFlagKey;
-                    obj = Boolean.valueOf(true);
+                    key = MusicSettings.thirdFlagKey;
+                    value = Boolean.valueOf(true);
                 }
-                prefs.put(string, obj);
+                prefs.put(key, value);
             }
         });
-        final View view2 = view;
         view.findViewById(R.id.ui).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Activity activity = SettingsFragment.this.c_3;
@@ -250,17 +250,17 @@ public class SettingsFragment extends h_2 {
                 activity.overridePendingTransition(R.anim.ar, 0);
             }
         });
-        view2.findViewById(R.id.i9).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.i9).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MusicApp.context, FilePickerActivity.class);
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
-                intent.putExtra("nononsense.intent.ALLOW_CREATE_DIR", true);
-                intent.putExtra("nononsense.intent.MODE", 1);
-                intent.putExtra("nononsense.intent.START_PATH", MusicSettings.getStorageDir());
+                intent.putExtra(FilePickerActivity.EXTRA_ALLOW_MULTIPLE, false);
+                intent.putExtra(FilePickerActivity.EXTRA_ALLOW_CREATE_DIR, true);
+                intent.putExtra(FilePickerActivity.EXTRA_MODE, FilePickerActivity.MODE_DIR);
+                intent.putExtra(FilePickerActivity.EXTRA_START_PATH, MusicSettings.getStorageDir());
                 SettingsFragment.this.startActivityForResult(intent, 102);
             }
         });
-        this.pathView = (TextView) view2.findViewById(R.id.i8);
+        this.pathView = view.findViewById(R.id.i8);
         this.pathView.setText(MusicSettings.getStorageDir());
     }
 }

@@ -2,7 +2,6 @@ package app.ui.songlist;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -15,9 +14,6 @@ import java.io.File;
 
 import app.music.StringCrypt;
 import app.util.AppUtils;
-import app.util.SongUtils;
-
-import n.c.a.h_2;
 
 public final class ShareClickListener implements View.OnClickListener {
     
@@ -31,16 +27,12 @@ public final class ShareClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        final h_2 holder = owner.holder;
-        final int reqCode = LocalMusicFragment.requestCode;
-        final SongInfo songInfo = song;
-        Activity activity = holder.c_3;
-        Handler handler = SongUtils.mainHandler;
-        if (songInfo.c() && AppUtils.hasStorageAccess(activity)) {
+        Activity activity = owner.hostFragment.c_3;
+        if (song.c() && AppUtils.hasStorageAccess(activity)) {
             try {
                 Intent shareIntent = new Intent(StringCrypt.decrypt(""));
                 shareIntent.putExtra(StringCrypt.decrypt(""),
-                        FileProvider.getUriForFile(MusicApp.context, MusicApp.context.getPackageName() + StringCrypt.decrypt(""), new File(songInfo.c)));
+                        FileProvider.getUriForFile(MusicApp.context, MusicApp.context.getPackageName() + StringCrypt.decrypt(""), new File(song.c)));
                 shareIntent.setType(StringCrypt.decrypt(""));
                 activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.a_)));
             } catch (Throwable th) {

@@ -160,15 +160,15 @@ public class SongListFragment extends BaseLoaderFragment {
         @SuppressWarnings("unchecked")
         @Override
         public void onLoadFinished(Loader loader, Object data) {
-            List datas = (List) data;
+            List loadedSongs = (List) data;
             if (!isAdded()) {
                 return;
             }
-            if (datas != null) {
+            if (loadedSongs != null) {
                 songs.clear();
-                songs.addAll(datas);
+                songs.addAll(loadedSongs);
                 songAdapter.headers.clear();
-                if (datas.size() > 4) {
+                if (loadedSongs.size() > 4) {
                     View adView = null;
                     if (SettingsManager.getInstance().isAnyEnabled()) {
                         adView = AdManager.getAdView(c_3);
@@ -187,27 +187,27 @@ public class SongListFragment extends BaseLoaderFragment {
 
         public final SongListFragment fragment = SongListFragment.this;
 
-        public SongAdapter(Context context, int layoutId, List<SongInfo> datas) {
-            super(context, layoutId, datas);
+        public SongAdapter(Context context, int layoutId, List<SongInfo> songs) {
+            super(context, layoutId, songs);
         }
 
         @Override
-        public void c(g.m0.a.a.e.c helper, Object item, int type) {
+        public void c(g.m0.a.a.e.c holder, Object item, int position) {
             final SongInfo song = (SongInfo) item;
-            ((TextView) helper.a(R.id.title)).setText(song.d);
-            ((TextView) helper.a(R.id.e7)).setText(song.e);
+            ((TextView) holder.a(R.id.title)).setText(song.d);
+            ((TextView) holder.a(R.id.e7)).setText(song.e);
             if (!TextUtils.isEmpty(song.f)) {
-                SongUtils.loadImageInto(song.f, (ImageView) helper.a(R.id.nd), R.drawable.fj);
+                SongUtils.loadImageInto(song.f, (ImageView) holder.a(R.id.nd), R.drawable.fj);
             } else {
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), (ImageView) helper.a(R.id.nd), R.drawable.fj);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), (ImageView) holder.a(R.id.nd), R.drawable.fj);
             }
             if (song.m) {
-                helper.a(R.id.rk).setVisibility(View.VISIBLE);
+                holder.a(R.id.rk).setVisibility(View.VISIBLE);
             } else {
-                helper.a(R.id.rk).setVisibility(View.GONE);
+                holder.a(R.id.rk).setVisibility(View.GONE);
             }
-            helper.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
-            helper.itemView.setOnClickListener(new SongPlayClickListener(this, song));
+            holder.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
+            holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
         }
 
         @Override

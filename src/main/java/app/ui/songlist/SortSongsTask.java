@@ -8,7 +8,6 @@ import com.lzx.starrysky.SongInfo;
 import app.data.SettingsManager;
 import app.music.StringCrypt;
 import app.ui.home.HeaderWrapperAdapter;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.util.Collections;
@@ -31,7 +30,6 @@ public class SortSongsTask implements Runnable {
         if (fragment.dbSongs != null && fragment.dbSongs.size() > 0) {
             fragment.displaySongs.addAll(fragment.dbSongs);
         }
-        final String key = MusicSettings.skinKey;
         PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
         String orderKey = StringCrypt.decrypt("");
         // 1 keeps the loaded order, 2 sorts ascending, 3 sorts and then reverses
@@ -62,13 +60,12 @@ public class SortSongsTask implements Runnable {
         if (!forceReload) {
             fragment.wrapperAdapter.headers.clear();
             if(fragment.displaySongs.size()>4) {
-                View adv = null;
-                SettingsManager settingsManager = SettingsManager.getInstance();
-                if (settingsManager.isAnyEnabled()) {
-                    adv = app.ads2.AdManager.getAdView(fragment.c_3);
+                View adView = null;
+                if (SettingsManager.getInstance().isAnyEnabled()) {
+                    adView = app.ads2.AdManager.getAdView(fragment.c_3);
                 }
-                if (adv != null) {
-                    fragment.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(adv, 2));
+                if (adView != null) {
+                    fragment.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(adView, 2));
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class StorageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            if (AppUtils.requestPermissionIfNeeded(owner.c_3, 102)) {
+            if (AppUtils.requestPermissionIfNeeded(owner.c_3, LocalMusicFragment.requestCode)) {
                 final g.b0.a.a.a.h_2 builder = new g.b0.a.a.a.h_2(owner.c_3);
                 builder.p = R.string.fh;
                 builder.q = R.string.lz;
