@@ -11,15 +11,14 @@ public class ItemClickAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HeaderFooterAdapter headerFooterAdapter = this.adapter;
-        Objects.requireNonNull(headerFooterAdapter);
+        Objects.requireNonNull(adapter);
 
     }
 
-    public ItemClickAction(HeaderFooterAdapter headerFooterAdapter, CommonViewHolder commonViewHolder, int i) {
+    public ItemClickAction(HeaderFooterAdapter adapter, CommonViewHolder holder, int position) {
         super();
-        this.adapter = headerFooterAdapter;
-        this.holder = commonViewHolder;
-        this.position = i;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 }

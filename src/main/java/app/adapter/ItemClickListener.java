@@ -9,11 +9,10 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HeaderFooterAdapter headerFooterAdapter = this.adapter;
-        Objects.requireNonNull(headerFooterAdapter);
+        Objects.requireNonNull(adapter);
     }
 
-    public ItemClickListener(HeaderFooterAdapter headerFooterAdapter) {
-        this.adapter = headerFooterAdapter;
+    public ItemClickListener(HeaderFooterAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -11,16 +11,15 @@ public class ItemLongClickAction implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        HeaderFooterAdapter headerFooterAdapter = this.adapter;
-        Objects.requireNonNull(headerFooterAdapter);
+        Objects.requireNonNull(adapter);
 
         return false;
     }
 
-    public ItemLongClickAction(HeaderFooterAdapter headerFooterAdapter, CommonViewHolder commonViewHolder, int position) {
+    public ItemLongClickAction(HeaderFooterAdapter adapter, CommonViewHolder holder, int position) {
 
-        this.adapter = headerFooterAdapter;
-        this.holder = commonViewHolder;
+        this.adapter = adapter;
+        this.holder = holder;
         this.position = position;
     }
 }

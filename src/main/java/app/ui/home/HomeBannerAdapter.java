@@ -35,8 +35,7 @@ public class HomeBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel, H
     public HomeBannerAdapter.BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(activity)
                 .inflate(R.layout.al, parent, false);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(root);
-        return bannerViewHolder;
+        return new BannerViewHolder(root);
     }
 
     public class BannerViewHolder extends RecyclerView.ViewHolder {
@@ -44,7 +43,7 @@ public class HomeBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel, H
 
         public BannerViewHolder(@NonNull View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(com.applovin.sdk.R.id.image);
+            this.imageView = view.findViewById(R.id.image);
         }
     }
 
@@ -53,8 +52,8 @@ public class HomeBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel, H
         // A positive thumbnailsId loads that resource; zero or negative uses the thumbnails
         // string. R.drawable.fj is passed to both chained option calls.
         RequestBuilder<Drawable> request = (data.thumbnailsId > 0 ? Glide.with(MusicApp.context).load(data.thumbnailsId) : Glide.with(MusicApp.context).load(data.thumbnails))
-                .placeholder(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
-                .error(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+                .placeholder(R.drawable.fj)
+                .error(R.drawable.fj);
         request.into(holder.imageView);
         // Set on every bind so a recycled view acts on the item it now shows.
         holder.imageView.setOnClickListener(new HomeItemClickListener(data));

@@ -23,21 +23,21 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
     @Override
     public void c(g.m0.a.a.e.c holder, Object item, int position) {
         SongQueue playlist = (SongQueue)item;
-        ImageView iconView = (ImageView) holder.a(R.id.rh);
+        ImageView typeIconView = (ImageView) holder.a(R.id.rh);
         // Types 5, 3, 4 or 6, 2 and 7 each get their own icon. Any other type keeps
         // whatever icon the view last showed.
         if (playlist.type == 5) {
-            iconView.setImageResource(R.drawable.kw);
+            typeIconView.setImageResource(R.drawable.kw);
         } else if (playlist.type == 3) {
-            iconView.setImageResource(R.drawable.kt);
+            typeIconView.setImageResource(R.drawable.kt);
         } else if (playlist.type == 4 || playlist.type == 6) {
-            iconView.setImageResource(R.drawable.m1);
+            typeIconView.setImageResource(R.drawable.m1);
         } else if (playlist.type == 2) {
-            iconView.setImageResource(R.drawable.k3);
+            typeIconView.setImageResource(R.drawable.k3);
         } else if (playlist.type == 7) {
-            iconView.setImageResource(R.drawable.lo);
+            typeIconView.setImageResource(R.drawable.lo);
         }
-        ((TextView)holder.a(butterknife.R.id.title)).setText(playlist.title);
+        ((TextView)holder.a(R.id.title)).setText(playlist.title);
         TextView subtitleView = (TextView) holder.a(R.id.e7);
         holder.a(R.id.q5).setOnClickListener(new PlaylistMenuClickListener(this, playlist));
         // Reflects the shuffled flag, which opening type 5 clears.
@@ -46,26 +46,25 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
         } else {
             holder.a(R.id.sn).setVisibility(View.GONE);
         }
-        ImageView iconView2 = (ImageView) holder.a(R.id.ri);
+        ImageView coverView = (ImageView) holder.a(R.id.ri);
         List<SongInfo> songs = playlist.songs;
         // A null or empty list hides the cover. An empty list shows a count of 0.
         if (songs != null) {
-            CharSequence songsChar = String.valueOf(songs.size());
-            subtitleView.setText(songsChar + " " + MusicApp.context.getString(R.string.o6));
+            subtitleView.setText(songs.size() + " " + MusicApp.context.getString(R.string.o6));
             if (songs.size() > 0) {
-                iconView2.setVisibility(View.VISIBLE);
+                coverView.setVisibility(View.VISIBLE);
                 // The cover comes from the first song: its f string when non-empty, else album art
                 // for n parsed with parseLongSafe.
                 if (!TextUtils.isEmpty(songs.get(0).f)) {
-                    SongUtils.loadImageInto(songs.get(0).f, iconView2, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+                    SongUtils.loadImageInto(songs.get(0).f, coverView, R.drawable.fj);
                 } else {
-                    SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(songs.get(0).n), iconView2, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+                    SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(songs.get(0).n), coverView, R.drawable.fj);
                 }
             } else {
-                iconView2.setVisibility(View.GONE);
+                coverView.setVisibility(View.GONE);
             }
         } else {
-            iconView2.setVisibility(View.GONE);
+            coverView.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new PlaylistOpenClickListener(this, playlist));
     }

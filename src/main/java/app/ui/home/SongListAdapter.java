@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -31,11 +31,11 @@ public class SongListAdapter extends g.m0.a.a.a_2 {
     public void c(g.m0.a.a.e.c holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
         ((TextView)holder.a(R.id.title)).setText(song.d);
-        ((TextView)holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.e7)).setText(song.e);
-        final ImageView iconView = (ImageView) holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.nd);
-        SongUtils.loadImageInto(song.f, iconView, com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
-        holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
-        EqualizerView equalizerView = (EqualizerView) holder.a(com.mp3plus.downloadmusic.downloader.plusmusic.R.id.j4);
+        ((TextView)holder.a(R.id.e7)).setText(song.e);
+        final ImageView iconView = (ImageView) holder.a(R.id.nd);
+        SongUtils.loadImageInto(song.f, iconView, R.drawable.fj);
+        holder.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
+        EqualizerView equalizerView = (EqualizerView) holder.a(R.id.j4);
         // song.b must be non-null. A null currentSongId marks no row.
         if (song.b.equals(currentSongId)) {
             equalizerView.setVisibility(View.VISIBLE);

@@ -37,8 +37,7 @@ public class TitledBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel,
     public TitledBannerAdapter.TitledBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(activity)
                 .inflate(R.layout.al, parent, false);
-        TitledBannerViewHolder bannerViewHolder = new TitledBannerViewHolder(root);
-        return bannerViewHolder;
+        return new TitledBannerViewHolder(root);
     }
 
     public class TitledBannerViewHolder extends RecyclerView.ViewHolder {
@@ -47,8 +46,8 @@ public class TitledBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel,
 
         public TitledBannerViewHolder(@NonNull View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(com.applovin.sdk.R.id.image);
-            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
+            this.imageView = view.findViewById(R.id.image);
+            this.titleView = view.findViewById(R.id.title);
         }
     }
 
@@ -56,8 +55,8 @@ public class TitledBannerAdapter extends BannerAdapter<MusicModel.HomeDataModel,
     public void onBindView(TitledBannerViewHolder holder, MusicModel.HomeDataModel data, int position, int size) {
         // A positive thumbnailsId loads that resource, otherwise the thumbnails string is used.
         RequestBuilder<Drawable> request = (data.thumbnailsId > 0 ? Glide.with(MusicApp.context).load(data.thumbnailsId) : Glide.with(MusicApp.context).load(data.thumbnails))
-                .placeholder(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj)
-                .error(com.mp3plus.downloadmusic.downloader.plusmusic.R.drawable.fj);
+                .placeholder(R.drawable.fj)
+                .error(R.drawable.fj);
         request.into(holder.imageView);
         holder.titleView.setText(data.name);
         // Made visible explicitly on each bind.
