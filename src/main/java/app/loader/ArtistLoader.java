@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
@@ -26,27 +27,26 @@ public class ArtistLoader extends DataLoader {
 
     @Override
     public Object loadInBackground() {
-        List list = null;
-        if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             List artists = new ArrayList();
-            Cursor query = getContext().getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, this.selection, this.selectionArgs, this.sortOrder);
-            if (query != null && query.moveToFirst()) {
-                int idIndex = query.getColumnIndex(StringCrypt.decrypt(""));
-                int nameIndex = query.getColumnIndex(StringCrypt.decrypt(""));
-                int firstCountIndex = query.getColumnIndex(StringCrypt.decrypt(""));
-                int secondCountIndex = query.getColumnIndex(StringCrypt.decrypt(""));
+            Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, this.selection, this.selectionArgs, this.sortOrder);
+            if (cursor != null && cursor.moveToFirst()) {
+                int idIndex = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int nameIndex = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int firstCountIndex = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int secondCountIndex = cursor.getColumnIndex(StringCrypt.decrypt(""));
                 do {
-                    artists.add(new Artist(query.getLong(idIndex), query.getString(nameIndex), query.getInt(firstCountIndex), query.getInt(secondCountIndex)));
-                } while (query.moveToNext());
-                query.close();
-            } else if (query != null) {
-                query.close();
+                    artists.add(new Artist(cursor.getLong(idIndex), cursor.getString(nameIndex), cursor.getInt(firstCountIndex), cursor.getInt(secondCountIndex)));
+                } while (cursor.moveToNext());
+                cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
-            if (query == null) {
+            if (cursor == null) {
                 artists = Collections.emptyList();
             }
             return artists;
         }
-        return list;
+        return null;
     }
 }

@@ -12,9 +12,9 @@ public class FileNameComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj2) {
-		DownloadBatch first = (DownloadBatch) obj;
-		DownloadBatch second = (DownloadBatch) obj2;
+	public final int compare(Object left, Object right) {
+		DownloadBatch first = (DownloadBatch) left;
+		DownloadBatch second = (DownloadBatch) right;
 		if (!first.file.isDirectory() || !second.file.isDirectory()) {
 			if (first.file.isDirectory() && !second.file.isDirectory()) {
 				return -1;

@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.bravavel.freedownload.MusicApp;
 import com.lzx.starrysky.SongInfo;
@@ -23,46 +24,45 @@ public class FolderLoader extends DataLoader {
     public static final String DIRECTORY_TAG = StringCrypt.decrypt("");
     public File folder;
 
-    public FolderLoader(Context context, File file) {
+    public FolderLoader(Context context, File folder) {
         super(context);
-        this.folder = file;
+        this.folder = folder;
     }
 
     @Override
     public Object loadInBackground() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList batches = new ArrayList();
         try {
-            if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
                 AudioFileFilter audioFileFilter = new AudioFileFilter(EncodedStrings.VALUES);
-                File file = this.folder;
-                if (file != null) {
-                    File[] listFiles = file.listFiles(audioFileFilter);
-                    if (listFiles != null) {
-                        for (File child : listFiles) {
-                            List<SongInfo> querySongsInFolder = SongUtils.querySongsInFolder(MusicApp.context, child.getAbsolutePath());
-                            if (querySongsInFolder != null && querySongsInFolder.size() > 0) {
+                if (folder != null) {
+                    File[] children = folder.listFiles(audioFileFilter);
+                    if (children != null) {
+                        for (File child : children) {
+                            List<SongInfo> songs = SongUtils.querySongsInFolder(MusicApp.context, child.getAbsolutePath());
+                            if (songs != null && songs.size() > 0) {
                                 StringCrypt.decrypt("");
                                 child.getAbsolutePath();
                                 StringCrypt.decrypt("");
-                                querySongsInFolder.size();
+                                songs.size();
                                 DownloadBatch downloadBatch = new DownloadBatch();
                                 downloadBatch.file = child;
-                                downloadBatch.count = querySongsInFolder.size();
-                                downloadBatch.songs = querySongsInFolder;
-                                arrayList.add(downloadBatch);
+                                downloadBatch.count = songs.size();
+                                downloadBatch.songs = songs;
+                                batches.add(downloadBatch);
                             }
                         }
-                        Collections.sort(arrayList, new FileNameComparator(this));
+                        Collections.sort(batches, new FileNameComparator(this));
                     } else {
-                        arrayList = null;
+                        batches = null;
                     }
-                    return arrayList;
+                    return batches;
                 }
             }
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return arrayList;
+        return batches;
     }
 
     // Accepts readable, visible directories and files ending with one of the given extensions

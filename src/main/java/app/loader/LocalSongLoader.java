@@ -44,7 +44,7 @@ public class LocalSongLoader extends DataLoader {
     public Object loadInBackground() {
 
         List<SongInfo> songInfos = new ArrayList<SongInfo>();
-        Cursor c = null;
+        Cursor cursor = null;
 
         try{
 
@@ -54,33 +54,33 @@ public class LocalSongLoader extends DataLoader {
                 return null;
             }
 
-            c = getContext().getContentResolver().query(
+            cursor = getContext().getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection, selection, selectionArgs, sortOrder);
 
-            if (c != null && c.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
 
-                int idColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int albumColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int titleColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int artistColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int durationColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int trackColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int filePathColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int displayNameColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int albumIdColumn = c.getColumnIndex(StringCrypt.decrypt(""));
+                int idColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int albumColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int titleColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int artistColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int durationColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int trackColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int filePathColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int displayNameColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int albumIdColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
 
                 do {
 
-                    long thisId = c.getLong(idColumn);
-                    String thisAlbum = c.getString(albumColumn);
-                    String thisTitle = c.getString(titleColumn);
-                    String thisArtist = c.getString(artistColumn);
-                    long thisDuration = c.getLong(durationColumn);
-                    int thisTrack = c.getInt(trackColumn);
-                    String thisFilePath = c.getString(filePathColumn);
-                    String thisDisplayName = c.getString(displayNameColumn);
-                    long albumId = c.getLong(albumIdColumn);
+                    long thisId = cursor.getLong(idColumn);
+                    String thisAlbum = cursor.getString(albumColumn);
+                    String thisTitle = cursor.getString(titleColumn);
+                    String thisArtist = cursor.getString(artistColumn);
+                    long thisDuration = cursor.getLong(durationColumn);
+                    int thisTrack = cursor.getInt(trackColumn);
+                    String thisFilePath = cursor.getString(filePathColumn);
+                    String thisDisplayName = cursor.getString(displayNameColumn);
+                    long albumId = cursor.getLong(albumIdColumn);
 
                     if (thisFilePath == null || !new File(thisFilePath).exists()) {
                         continue;
@@ -98,18 +98,18 @@ public class LocalSongLoader extends DataLoader {
 
                     songInfos.add(songInfo);
 
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
             }
 
-            if (c == null) {
+            if (cursor == null) {
                 return Collections.emptyList();
             }
-            c.close();
+            cursor.close();
             return songInfos;
         }catch (Throwable th){
             th.printStackTrace();
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 

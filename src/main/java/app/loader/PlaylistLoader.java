@@ -13,9 +13,6 @@ public class PlaylistLoader extends DataLoader {
 
     @Override
     public Object loadInBackground() {
-        Object Info = null;
-        Info = PlaylistStore.getAllPlaylists();
-
-        return Info;
+        return PlaylistStore.getAllPlaylists();
     }
 }

@@ -33,34 +33,33 @@ public class PlaylistSongLoader extends DataLoader {
 
     @Override
     public Object loadInBackground() {
-        List<SongInfo> Info = null;
-        long playlistId = this.playlistId;
+        List<SongInfo> songs = null;
         final String[] projection = PlaylistStore.COLUMNS;
 
-        Info = new ArrayList<SongInfo>();
+        songs = new ArrayList<SongInfo>();
         if (playlistId != 0 && ContextCompat.checkSelfPermission(MusicApp.context, StringCrypt.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
-            Cursor c = MusicApp.context.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri(StringCrypt.decrypt(""), playlistId),
+            Cursor cursor = MusicApp.context.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri(StringCrypt.decrypt(""), playlistId),
                     projection, "", null, StringCrypt.decrypt(""));
-            if (c != null && c.moveToFirst()) {
-                int idColumn = c.getColumnIndex(StringCrypt.decrypt(""));
+            if (cursor != null && cursor.moveToFirst()) {
+                int idColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
                 if (idColumn == -1) {
-                    idColumn = c.getColumnIndex(StringCrypt.decrypt(""));
+                    idColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
                 }
-                int albumColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int titleColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int artistColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int durationColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int trackColumn = c.getColumnIndex(StringCrypt.decrypt(""));
-                int filePathColumn = c.getColumnIndex(StringCrypt.decrypt(""));
+                int albumColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int titleColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int artistColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int durationColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int trackColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
+                int filePathColumn = cursor.getColumnIndex(StringCrypt.decrypt(""));
 
                 do {
-                    long thisId = c.getLong(idColumn);
-                    String thisAlbum = c.getString(albumColumn);
-                    String thisTitle = c.getString(titleColumn);
-                    String thisArtist = c.getString(artistColumn);
-                    long thisDuration = c.getLong(durationColumn);
-                    int thisTrack = c.getInt(trackColumn);
-                    String thisFilePath = c.getString(filePathColumn);
+                    long thisId = cursor.getLong(idColumn);
+                    String thisAlbum = cursor.getString(albumColumn);
+                    String thisTitle = cursor.getString(titleColumn);
+                    String thisArtist = cursor.getString(artistColumn);
+                    long thisDuration = cursor.getLong(durationColumn);
+                    int thisTrack = cursor.getInt(trackColumn);
+                    String thisFilePath = cursor.getString(filePathColumn);
 
                     if(TextUtils.isEmpty(thisFilePath) || !new File(thisFilePath).exists()){
                         continue;
@@ -75,15 +74,15 @@ public class PlaylistSongLoader extends DataLoader {
                     songInfo.q = thisTrack;
                     songInfo.o(thisAlbum);
 
-                    Info.add(songInfo);
+                    songs.add(songInfo);
 
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
             }
-            if (c != null) c.close();
+            if (cursor != null) cursor.close();
         } else {
-            Info = null;
+            songs = null;
         }
 
-        return Info;
+        return songs;
     }
 }

@@ -39,7 +39,7 @@ public class SongListLoader extends DataLoader {
 
     @Override
     public Object loadInBackground() {
-        ArrayList<SongInfo> localSongs;
+        ArrayList<SongInfo> savedSongs;
         ArrayList<SongQueue> result = new ArrayList<>();
         ArrayList<SongQueue> allPlaylists = PlaylistStore.getAllPlaylists();
         if (allPlaylists == null || allPlaylists.size() <= 0) {
@@ -70,10 +70,10 @@ public class SongListLoader extends DataLoader {
                 }
                 ArrayList<SongQueue> importedPlaylists = PlaylistStore.getAllPlaylists();
                 if (importedPlaylists != null) {
-                    for (SongQueue songQueue : importedPlaylists) {
-                        songQueue.songs = s_2.L(songQueue.playlistId);
-                        songQueue.type = 4;
-                        result.add(songQueue);
+                    for (SongQueue playlist : importedPlaylists) {
+                        playlist.songs = s_2.L(playlist.playlistId);
+                        playlist.type = 4;
+                        result.add(playlist);
                     }
                 }
             } else {
@@ -96,10 +96,10 @@ public class SongListLoader extends DataLoader {
         } else {
             Iterator<SongQueue> it = allPlaylists.iterator();
             while (it.hasNext()) {
-                SongQueue next = it.next();
-                next.songs = s_2.L(this.songSource.playlistId = next.playlistId);
-                next.type = 4;
-                result.add(next);
+                SongQueue playlist = it.next();
+                playlist.songs = s_2.L(this.songSource.playlistId = playlist.playlistId);
+                playlist.type = 4;
+                result.add(playlist);
             }
             synchronized (SongBackupManager.class) {
                 // On the main thread the export is posted instead of run directly
@@ -110,51 +110,51 @@ public class SongListLoader extends DataLoader {
                 }
             }
         }
-        List<SongInfo> songList = s_2.X();
-        if (songList != null && songList.size() > 0) {
-            SongQueue songQueue2 = new SongQueue();
-            songQueue2.type = 2;
-            songQueue2.title = MusicApp.context.getString(R.string.n6);
-            songQueue2.songs = songList;
-            result.add(songQueue2);
+        List<SongInfo> recentSongs = s_2.X();
+        if (recentSongs != null && recentSongs.size() > 0) {
+            SongQueue recentQueue = new SongQueue();
+            recentQueue.type = 2;
+            recentQueue.title = MusicApp.context.getString(R.string.n6);
+            recentQueue.songs = recentSongs;
+            result.add(recentQueue);
         }
-        Cursor query = MusicApp.context.getContentResolver().query(AlbumParams.CONTENT_URI, null, null, null, StringCrypt.decrypt(""));
-        if (query == null || query.getCount() <= 0) {
-            localSongs = null;
-            if (query != null) {
-                query.close();
+        Cursor cursor = MusicApp.context.getContentResolver().query(AlbumParams.CONTENT_URI, null, null, null, StringCrypt.decrypt(""));
+        if (cursor == null || cursor.getCount() <= 0) {
+            savedSongs = null;
+            if (cursor != null) {
+                cursor.close();
             }
         } else {
-            localSongs = new ArrayList<>();
-            while (query.moveToNext()) {
+            savedSongs = new ArrayList<>();
+            while (cursor.moveToNext()) {
                 SongInfo songInfo = new SongInfo();
-                boolean isLocal = query.getInt(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
-                songInfo.m = query.getInt(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
-                songInfo.k(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.e(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.d(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.f(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.o(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                boolean isLocal = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
+                songInfo.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
+                songInfo.k(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.d(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.f(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 if (isLocal) {
-                    songInfo.p(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                    songInfo.p(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 }
-                songInfo.q(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.i(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.r(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.h(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.i(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.r(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.h(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 // Local entries are kept only while their file still exists
                 if (!TextUtils.isEmpty(songInfo.c) && new File(songInfo.c).exists() || !isLocal) {
-                    localSongs.add(songInfo);
+                    savedSongs.add(songInfo);
                 }
             }
-            query.close();
+            cursor.close();
         }
-        if (localSongs != null && localSongs.size() > 0) {
-            SongQueue songQueue3 = new SongQueue();
-            songQueue3.type = 3;
-            songQueue3.title = MusicApp.context.getString(R.string.eu);
-            songQueue3.songs = localSongs;
-            result.add(songQueue3);
+        if (savedSongs != null && savedSongs.size() > 0) {
+            SongQueue savedQueue = new SongQueue();
+            savedQueue.type = 3;
+            savedQueue.title = MusicApp.context.getString(R.string.eu);
+            savedQueue.songs = savedSongs;
+            result.add(savedQueue);
         }
         return result;
     }

@@ -13,30 +13,30 @@ import app.util.DataLoader;
 import java.util.ArrayList;
 
 public class SongLoader extends DataLoader {
-    public SongLoader(Context context, int i) {
+    public SongLoader(Context context, int type) {
         super(context);
     }
 
     @Override
     public Object loadInBackground() {
-        Cursor query = MusicApp.context.getContentResolver().query(AlbumParams.CONTENT_URI, null, null, null, StringCrypt.decrypt(""));
+        Cursor cursor = MusicApp.context.getContentResolver().query(AlbumParams.CONTENT_URI, null, null, null, StringCrypt.decrypt(""));
         ArrayList<SongInfo> songs = null;
-        if (query != null) {
+        if (cursor != null) {
             songs = new ArrayList<>();
-            while (query.moveToNext()) {
+            while (cursor.moveToNext()) {
                 SongInfo songInfo = new SongInfo();
-                songInfo.e(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.o(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.f(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.d(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.q = query.getInt(query.getColumnIndexOrThrow(StringCrypt.decrypt("")));
-                songInfo.p(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.k(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.i(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.q(query.getString(query.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.f(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.d(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.q = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
+                songInfo.p(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.k(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.i(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 songs.add(songInfo);
             }
-            query.close();
+            cursor.close();
         }
         return songs;
     }
