@@ -49,9 +49,9 @@ public class SongStore {
         }
     }
 
-    public static void deleteSong(int st2id) {
+    public static void deleteSong(int id) {
         try {
-            MusicApp.context.getContentResolver().delete(MediaParams.CONTENT_URI, StringCrypt.decrypt(""), new String[]{String.valueOf(st2id)});
+            MusicApp.context.getContentResolver().delete(MediaParams.CONTENT_URI, StringCrypt.decrypt(""), new String[]{String.valueOf(id)});
         } catch (Throwable e) {
             e.printStackTrace();
         }

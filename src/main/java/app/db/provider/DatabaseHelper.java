@@ -8,9 +8,7 @@ import com.bravavel.freedownload.data.db.CoolMusicDBProvider;
 
 import app.music.StringCrypt;
 
-import java.util.HashMap;
 import java.util.Objects;
-import java.util.Set;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     public final TableProvider provider;
@@ -22,15 +20,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        StringBuffer appended;
         if (this.provider.isReadOnly()) {
             return;
         }
-        int i = 0;
+        int tableIndex = 0;
         while (true) {
-            TableProvider tableProvider = this.provider;
-            if (i < tableProvider.tables.size()) {
-                TableContract tableContract = tableProvider.tables.valueAt(i);
+            if (tableIndex < provider.tables.size()) {
+                TableContract tableContract = provider.tables.valueAt(tableIndex);
                 tableContract.columns.clear();
                 tableContract.columns.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 tableContract.defineColumns(tableContract.columns);
@@ -38,11 +34,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     throw new IllegalArgumentException(StringCrypt.decrypt(""));
                 }
                 String tableName = tableContract.getTableName();
-                HashMap hashMap = tableContract.columns;
                 // Build the create statement from the table's column definitions
                 StringBuffer sql = new StringBuffer();
                 int column = 0;
-                for (String columnName : (Set<String>) hashMap.keySet()) {
+                for (String columnName : tableContract.columns.keySet()) {
                     if (column == 0) {
                         sql.append(TableContract.CREATE_TABLE);
                         sql.append(tableName);
@@ -50,17 +45,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     }
                     sql.append(columnName);
                     sql.append(" ");
-                    sql.append((String) hashMap.get(columnName));
-                    if (column == hashMap.size() - 1) {
-                        appended = sql.append(TableContract.COLUMNS_END);
+                    sql.append(tableContract.columns.get(columnName));
+                    if (column == tableContract.columns.size() - 1) {
+                        sql.append(TableContract.COLUMNS_END);
                     } else {
-                        appended = sql.append(TableContract.COLUMN_SEPARATOR);
+                        sql.append(TableContract.COLUMN_SEPARATOR);
                     }
-                    sql = appended;
                     column++;
                 }
                 db.execSQL(sql.toString());
-                i++;
+                tableIndex++;
             } else {
                 return;
             }
@@ -69,7 +63,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        CoolMusicDBProvider coolMusicDBProvider = (CoolMusicDBProvider) this.provider;
-        Objects.requireNonNull(coolMusicDBProvider);
+        Objects.requireNonNull((CoolMusicDBProvider) this.provider);
     }
 }

@@ -32,12 +32,11 @@ public abstract class TableProvider extends ContentProvider {
     public Context context;
     public SQLiteOpenHelper dbHelper;
     public SparseArray<TableContract> tables = new SparseArray<>();
-    public UriMatcher uriMatcher = new UriMatcher(-1);
+    public UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     @Override
     public boolean onCreate() {
         this.context = getContext();
-        SparseArray<TableContract> tables = this.tables;
         tables.put(102, new ArtistParams());
         tables.put(103, new PlaylistParams());
         tables.put(104, new GenreParams());
@@ -57,8 +56,7 @@ public abstract class TableProvider extends ContentProvider {
             this.uriMatcher.addURI(tableContract.getUri().getAuthority(),
                     new StringBuilder().append(tablePath).append(StringCrypt.decrypt("")).toString(), code);
         }
-        Context context = this.context;
-        this.dbHelper = new DatabaseHelper(this, context, StringCrypt.decrypt(""), null, 1);
+        this.dbHelper = new DatabaseHelper(this, this.context, StringCrypt.decrypt(""), null, 1);
         return true;
     }
 
@@ -76,9 +74,9 @@ public abstract class TableProvider extends ContentProvider {
         SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         writableDatabase.beginTransaction();
         try {
-            ContentProviderResult[] applyBatch = super.applyBatch(operations);
+            ContentProviderResult[] results = super.applyBatch(operations);
             writableDatabase.setTransactionSuccessful();
-            return applyBatch;
+            return results;
         } catch (Exception e) {
             e.printStackTrace();
             throw new OperationApplicationException(e);
@@ -89,15 +87,15 @@ public abstract class TableProvider extends ContentProvider {
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] valuesArray) {
-        int i = 0;
+        int index = 0;
         SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         writableDatabase.beginTransactionNonExclusive();
         try {
-            TableContract findTable = findTable(uri);
+            TableContract table = findTable(uri);
             int length = valuesArray.length;
-            while (i < length) {
-                writableDatabase.insert(findTable.getTableName(), null, valuesArray[i]);
-                i++;
+            while (index < length) {
+                writableDatabase.insert(table.getTableName(), null, valuesArray[index]);
+                index++;
             }
             writableDatabase.setTransactionSuccessful();
             this.context.getContentResolver().notifyChange(uri, null);
@@ -109,9 +107,9 @@ public abstract class TableProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int delete = this.dbHelper.getWritableDatabase().delete(findTable(uri).getTableName(), selection, selectionArgs);
+        int deletedCount = this.dbHelper.getWritableDatabase().delete(findTable(uri).getTableName(), selection, selectionArgs);
         this.context.getContentResolver().notifyChange(uri, null);
-        return delete;
+        return deletedCount;
     }
 
     @Override
@@ -121,31 +119,31 @@ public abstract class TableProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        long insert = this.dbHelper.getWritableDatabase().insert(findTable(uri).getTableName(), null, contentValues);
-        if (insert <= 0) {
+        long rowId = this.dbHelper.getWritableDatabase().insert(findTable(uri).getTableName(), null, contentValues);
+        if (rowId <= 0) {
             return null;
         }
-        Uri withAppendedId = ContentUris.withAppendedId(uri, insert);
+        Uri rowUri = ContentUris.withAppendedId(uri, rowId);
         this.context.getContentResolver().notifyChange(uri, null);
-        return withAppendedId;
+        return rowUri;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setTables(findTable(uri).getTableName());
-        Cursor query = queryBuilder.query(this.dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
-        if (query != null) {
-            query.setNotificationUri(this.context.getContentResolver(), uri);
+        Cursor cursor = queryBuilder.query(this.dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+        if (cursor != null) {
+            cursor.setNotificationUri(this.context.getContentResolver(), uri);
         }
-        return query;
+        return cursor;
     }
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-        int update = this.dbHelper.getWritableDatabase().update(findTable(uri).getTableName(), contentValues, selection, selectionArgs);
+        int updatedCount = this.dbHelper.getWritableDatabase().update(findTable(uri).getTableName(), contentValues, selection, selectionArgs);
         this.context.getContentResolver().notifyChange(uri, null);
-        return update;
+        return updatedCount;
     }
 
     public boolean isReadOnly() {
