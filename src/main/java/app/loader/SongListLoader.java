@@ -49,7 +49,7 @@ public class SongListLoader extends DataLoader {
                 PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), Boolean.TRUE);
                 synchronized (SongBackupManager.class) {
                     try {
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             File file = new File(Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt(""));
                             if (file.exists()) {
                                 File[] files = file.listFiles();
@@ -80,7 +80,7 @@ public class SongListLoader extends DataLoader {
                 synchronized (SongBackupManager.class) {
                     try {
                         StringCrypt.decrypt("");
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             File backupFile = new File(Environment.getExternalStorageDirectory() + File.separator + StringCrypt.decrypt("") + File.separator + MusicApp.context.getPackageName() + StringCrypt.decrypt(""));
                             if (backupFile.exists()) {
                                 backupFile.delete();

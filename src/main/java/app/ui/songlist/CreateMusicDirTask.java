@@ -31,7 +31,7 @@ public class CreateMusicDirTask implements Runnable {
                 try {
 
                     PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), true);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String path = Environment.getExternalStorageDirectory() + File.separator + "Music";
                         LocalMusicFragment.setMusicDir(fragment, path);
                     } else {

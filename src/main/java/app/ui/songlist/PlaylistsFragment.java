@@ -84,9 +84,9 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     public void initViews(View view) {
         view.findViewById(R.id.u7).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DeleteSongDialog deleteSongDialog = new DeleteSongDialog();
-                deleteSongDialog.setArguments(new Bundle());
-                deleteSongDialog.show(PlaylistsFragment.this.getChildFragmentManager(), "CREATE_PLAYLIST");
+                DeleteSongDialog createPlaylistDialog = new DeleteSongDialog();
+                createPlaylistDialog.setArguments(new Bundle());
+                createPlaylistDialog.show(PlaylistsFragment.this.getChildFragmentManager(), "CREATE_PLAYLIST");
             }
         });
         recyclerView = view.findViewById(R.id.o3);
@@ -104,7 +104,7 @@ public class PlaylistsFragment extends BaseLoaderFragment {
         refreshLayout.setRefreshing(true);
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(MusicApp.context, R.anim.ac));
         registerLoader(6, loadCallback);
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             view.findViewById(R.id.ms).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.ms).setOnClickListener(new ImportClickListener(this));
