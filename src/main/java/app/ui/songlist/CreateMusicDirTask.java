@@ -8,7 +8,6 @@ import com.bravavel.freedownload.MusicApp;
 import app.music.StringCrypt;
 import app.provider.SongStore;
 import app.util.BackupFileScanner;
-import app.util.MusicSettings;
 import app.util.PrefsHolder;
 
 import java.io.File;
@@ -26,14 +25,13 @@ public class CreateMusicDirTask implements Runnable {
         fragment.fileSongs = e.b0.MusicLibraryHelper.getDeviceSongs(MusicApp.context);
         if (fragment.fileSongs == null || fragment.fileSongs.size() == 0) {
             // No local songs: set up a default music folder once
-            final String key=MusicSettings.skinKey;
             PrefsHolder.Prefs prefs = PrefsHolder.getInstance(MusicApp.context);
             String doneKey = StringCrypt.decrypt("");
             if (!prefs.prefs.getBoolean(doneKey, false)) {
                 try {
 
                     PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), true);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String path = Environment.getExternalStorageDirectory() + File.separator + "Music";
                         LocalMusicFragment.setMusicDir(fragment, path);
                     } else {

@@ -64,7 +64,7 @@ public class LocalMusicFragment extends h_2 {
         view.findViewById(R.id.lm_shuffle).setOnClickListener(new ShuffleClickListener(this));
         view.findViewById(R.id.lm_sort).setOnClickListener(new DialogOpenListener(this));
         view.findViewById(R.id.lm_scan).setOnClickListener(new StorageClickListener(this));
-        view.findViewById(R.id.lm_path_change).setOnClickListener(new StorageClickListener2(this));
+        view.findViewById(R.id.lm_path_change).setOnClickListener(new DownloadFolderClickListener(this));
         View promo = view.findViewById(R.id.lm_promo);
         if (SettingsManager.getInstance().isAnyEnabled()) {
             promo.setOnClickListener(new ActionClickListener(this));
@@ -135,12 +135,11 @@ public class LocalMusicFragment extends h_2 {
             PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), path);
         }
         setMusicDir(fragment, path);
-        final String shown = path;
         SongUtils.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (fragment.pathInfo != null) {
-                    fragment.pathInfo.pathText.setText(shown);
+                    fragment.pathInfo.pathText.setText(path);
                 }
             }
         });
@@ -156,12 +155,12 @@ public class LocalMusicFragment extends h_2 {
 
     // Rows of the list: downloads and device songs
     public static class SongCallback extends SongActionHost {
-        public final h_2 holder;
+        public final h_2 hostFragment;
         private final LocalMusicFragment fragment;
 
         public SongCallback(LocalMusicFragment fragment) {
             super(fragment.c_3);
-            this.holder = fragment;
+            this.hostFragment = fragment;
             this.fragment = fragment;
         }
 

@@ -44,13 +44,12 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 101 && i2 == Activity.RESULT_OK && intent != null && intent.getData() != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             e_2.e().post(new Runnable() {
                 public void run() {
                     try {
-                        String message = "onActivityResult getData:: " + intent.getData();
                         StringBuilder sb = new StringBuilder();
                         try (InputStream openInputStream = MusicApp.context.getContentResolver().openInputStream(intent.getData())) {
                             Objects.requireNonNull(openInputStream);
@@ -85,16 +84,16 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     public void initViews(View view) {
         view.findViewById(R.id.u7).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DeleteSongDialog deleteSongDialog = new DeleteSongDialog();
-                deleteSongDialog.setArguments(new Bundle());
-                deleteSongDialog.show(PlaylistsFragment.this.getChildFragmentManager(), "CREATE_PLAYLIST");
+                DeleteSongDialog createPlaylistDialog = new DeleteSongDialog();
+                createPlaylistDialog.setArguments(new Bundle());
+                createPlaylistDialog.show(PlaylistsFragment.this.getChildFragmentManager(), "CREATE_PLAYLIST");
             }
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.o3);
+        recyclerView = view.findViewById(R.id.o3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
         recyclerView.setAdapter(new PlaylistListAdapter(getContext(), R.layout.g_, playlists));
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.za);
+        refreshLayout = view.findViewById(R.id.za);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(MusicApp.context, R.color.bm));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
@@ -105,7 +104,7 @@ public class PlaylistsFragment extends BaseLoaderFragment {
         refreshLayout.setRefreshing(true);
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(MusicApp.context, R.anim.ac));
         registerLoader(6, loadCallback);
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             view.findViewById(R.id.ms).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.ms).setOnClickListener(new ImportClickListener(this));
@@ -113,11 +112,11 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     }
 
     public DataLoaderCallbacks<List<SongQueue>> loadCallback = new DataLoaderCallbacks<List<SongQueue>>() {
-        public String[] getSelections() {
+        public String[] getSelectionArgs() {
             return null;
         }
 
-        public String getSongId() {
+        public String getPlaylistId() {
             return "";
         }
 

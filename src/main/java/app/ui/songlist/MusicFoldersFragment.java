@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * UI页面：本地音乐文件夹
  */
-public class LocalMusicFragment2 extends BaseLoaderFragment {
+public class MusicFoldersFragment extends BaseLoaderFragment {
 
     public File storageDir;
     public SwipeRefreshLayout refreshLayout;
@@ -47,7 +47,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
         public void onLoadFinished(Loader<List<DownloadBatch>> loader, final List<DownloadBatch> data) {
             // The spinner is hidden 500 ms later even when data is null or the fragment is
             // detached.
-            refreshLayout.postDelayed(new RefreshTask(LocalMusicFragment2.this), 500);
+            refreshLayout.postDelayed(new RefreshTask(MusicFoldersFragment.this), 500);
 
             // Updates are skipped once the fragment is detached. A null result keeps the previous
             // list.
@@ -72,7 +72,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
     @Override
     public void bindViews(View view) {
         storageDir = Environment.getExternalStorageDirectory();
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.zd);
+        refreshLayout = view.findViewById(R.id.zd);
         // The spinner shows at once and is only cleared by the delayed task in onLoadFinished.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(MusicApp.context, R.color.bm));
@@ -84,7 +84,7 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
                 // With nothing registered under id 6, a pull does nothing and the spinner stays
                 // visible.
                 if (callbacks != null) {
-                    LoaderManager.getInstance(LocalMusicFragment2.this).restartLoader(6, null, callbacks);
+                    LoaderManager.getInstance(MusicFoldersFragment.this).restartLoader(6, null, callbacks);
                 }
             }
         });
@@ -110,10 +110,9 @@ public class LocalMusicFragment2 extends BaseLoaderFragment {
         recyclerView.setAdapter(adapter);
 
         // 注册加载回调（仅在尚未注册时）
-        LoaderManager.LoaderCallbacks<List<DownloadBatch>> callbacks = loaderCallbacks;
         // An existing entry for id 6 is kept rather than replaced.
         if (loaders.get(6) == null) {
-            loaders.put(6, callbacks);
+            loaders.put(6, loaderCallbacks);
         }
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SongListFragment4 extends h_2 {
+public class OnlinePlaylistSongsFragment extends h_2 {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -42,8 +42,8 @@ public class SongListFragment4 extends h_2 {
     public g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> loadTask;
     public n_2 pageKey;
     public boolean loading = false;
-    // True once paging ends (SongLoadTask sets it), which is what hasLoadedAllItems() answers.
-    public boolean hasMore = false;
+    // True once paging ends (SongLoadTask sets it); hasLoadedAllItems() answers it.
+    public boolean hasLoadedAllItems = false;
     public Paginate loadMoreHelper;
     public ArrayList<SongInfo> songs = new ArrayList<>();
 
@@ -79,7 +79,7 @@ public class SongListFragment4 extends h_2 {
         AdManager.nativeCacheEnabled = true;
         AdManager.loadNativeAd();
 
-        toolbar = (Toolbar) view.findViewById(R.id.a1g);
+        toolbar = view.findViewById(R.id.a1g);
         toolbar.getMenu().findItem(R.id.ck).setVisible(true);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -87,12 +87,12 @@ public class SongListFragment4 extends h_2 {
                 switch (menuItem.getItemId()) {
                     case R.id.ck:
                         if (songs != null && songs.size() > 0) {
-                            ArrayList<SongInfo> songs1 = new ArrayList<>();
+                            ArrayList<SongInfo> shuffledSongs = new ArrayList<>();
 
-                            songs1.addAll(songs);
+                            shuffledSongs.addAll(songs);
 
-                            Collections.shuffle(songs1);
-                            g.y.b.e_2.d().e(songs1, 0);
+                            Collections.shuffle(shuffledSongs);
+                            g.y.b.e_2.d().e(shuffledSongs, 0);
                             SongUtils.showToastRes(R.string.nz);
                         }
                         break;
@@ -102,7 +102,7 @@ public class SongListFragment4 extends h_2 {
         });
 
         toolbar.setTitle(getArguments().getString("name"));
-        toolbar.setNavigationOnClickListener(new DialogOpenListener2(this));
+        toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
         emptyView = view.findViewById(R.id.ul);
 
         recyclerView = view.findViewById(R.id.o3);
@@ -117,7 +117,7 @@ public class SongListFragment4 extends h_2 {
         if (loadTask != null)
             g.e0.a.e_2.a(loadTask);
 
-        loadTask = new SongLoadTask(SongListFragment4.this);
+        loadTask = new SongLoadTask(OnlinePlaylistSongsFragment.this);
         g.e0.a.e_2.b(loadTask);
 
         EventBus.getDefault().register(this);
@@ -138,21 +138,20 @@ public class SongListFragment4 extends h_2 {
         @Override
         public void onLoadMore() {
             loading = true;
-            if (SongListFragment4.this.loadTask != null)
-                g.e0.a.e_2.a(SongListFragment4.this.loadTask);
-            SongListFragment4 taskSongListFragment = SongListFragment4.this;
-            taskSongListFragment.loadTask = new SongLoadTask(taskSongListFragment);
-            g.e0.a.e_2.b(SongListFragment4.this.loadTask);
+            if (OnlinePlaylistSongsFragment.this.loadTask != null)
+                g.e0.a.e_2.a(OnlinePlaylistSongsFragment.this.loadTask);
+            OnlinePlaylistSongsFragment.this.loadTask = new SongLoadTask(OnlinePlaylistSongsFragment.this);
+            g.e0.a.e_2.b(OnlinePlaylistSongsFragment.this.loadTask);
         }
 
         @Override
         public boolean hasLoadedAllItems() {
-            return SongListFragment4.this.hasMore;
+            return OnlinePlaylistSongsFragment.this.hasLoadedAllItems;
         }
 
         @Override
         public boolean isLoading() {
-            return SongListFragment4.this.loading;
+            return OnlinePlaylistSongsFragment.this.loading;
         }
     };
 }

@@ -5,17 +5,14 @@ import android.content.Context;
 import app.provider.PlaylistStore;
 import app.util.DataLoader;
 
-public class FolderLoader2 extends DataLoader {
+public class PlaylistLoader extends DataLoader {
 
-    public FolderLoader2(Context context) {
+    public PlaylistLoader(Context context) {
         super(context);
     }
 
     @Override
     public Object loadInBackground() {
-        Object Info = null;
-        Info = PlaylistStore.getAllPlaylists();
-
-        return Info;
+        return PlaylistStore.getAllPlaylists();
     }
 }
