@@ -32,8 +32,8 @@ public class SkinItemClickListener implements View.OnClickListener {
             showImagePicker(holder.themeActivity);
         } else {
             holder.themeActivity.selectedSkin = model;
-            holder.themeActivity.selectedSkin.brightness = (50 + holder.themeActivity.binding.seekBar.getProgress()) / 100F;
-            holder.themeActivity.selectedSkin.blurRadius = holder.themeActivity.binding.volumeSeekBar.getProgress() == 0 ? 0.1F : holder.themeActivity.binding.volumeSeekBar.getProgress();
+            holder.themeActivity.selectedSkin.brightness = (50 + holder.themeActivity.binding.brightnessSeekBar.getProgress()) / 100F;
+            holder.themeActivity.selectedSkin.blurRadius = holder.themeActivity.binding.blurSeekBar.getProgress() == 0 ? 0.1F : holder.themeActivity.binding.blurSeekBar.getProgress();
             try {
                 SkinBackground.applySkinModel(holder.themeActivity.selectedSkin,
                         holder.themeActivity.getWindow().getDecorView(),
@@ -47,11 +47,11 @@ public class SkinItemClickListener implements View.OnClickListener {
                     || holder.themeActivity.selectedSkin.themeId == 105
                     || holder.themeActivity.selectedSkin.themeId == 106
                     || holder.themeActivity.selectedSkin.themeId == 107) {
-                holder.themeActivity.binding.controlsLayout.setVisibility(View.VISIBLE);
-                holder.themeActivity.binding.progressLayout.setVisibility(View.VISIBLE);
+                holder.themeActivity.binding.brightnessLayout.setVisibility(View.VISIBLE);
+                holder.themeActivity.binding.blurLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.themeActivity.binding.controlsLayout.setVisibility(View.INVISIBLE);
-                holder.themeActivity.binding.progressLayout.setVisibility(View.INVISIBLE);
+                holder.themeActivity.binding.brightnessLayout.setVisibility(View.INVISIBLE);
+                holder.themeActivity.binding.blurLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -132,9 +132,9 @@ public class PlayerFragment extends ActivityHolder {
 
         binding.youtubeButton.setOnClickListener(youtubeClickListener);
         binding.addToPlaylistButton.setOnClickListener(new AddToPlaylistClickListener(this));
-        binding.shuffleButton.setOnClickListener(new DialogClickListener(this));
-        binding.playButton.setOnClickListener(new EqualizerClickListener(this));
-        binding.moreButton.setOnClickListener(new SettingsClickListener(this));
+        binding.speedButton.setOnClickListener(new DialogClickListener(this));
+        binding.equalizerButton.setOnClickListener(new EqualizerClickListener(this));
+        binding.sleepTimerButton.setOnClickListener(new SettingsClickListener(this));
         binding.songInfoButton.setOnClickListener(new SongInfoClickListener(this));
 
         com.bumptech.glide.Glide.get(MusicApp.context).clearMemory();
@@ -334,10 +334,10 @@ public class PlayerFragment extends ActivityHolder {
 
         binding.marqueeTitle.setText(currentSong.d);
         if (!TextUtils.isEmpty(currentSong.e)) {
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.titleText.setText(currentSong.e);
+            binding.artistText.setVisibility(View.VISIBLE);
+            binding.artistText.setText(currentSong.e);
         } else {
-            binding.titleText.setVisibility(View.GONE);
+            binding.artistText.setVisibility(View.GONE);
         }
 
         PlayerManager.getInstance().isPlaying();

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.bravavel.freedownload.ui.widget.MyViewPager;
 
 public abstract class ContentMainBinding extends ViewDataBinding {
-  public final ImageView imageView;
+  public final ImageView backButton;
 
   public final FrameLayout contentFrame;
 
@@ -23,11 +23,11 @@ public abstract class ContentMainBinding extends ViewDataBinding {
   public final MyViewPager viewPager;
 
   public ContentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, ImageView imageView3, LinearLayout layoutToolbar,
-      ImageButton imageButton, FrameLayout contentFrame, FrameLayout fragmentContainer,
+      ImageView backButton, ImageView backgroundImage, LinearLayout layoutToolbar,
+      ImageButton moreButton, FrameLayout contentFrame, FrameLayout fragmentContainer,
       TabLayout tabLayout, MyViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.backButton = backButton;
     this.contentFrame = contentFrame;
     this.fragmentContainer = fragmentContainer;
     this.tabLayout = tabLayout;

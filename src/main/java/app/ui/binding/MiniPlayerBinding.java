@@ -16,19 +16,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class MiniPlayerBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
-  public final ImageView playButton;
+  public final ImageView equalizerButton;
 
   public final ImageView nextButton;
 
   public final ImageView prevButton;
 
-  public final ImageView shuffleButton;
+  public final ImageView speedButton;
 
-  public final TextView titleText;
+  public final TextView artistText;
 
   public final MarqueeTextView marqueeTitle;
 
-  public final ImageView moreButton;
+  public final ImageView sleepTimerButton;
 
   public final ImageView youtubeButton;
 
@@ -37,22 +37,22 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
   public final ImageView songInfoButton;
 
   public MiniPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView4, SeekBar seekBar, TextView tvAudioInfo, ImageView imageView10,
-      WCMyLoadingProgressBar loadingProgressBar, ImageView imageView12, MusicPlayPauseView playPauseView,
-      ImageView imageView11, CircleImageView imageView4_2, ImageView imageView6, ImageView imageView7,
-      ImageView imageView8, ImageView imageView9, TextView textView3, TextView textView7,
-      MarqueeTextView marqueeTextView, ImageView imageView14) {
+      ImageView coverImage, SeekBar seekBar, TextView durationText, ImageView equalizerButton,
+      WCMyLoadingProgressBar loadingProgressBar, ImageView nextButton, MusicPlayPauseView playPauseView,
+      ImageView youtubeButton, CircleImageView roundCoverImage, ImageView addToPlaylistButton, ImageView prevButton,
+      ImageView speedButton, ImageView songInfoButton, TextView positionText, TextView artistText,
+      MarqueeTextView marqueeTitle, ImageView sleepTimerButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.coverImage = imageView4;
-    this.playButton = imageView10;
-    this.nextButton = imageView12;
-    this.prevButton = imageView7;
-    this.shuffleButton = imageView8;
-    this.titleText = textView7;
-    this.marqueeTitle = marqueeTextView;
-    this.moreButton = imageView14;
-    this.youtubeButton = imageView11;
-    this.addToPlaylistButton = imageView6;
-    this.songInfoButton = imageView9;
+    this.coverImage = coverImage;
+    this.equalizerButton = equalizerButton;
+    this.nextButton = nextButton;
+    this.prevButton = prevButton;
+    this.speedButton = speedButton;
+    this.artistText = artistText;
+    this.marqueeTitle = marqueeTitle;
+    this.sleepTimerButton = sleepTimerButton;
+    this.youtubeButton = youtubeButton;
+    this.addToPlaylistButton = addToPlaylistButton;
+    this.songInfoButton = songInfoButton;
   }
 }

@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-  public final LinearLayout controlsLayout;
+  public final LinearLayout brightnessLayout;
 
-  public final LinearLayout progressLayout;
+  public final LinearLayout blurLayout;
 
-  public final SeekBar seekBar;
+  public final SeekBar brightnessSeekBar;
 
-  public final SeekBar volumeSeekBar;
+  public final SeekBar blurSeekBar;
 
   public final RecyclerView recyclerView;
 
   public PlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearLayout2, LinearLayout linearLayout, SeekBar seekBar, SeekBar seekBar2,
+      LinearLayout brightnessLayout, LinearLayout blurLayout, SeekBar brightnessSeekBar, SeekBar blurSeekBar,
       RecyclerView recyclerView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.controlsLayout = linearLayout2;
-    this.progressLayout = linearLayout;
-    this.seekBar = seekBar;
-    this.volumeSeekBar = seekBar2;
+    this.brightnessLayout = brightnessLayout;
+    this.blurLayout = blurLayout;
+    this.brightnessSeekBar = brightnessSeekBar;
+    this.blurSeekBar = blurSeekBar;
     this.recyclerView = recyclerView;
   }
 }

@@ -27,16 +27,16 @@ public abstract class SongListBinding extends ViewDataBinding {
   public final ImageView backIcon;
 
   public SongListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout linearLayout, TextView textView, LinearLayout headerLayout, ImageView leftMenu,
-      ImageView rightMenu, RecyclerView recyclerView, FloatingActionButton fab,
-      ImageView backButton, SwipeRefreshLayout swipeRefreshLayout, SwitchCompat visibleSwitch,
+      FrameLayout frameLayout, TextView titleText, LinearLayout headerLayout, ImageView leftIcon,
+      ImageView rightIcon, RecyclerView recyclerView, FloatingActionButton fab,
+      ImageView backIcon, SwipeRefreshLayout swipeRefreshLayout, SwitchCompat visibleSwitch,
       TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = linearLayout;
-    this.titleText = textView;
+    this.frameLayout = frameLayout;
+    this.titleText = titleText;
     this.headerLayout = headerLayout;
-    this.leftIcon = leftMenu;
-    this.rightIcon = rightMenu;
-    this.backIcon = backButton;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.backIcon = backIcon;
   }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.ContentMainBindingImpl;
 import app.ui.binding.FastScrollListBindingImpl;
 import app.ui.binding.FrameLayoutBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
-import app.ui.binding.Player2FragmentBindingImpl;
+import app.ui.binding.MiniPlayerBindingImpl;
 import app.ui.binding.PlayerControlsBindingImpl;
 import app.ui.binding.SongListBindingImpl;
 
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if("layout/player2_fragment_0".equals(tag)) {
-            return new Player2FragmentBindingImpl(bindingComponent, view);
+            return new MiniPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for player2_fragment is invalid. Received: " + tag);
         }

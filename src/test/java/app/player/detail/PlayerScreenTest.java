@@ -116,7 +116,7 @@ public class PlayerScreenTest {
         assertEquals(app.getString(R.string.j4), full.binding.tabLayout.getTabAt(1).getText());
         PlayerFragment page = playerPage(full);
         assertEquals("First song", page.binding.marqueeTitle.getText().toString());
-        assertEquals("Artist p1", page.binding.titleText.getText().toString());
+        assertEquals("Artist p1", page.binding.artistText.getText().toString());
         assertEquals("3:00", page.durationText.getText().toString());
         assertTrue(page.playPauseView.playing);
         assertTrue(full.pagerAdapter.getFragment(1).isAdded());
@@ -326,7 +326,7 @@ public class PlayerScreenTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        page.binding.moreButton.performClick();
+        page.binding.sleepTimerButton.performClick();
         Dialog reopened = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
         String left = ((TextView) reopened.findViewById(R.id.rd)).getText().toString();
@@ -345,13 +345,13 @@ public class PlayerScreenTest {
         PlayerFragment page = openWhilePlaying(first);
         setSleepTimer(page, 1);
         // reopened while it counts down, and closed with back
-        page.binding.moreButton.performClick();
+        page.binding.sleepTimerButton.performClick();
         ShadowDialog.getLatestDialog().cancel();
         setSleepTimer(page, 2);
 
         // past the first minute the two-minute timer still runs
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        page.binding.moreButton.performClick();
+        page.binding.sleepTimerButton.performClick();
         Dialog reopened = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.rd).getVisibility());
         reopened.dismiss();
@@ -359,7 +359,7 @@ public class PlayerScreenTest {
 
     /** Sets the sleep timer to the minutes in the dialog the player page's button opens. */
     private static void setSleepTimer(PlayerFragment page, int minutes) {
-        page.binding.moreButton.performClick();
+        page.binding.sleepTimerButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.wv)).setProgress(minutes);
         dialog.findViewById(R.id.td).performClick();
@@ -386,7 +386,7 @@ public class PlayerScreenTest {
 
     /** Taps the equalizer button and returns the audio session the equalizer page is bound to. */
     private int openEqualizer(PlayerFragment page) {
-        page.binding.playButton.performClick();
+        page.binding.equalizerButton.performClick();
         Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
         // created only: Robolectric's Equalizer cannot report band levels, which the band sliders read
         EqualizerActivity equalizer = Robolectric.buildActivity(EqualizerActivity.class, started).create().get();

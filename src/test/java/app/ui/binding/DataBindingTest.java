@@ -40,7 +40,7 @@ public class DataBindingTest {
     public void settingPlayerContentViewBindsItsViews() {
         // CoolMusicPlayerActivity: DataBindingUtil.setContentView(this, R.layout.a5)
         ContentMainBinding binding = DataBindingUtil.setContentView(activity, R.layout.a5);
-        assertSame(activity.findViewById(R.id.en), binding.imageView);
+        assertSame(activity.findViewById(R.id.en), binding.backButton);
         assertSame(activity.findViewById(R.id.xr), binding.fragmentContainer);
         assertSame(activity.findViewById(R.id.wo), binding.contentFrame);
         assertSame(activity.findViewById(R.id.zj), binding.tabLayout);

@@ -86,8 +86,8 @@ public class CoolThemeActivity extends e_2 {
                         if (themeList.size() > 0) {
                             themeList.add(1, ((MusicSkinModel) skinModel));
                             selectedSkin = ((MusicSkinModel) skinModel);
-                            selectedSkin.brightness = (binding.seekBar.getProgress() + 50) / 100.0f;
-                            selectedSkin.blurRadius = binding.volumeSeekBar.getProgress() == 0 ? 0.1f : binding.volumeSeekBar.getProgress();
+                            selectedSkin.brightness = (binding.brightnessSeekBar.getProgress() + 50) / 100.0f;
+                            selectedSkin.blurRadius = binding.blurSeekBar.getProgress() == 0 ? 0.1f : binding.blurSeekBar.getProgress();
                             SkinBackground.applySkinModel(selectedSkin, getWindow().getDecorView(), 20.0f, 1f);
                             binding.recyclerView.getAdapter().notifyDataSetChanged();
                         }
@@ -108,8 +108,8 @@ public class CoolThemeActivity extends e_2 {
         }
         SongUtils.setTransparentStatusBar(this);
         if (!SettingsManager.getInstance().isAnyEnabled()) {
-            binding.progressLayout.setVisibility(View.GONE);
-            binding.controlsLayout.setVisibility(View.GONE);
+            binding.blurLayout.setVisibility(View.GONE);
+            binding.brightnessLayout.setVisibility(View.GONE);
         }
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(10.0f)));
@@ -117,13 +117,13 @@ public class CoolThemeActivity extends e_2 {
         if (themeList.size() <= 0) {
             g.e0.a.e_2.b(new LoadSkinsTask(CoolThemeActivity.this));
         }
-        binding.volumeSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        binding.blurSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         MusicSkinModel skinModel = MusicSettings.getSkinModel();
         if (skinModel != null) {
-            binding.volumeSeekBar.setProgress((int) skinModel.blurRadius);
+            binding.blurSeekBar.setProgress((int) skinModel.blurRadius);
         }
 
-        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -149,11 +149,11 @@ public class CoolThemeActivity extends e_2 {
             }
         });
 
-        binding.seekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        binding.brightnessSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         if (skinModel != null) {
-            binding.seekBar.setProgress((int) (skinModel.brightness * 100) - 50);
+            binding.brightnessSeekBar.setProgress((int) (skinModel.brightness * 100) - 50);
         }
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -170,15 +170,15 @@ public class CoolThemeActivity extends e_2 {
                 SkinBackground.setBackgroundAlpha(getWindow().getDecorView(), alpha);
             }
         });
-        binding.controlsLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
-        binding.progressLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
+        binding.brightnessLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
+        binding.blurLayout.setPadding(SongUtils.dpToPx(0.0f), 0, SongUtils.dpToPx(0.0f), 0);
         Toolbar toolbar = (Toolbar) findViewById(R.id.a1g);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int specHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        binding.controlsLayout.measure(specWidth, specHeight);
-        binding.progressLayout.measure(specWidth, specHeight);
+        binding.brightnessLayout.measure(specWidth, specHeight);
+        binding.blurLayout.measure(specWidth, specHeight);
         toolbar.measure(specWidth, specHeight);
 
         MusicSkinModel model = MusicSettings.getSkinModel();
@@ -186,13 +186,13 @@ public class CoolThemeActivity extends e_2 {
         selectedSkin = selectedSkin != null ? selectedSkin : new MusicSkinModel(model.imagePath, model.themeId, model.blurRadius, model.brightness, model.isVip, model.createTime);
         if (TextUtils.isEmpty(selectedSkin.imagePath)) {
             if (selectedSkin.themeId != 105 && selectedSkin.themeId != 106 && selectedSkin.themeId != 107) {
-                binding.controlsLayout.setVisibility(View.INVISIBLE);
-                binding.progressLayout.setVisibility(View.INVISIBLE);
+                binding.brightnessLayout.setVisibility(View.INVISIBLE);
+                binding.blurLayout.setVisibility(View.INVISIBLE);
                 return;
             }
         }
-        binding.controlsLayout.setVisibility(View.VISIBLE);
-        binding.progressLayout.setVisibility(View.VISIBLE);
+        binding.brightnessLayout.setVisibility(View.VISIBLE);
+        binding.blurLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CoolMusicPlayerActivity extends e_2 {
         binding = DataBindingUtil.setContentView(this, R.layout.a5);
         SongUtils.setTransparentStatusBar(this);
 
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
-public class Player2FragmentBindingImpl extends MiniPlayerBinding {
+public class MiniPlayerBindingImpl extends MiniPlayerBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,10 +36,10 @@ public class Player2FragmentBindingImpl extends MiniPlayerBinding {
   public final android.widget.LinearLayout mboundView0;
 
   public long mDirtyFlags = -1L;
-  public Player2FragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public MiniPlayerBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sViewsWithIds));
   }
-  private Player2FragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MiniPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.SeekBar) bindings[2]
