@@ -3,7 +3,7 @@ package app.util;
 import com.lzx.starrysky.SongInfo;
 
 import app.data.SongParser;
-import app.ui.listeners.SearchMusicHolder;
+import app.ui.listeners.SearchMusicCallback;
 import app.ui.listeners.SearchResultsUpdater;
 
 import java.lang.reflect.ParameterizedType;
@@ -47,7 +47,7 @@ public class HttpRequester implements g.j0.b.d.b.b {
                 String content = new String(responseBody);
                 Class type = (Class) ((ParameterizedType) holder.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 Object object = JSON.parseObject(content, type);
-                SearchMusicHolder searchHolder = (SearchMusicHolder) holder;
+                SearchMusicCallback searchHolder = (SearchMusicCallback) holder;
                 String json = (String) object;
                 try {
                     ArrayList<SongInfo> songs = SongParser.parseSongs(new JSONObject(json));

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bravavel.freedownload.ui.activitys.CoolMusicDetailActivity;
@@ -21,19 +22,19 @@ public class DetailProgressUpdater implements Runnable {
         if (activity.downloader == null) {
             return;
         }
-        activity.emptyView.setVisibility(0);
-        this.activity.contentView.setVisibility(8);
+        activity.emptyView.setVisibility(View.VISIBLE);
+        this.activity.contentView.setVisibility(View.GONE);
         CoolMusicDetailActivity detail = this.activity;
         int speed = detail.downloader.progress;
         if (speed != 0) {
             int part = speed / 3;
             detail.infoView.setText(String.format(detail.getString(R.string.o8), SongUtils.formatFileSize(part * 1024)));
             detail = this.activity;
-            detail.stateView.setText(String.format(detail.getString(R.string.ad), new Object[]{SongUtils.formatFileSize((this.activity.downloader.progress - part) * 1024)}));
-            this.activity.stateView.setVisibility(0);
+            detail.stateView.setText(String.format(detail.getString(R.string.ad), SongUtils.formatFileSize((this.activity.downloader.progress - part) * 1024)));
+            this.activity.stateView.setVisibility(View.VISIBLE);
         } else {
             detail.infoView.setText("0KB/s");
-            this.activity.stateView.setVisibility(8);
+            this.activity.stateView.setVisibility(View.GONE);
         }
         detail = this.activity;
         ProgressBar progressBar = detail.progressBar;

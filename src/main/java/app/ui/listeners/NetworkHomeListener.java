@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,13 +16,12 @@ public final class NetworkHomeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
 
         try {
             Intent intent = new Intent();
-            intent.addCategory("android.intent.category.HOME");
-            intent.setAction("android.intent.action.MAIN");
+            intent.addCategory(Intent.CATEGORY_HOME);
+            intent.setAction(Intent.ACTION_MAIN);
             activity.startActivity(intent);
         } catch (Throwable error) {
             error.printStackTrace();

@@ -22,16 +22,13 @@ public class PrivacyPolicySpan
     public void updateDrawState(TextPaint paint) {
         super.updateDrawState(paint);
         Resources resources = this.activity.getResources();
-        int color = R.color.bm;
-        paint.setColor(resources.getColor(color));
+        paint.setColor(resources.getColor(R.color.bm));
         paint.setUnderlineText(true);
     }
 
     @Override
     public void onClick(View view) {
         SplashActivity splash = this.activity;
-        int flag = PrivacyPolicyActivity.UNUSED_FLAG;
-
         Intent intent = new Intent(splash, PrivacyPolicyActivity.class);
         splash.startActivity(intent);
         splash.overridePendingTransition(R.anim.ar, 0);

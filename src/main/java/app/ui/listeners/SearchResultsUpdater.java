@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 public class SearchResultsUpdater implements Runnable {
-    public final SearchMusicHolder holder;
+    public final SearchMusicCallback holder;
     public final ArrayList results;
 
-    public SearchResultsUpdater(SearchMusicHolder holder, ArrayList songs) {
+    public SearchResultsUpdater(SearchMusicCallback holder, ArrayList songs) {
         this.holder = holder;
         this.results = songs;
     }

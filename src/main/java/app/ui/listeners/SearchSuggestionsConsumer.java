@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import io.reactivex.functions.Consumer;
 
-public final class SearchSuggestionsConsumer implements Consumer<Object> {
+public final class SearchSuggestionsConsumer implements Consumer<Cursor> {
     public final SearchActivity activity;
 
     public SearchSuggestionsConsumer(SearchActivity activity) {
@@ -16,9 +16,8 @@ public final class SearchSuggestionsConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Cursor cursor) {
         SearchActivity searchActivity = this.activity;
-        Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(searchActivity);
 
         try {

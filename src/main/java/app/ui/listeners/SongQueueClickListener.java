@@ -13,7 +13,6 @@ public final class SongQueueClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongInfo song = this.song;
-        g.y.b.e_2.d().c(song);
+        g.y.b.e_2.d().c(this.song);
     }
 }

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.bravavel.freedownload.MusicApp;
-import com.bravavel.freedownload.ui.activitys.SearchActivity;
 
 import app.provider.HistoryParams;
 
@@ -32,7 +31,6 @@ public final class SuggestionsFetcher implements ObservableOnSubscribe<Cursor> {
 
     @Override
     public final void subscribe(ObservableEmitter<Cursor> emitter) {
-        int flag = SearchActivity.UNUSED_FLAG;
         JSONArray jsonArray;
 
         try {
@@ -51,10 +49,10 @@ public final class SuggestionsFetcher implements ObservableOnSubscribe<Cursor> {
                 ArrayList<ContentValues> values = new ArrayList<>();
 
                 for (int j = 0; j < suggestions.length(); j++) {
-                    String str = suggestions.getString(j);
-                    ContentValues cv = new ContentValues();
-                    cv.put("suggestion", str);
-                    values.add(cv);
+                    String suggestion = suggestions.getString(j);
+                    ContentValues row = new ContentValues();
+                    row.put("suggestion", suggestion);
+                    values.add(row);
                 }
 
                 Cursor cursor = null;
@@ -84,9 +82,9 @@ public final class SuggestionsFetcher implements ObservableOnSubscribe<Cursor> {
 
     private JSONArray fetchSuggestions() throws Throwable {
         // URL 구하기
-        String str = "https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q="
+        String address = "https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q="
                 + URLEncoder.encode(String.valueOf(this.query), "UTF-8");
-        URL url = new URL(str);
+        URL url = new URL(address);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try {
             conn.setRequestMethod("GET");

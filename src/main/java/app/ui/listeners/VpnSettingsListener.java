@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bravavel.freedownload.ui.activitys.CoolNetworkActivity;
@@ -17,11 +17,10 @@ public final class VpnSettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
 
         try {
-            activity.startActivity(new Intent("android.settings.VPN_SETTINGS"));
+            activity.startActivity(new Intent(Settings.ACTION_VPN_SETTINGS));
         } catch (Throwable error) {
             error.printStackTrace();
         }

@@ -25,16 +25,16 @@ public final class YtLoopModeListener
     public final void onClick(View v) {
         final CoolMusicYTActivity ytActivity = this.activity;
         Objects.requireNonNull(ytActivity);
-        final int intSetting = MusicSettings.getIntSetting();
+        final int currentMode = MusicSettings.getIntSetting();
         // cycles through the three play modes
-        final int n = (intSetting + 1) % 3;
-        PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), n);
-        if (n == 0) {
+        final int mode = (currentMode + 1) % 3;
+        PrefsHolder.getInstance(MusicApp.context).putInt(StringCrypt.decrypt(""), mode);
+        if (mode == 0) {
             ytActivity.videoView.setLooping(false);
             SongUtils.showToastRes(R.string.mi);
             ytActivity.modeButton.setImageResource(R.drawable.mh);
-        } else if (n != 1) {
-            if (n != 2) {
+        } else if (mode != 1) {
+            if (mode != 2) {
                 return;
             }
             ytActivity.videoView.setLooping(false);

@@ -13,7 +13,6 @@ public final class PlayPauseProgressListener implements ValueAnimator.AnimatorUp
    
    @Override
    public final void onAnimationUpdate(final ValueAnimator animation) {
-      MusicPlayPauseView view = this.view;
       view.progress = (Float) animation.getAnimatedValue();
       view.invalidate();
    }

@@ -13,7 +13,6 @@ public final class PlayPauseRotationListener implements ValueAnimator.AnimatorUp
    
    @Override
    public final void onAnimationUpdate(final ValueAnimator animation) {
-      MusicPlayPauseView view = this.view;
       // once the sweep reaches 90 degrees, keep turning the start angle
       view.sweepAngle = (Float) animation.getAnimatedValue();
       if (view.sweepAngle >= 90.0F) {

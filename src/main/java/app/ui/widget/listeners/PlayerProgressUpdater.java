@@ -11,7 +11,6 @@ public final class PlayerProgressUpdater implements Runnable {
    
    @Override
    public final void run() {
-      FGMusicPlayerMiniView miniView = this.miniView;
       long position = g.y.b.e_2.d().z();
       long duration = g.y.b.e_2.d().getDuration();
       if (miniView.progressBar.getMax() != duration) {

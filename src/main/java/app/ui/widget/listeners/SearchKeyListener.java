@@ -7,7 +7,7 @@ import android.view.View;
 import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
 import com.bravavel.freedownload.ui.widget.SearchView;
 
-import app.ui.listeners.SearchMusicHolder;
+import app.ui.listeners.SearchMusicCallback;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -40,7 +40,7 @@ public class SearchKeyListener implements View.OnKeyListener {
             if (g.j0.b.d.b.c.b == null) {
                g.j0.b.d.b.c.b = new g.j0.b.d.b.c();
             }
-            SearchMusicHolder callback = new SearchMusicHolder(activity);
+            SearchMusicCallback callback = new SearchMusicCallback(activity);
             g.j0.b.d.b.c.a.a("https://api.jamendo.com/v3.0/tracks", params, callback);
          }
          // store the keyword in the search history if it is new

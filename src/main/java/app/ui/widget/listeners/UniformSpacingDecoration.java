@@ -17,7 +17,6 @@ public class UniformSpacingDecoration extends RecyclerView.ItemDecoration {
    @Override
    public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
       super.getItemOffsets(outRect, view, parent, state);
-      final int spacing1 = this.spacing;
-      outRect.set(spacing1, spacing1, spacing1, spacing1);
+      outRect.set(spacing, spacing, spacing, spacing);
    }
 }

@@ -42,9 +42,9 @@ import app.reward.RewardManager;
 import app.ads.callback.AddToPlaylistDialog;
 import app.ui.listeners.CoolYtFinishListener;
 import app.ui.listeners.YtLoopModeListener;
-import app.ui.listeners.YtPrimaryActionListener;
-import app.ui.listeners.YtSecondaryActionListener;
-import app.ui.listeners.YtStopPlayListener;
+import app.ui.listeners.YtPlayPreviousListener;
+import app.ui.listeners.YtPlayNextListener;
+import app.ui.listeners.YtSwitchToAudioListener;
 import app.util.AppUtils;
 import app.util.BitmapCallback;
 import app.util.MusicSettings;
@@ -557,7 +557,7 @@ public class CoolMusicYTActivity extends e_2 {
                 timeText.setText(SongUtils.formatTime(duration));
             }
         });
-        findViewById(R.id.f0).setOnClickListener(new YtStopPlayListener(this));
+        findViewById(R.id.f0).setOnClickListener(new YtSwitchToAudioListener(this));
         titleText = findViewById(R.id.xv);
         artistText = findViewById(R.id.xp);
         elapsedText = findViewById(R.id.um);
@@ -585,9 +585,9 @@ public class CoolMusicYTActivity extends e_2 {
         });
         timeText = findViewById(R.id.il);
         nextButton = findViewById(R.id.uh);
-        nextButton.setOnClickListener(new YtPrimaryActionListener(this));
+        nextButton.setOnClickListener(new YtPlayPreviousListener(this));
         prevButton = findViewById(R.id.sp);
-        prevButton.setOnClickListener(new YtSecondaryActionListener(this));
+        prevButton.setOnClickListener(new YtPlayNextListener(this));
         loadingView = findViewById(R.id.m8);
         playPauseView = findViewById(R.id.ma);
         playPauseView.showPlaying();

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import app.data.RemoteConfigFetcher;
 
-public class CacheClearTask implements Runnable {
+public class RemoteConfigFetchTask implements Runnable {
 
-    public CacheClearTask() {
+    public RemoteConfigFetchTask() {
     }
 
     @Override

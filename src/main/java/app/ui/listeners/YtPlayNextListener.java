@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
 
-public final class YtSecondaryActionListener implements View.OnClickListener {
+public final class YtPlayNextListener implements View.OnClickListener {
     public final CoolMusicYTActivity activity;
 
-    public YtSecondaryActionListener(CoolMusicYTActivity activity) {
+    public YtPlayNextListener(CoolMusicYTActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.ui.listeners;
 
 import com.bravavel.freedownload.ui.activitys.SearchMusicActivity;
 
-public class SearchMusicHolder extends g.j0.b.d.b.a_2<String> {
+public class SearchMusicCallback extends g.j0.b.d.b.a_2<String> {
     public final SearchMusicActivity activity;
 
-    public SearchMusicHolder(SearchMusicActivity activity) {
+    public SearchMusicCallback(SearchMusicActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bravavel.freedownload.ui.activitys.CoolMusicYTActivity;
 
-public final class YtPrimaryActionListener implements View.OnClickListener {
+public final class YtPlayPreviousListener implements View.OnClickListener {
     public final CoolMusicYTActivity activity;
 
-    public YtPrimaryActionListener(CoolMusicYTActivity activity) {
+    public YtPlayPreviousListener(CoolMusicYTActivity activity) {
         this.activity = activity;
     }
 
