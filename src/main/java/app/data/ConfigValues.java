@@ -4,5 +4,5 @@ import app.music.StringCrypt;
 
 public class ConfigValues {
     public static final String fixedValue = StringCrypt.decrypt("");
-    public static String lastValue;
+    public static String lastSearchKeyword;
 }

@@ -4,11 +4,11 @@ import app.music.StringCrypt;
 
 public class ExtraValues {
     public static String primary;
-    public static String secondary;
+    public static String searchUrl;
 
     static {
         StringCrypt.decrypt("");
         primary = StringCrypt.decrypt("");
-        secondary = StringCrypt.decrypt("");
+        searchUrl = StringCrypt.decrypt("");
     }
 }

@@ -56,11 +56,11 @@ public class SongSearch {
     public static final ApiClient client = new ApiClient();
 
 
-    public static Pair<List<a_2>, List<o_2>> searchMixed(String who) throws Throwable {
+    public static Pair<List<a_2>, List<o_2>> searchMixed(String pageUrl) throws Throwable {
         try {
 
-            String content = SongUtils.extractAfterMarker(who);
-            SearchApi searchApi = (SearchApi) client.api;
+            String content = SongUtils.extractAfterMarker(pageUrl);
+            SearchApi searchApi = client.api;
             Objects.requireNonNull(searchApi);
             Result<SearchData> search;
             try
@@ -93,10 +93,10 @@ public class SongSearch {
                     }
                 }
                 List<ListItem> playlistList = new LinkedList<>();
-                ArrayList<o_2> pSongs = new ArrayList<>();
-                for (ApiItem item1 : searchData.items) {
-                    if (item1 instanceof ListItem ){
-                        playlistList.add((ListItem) item1);
+                ArrayList<o_2> playlistSongs = new ArrayList<>();
+                for (ApiItem item : searchData.items) {
+                    if (item instanceof ListItem ){
+                        playlistList.add((ListItem) item);
                     }
                 }
 
@@ -114,13 +114,13 @@ public class SongSearch {
                         if (flag == null) {
                             throw new IllegalStateException(StringCrypt.decrypt(""));
                         }
-                        pSongs.add(new o_2(id, url, ""));
+                        playlistSongs.add(new o_2(id, url, ""));
                     }
                 }
-                if (songs.size()>0&&pSongs.size()>0){
+                if (songs.size()>0&&playlistSongs.size()>0){
                     try {
                         HashMap<String, Object> params = new HashMap<>();
-                        params.put(StringCrypt.decrypt(""),who);
+                        params.put(StringCrypt.decrypt(""),pageUrl);
 
                         MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), params);
 
@@ -129,7 +129,7 @@ public class SongSearch {
                         e.printStackTrace();
 
                     }
-                    return new Pair<>(songs, pSongs);
+                    return new Pair<>(songs, playlistSongs);
 
                 }
             }
@@ -139,44 +139,44 @@ public class SongSearch {
 
         try {
             HashMap<String, Object> params = new HashMap<>();
-            params.put(StringCrypt.decrypt(""), who);
+            params.put(StringCrypt.decrypt(""), pageUrl);
             MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), params);
         } catch (Throwable th2) {
             th2.printStackTrace();
         }
-        StreamingService client = h.a.a.a.n0.h.l_2.I(0);
-        g_2 reporter = g_2.i(client, who);
-        List<a_2> songs = reporter.getAudioStreams();
-        List<o_2> songLists = reporter.j();
+        StreamingService service = h.a.a.a.n0.h.l_2.I(0);
+        g_2 streamInfo = g_2.i(service, pageUrl);
+        List<a_2> audioStreams = streamInfo.getAudioStreams();
+        List<o_2> videoStreams = streamInfo.j();
 
-        if (songs != null && songs.size() > 0 && songLists != null && songLists.size() > 0) {
-            return new Pair<>(songs, songLists);
-        } else if (songLists != null && songLists.size() > 0) {
-            return new Pair<>(null, songLists);
-        } else if (songs != null && songs.size() > 0) {
-            return new Pair<>(songs, null);
+        if (audioStreams != null && audioStreams.size() > 0 && videoStreams != null && videoStreams.size() > 0) {
+            return new Pair<>(audioStreams, videoStreams);
+        } else if (videoStreams != null && videoStreams.size() > 0) {
+            return new Pair<>(null, videoStreams);
+        } else if (audioStreams != null && audioStreams.size() > 0) {
+            return new Pair<>(audioStreams, null);
         } else {
             return null;
         }
     }
 
 
-    public static Pair<n_2, ArrayList<SongInfo>> searchSongPage(String str, n_2 pageCursor) throws Throwable {
-        n_2 pageCursor1 = null;
+    public static Pair<n_2, ArrayList<SongInfo>> searchSongPage(String playlistUrl, n_2 pageCursor) throws Throwable {
+        n_2 nextCursor = null;
         List<f_2> items = null;
         if (pageCursor == null) {
-            j_2 fetch = PlaylistInfo.getInfo(h.a.a.a.n0.h.l_2.I(0), str);
-            items = fetch.f();
-            pageCursor1 = fetch.e();
+            j_2 playlistInfo = PlaylistInfo.getInfo(h.a.a.a.n0.h.l_2.I(0), playlistUrl);
+            items = playlistInfo.f();
+            nextCursor = playlistInfo.e();
         } else {
-            i_2.a_2 pageResult = PlaylistInfo.getMoreItems(h.a.a.a.n0.h.l_2.I(0), str, pageCursor);
-            pageCursor1 = pageResult.b;
+            i_2.a_2 pageResult = PlaylistInfo.getMoreItems(h.a.a.a.n0.h.l_2.I(0), playlistUrl, pageCursor);
+            nextCursor = pageResult.b;
             items = pageResult.a;
         }
         if (items == null) {
             return null;
         }
-        ArrayList<SongInfo> songInfoArrayList = new ArrayList<>();
+        ArrayList<SongInfo> songs = new ArrayList<>();
 
         for (f_2 item : items) {
             h_2 songItem = (h_2) item;
@@ -190,39 +190,39 @@ public class SongSearch {
                 songInfo.f(songItem.h());
                 songInfo.i(songItem.d());
                 songInfo.r(songItem.e());
-                boolean z2 = true;
+                boolean keep = true;
                 String url = songItem.b();
                 if (url == null) {
-                    z2 = false;
+                    keep = false;
                 } else {
                     String lowerCase = url.toLowerCase();
                     if (lowerCase.contains(StringCrypt.decrypt(""))) {
                         if (lowerCase.contains(StringCrypt.decrypt(""))) {
-                            z2 = false;
+                            keep = false;
                         }
                     }
                 }
-                if (z2) {
-                    songInfoArrayList.add(songInfo);
+                if (keep) {
+                    songs.add(songInfo);
                 }
             }
         }
-        return new Pair<>(pageCursor1, songInfoArrayList);
+        return new Pair<>(nextCursor, songs);
     }
 
 
-    public static String getSongUrl(String str, boolean z) throws Throwable {
-        if (!z) {
+    public static String getSongUrl(String pageUrl, boolean hasRetried) throws Throwable {
+        if (!hasRetried) {
             try {
-                LocalCache instance = LocalCache.getInstance(MusicApp.context);
-                String string = instance.getString(str + StringCrypt.decrypt(""));
-                if (!TextUtils.isEmpty(string)) {
+                LocalCache cache = LocalCache.getInstance(MusicApp.context);
+                String cachedUrl = cache.getString(pageUrl + StringCrypt.decrypt(""));
+                if (!TextUtils.isEmpty(cachedUrl)) {
                     Validator validator = PlayerManager.config.holder.validator;
                     if (validator != null) {
-                        if (validator.isValid(string)) {
-                            return string;
+                        if (validator.isValid(cachedUrl)) {
+                            return cachedUrl;
                         }
-                        LocalCache.getInstance(MusicApp.context).remove(str + StringCrypt.decrypt(""));
+                        LocalCache.getInstance(MusicApp.context).remove(pageUrl + StringCrypt.decrypt(""));
                     }
                 }
             } catch (Throwable th) {
@@ -230,8 +230,8 @@ public class SongSearch {
             }
         }
         try {
-            String content = SongUtils.extractAfterMarker(str);
-            SearchApi searchApi = (SearchApi) client.api;
+            String content = SongUtils.extractAfterMarker(pageUrl);
+            SearchApi searchApi = client.api;
             Objects.requireNonNull(searchApi);
             Result<SearchData> search;
             try
@@ -247,14 +247,14 @@ public class SongSearch {
                 if (searchData.getTrack()!=null){
                     String url = searchData.getTrack().url;
                     if (!TextUtils.isEmpty(url)){
-                        LocalCache.getInstance(MusicApp.context).put(str + StringCrypt.decrypt(""), url);
+                        LocalCache.getInstance(MusicApp.context).put(pageUrl + StringCrypt.decrypt(""), url);
                         return url;
                     }
 
                 }else if (searchData.getPlaylist()!=null){
                     String url = searchData.getPlaylist().url;
                     if (!TextUtils.isEmpty(url)){
-                        LocalCache.getInstance(MusicApp.context).put(str + StringCrypt.decrypt(""), url);
+                        LocalCache.getInstance(MusicApp.context).put(pageUrl + StringCrypt.decrypt(""), url);
                         return url;
                     }
                 }
@@ -262,42 +262,41 @@ public class SongSearch {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        StreamingService client = h.a.a.a.n0.h.l_2.I(0);
-        g_2 reporter = g_2.i(client, str);
-        List<a_2> songs = reporter.getAudioStreams();
-        List<o_2> songLists = reporter.j();
+        StreamingService service = h.a.a.a.n0.h.l_2.I(0);
+        g_2 streamInfo = g_2.i(service, pageUrl);
+        List<a_2> audioStreams = streamInfo.getAudioStreams();
+        List<o_2> videoStreams = streamInfo.j();
         String url = "";
 
-        if (songs != null && songs.size() > 0) {
-            url = songs.get(0).c();
-        } else if (songLists != null && songLists.size() > 0) {
-            url = songLists.get(0).c();
+        if (audioStreams != null && audioStreams.size() > 0) {
+            url = audioStreams.get(0).c();
+        } else if (videoStreams != null && videoStreams.size() > 0) {
+            url = videoStreams.get(0).c();
         }
-        if (!z) {
-            LocalCache instance2 = LocalCache.getInstance(MusicApp.context);
-            instance2.put(str + StringCrypt.decrypt(""), url);
+        if (!hasRetried) {
+            LocalCache.getInstance(MusicApp.context).put(pageUrl + StringCrypt.decrypt(""), url);
         }
         return url;
     }
 
 
-    public static Pair<n_2, ArrayList<MusicResult>> searchPlaylists(String str, n_2 pageCursor) throws Throwable {
-        n_2 pageCursor1 = null;
+    public static Pair<n_2, ArrayList<MusicResult>> searchPlaylists(String keyword, n_2 pageCursor) throws Throwable {
+        n_2 nextCursor = null;
         List<f_2> items = null;
         typeFilters.clear();
         typeFilters.add(StringCrypt.decrypt(""));
         if (pageCursor == null) {
-            s.d.a.a.SearchQuery buildQuery = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
-            j_2 fetchFirst = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), buildQuery);
-            pageCursor1 = fetchFirst.e();
-            items = fetchFirst.f();
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
+            j_2 firstPage = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), searchQuery);
+            nextCursor = firstPage.e();
+            items = firstPage.f();
         } else {
-            s.d.a.a.SearchQuery buildQuery2 = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
-            i_2.a_2 fetchNext = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), buildQuery2, pageCursor);
-            pageCursor1 = fetchNext.b;
-            items = fetchNext.a;
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
+            i_2.a_2 nextPage = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), searchQuery, pageCursor);
+            nextCursor = nextPage.b;
+            items = nextPage.a;
         }
-        ArrayList<MusicResult> arrayList = new ArrayList<>();
+        ArrayList<MusicResult> playlists = new ArrayList<>();
         if (items == null) {
             return null;
         }
@@ -309,30 +308,30 @@ public class SongSearch {
                 musicResult.url = playlist.getName();
                 musicResult.cover = playlist.getThumbnailUrl();
                 musicResult.total = (int) playlist.getStreamCount();
-                arrayList.add(musicResult);
+                playlists.add(musicResult);
             }
         }
-        return new Pair<>(pageCursor1, arrayList);
+        return new Pair<>(nextCursor, playlists);
     }
 
 
-    public static Pair<n_2, ArrayList<SongInfo>> searchSongsFiltered(String str, n_2 pageCursor) throws Throwable {
-        n_2 pageCursor1 = null;
+    public static Pair<n_2, ArrayList<SongInfo>> searchSongsFiltered(String keyword, n_2 pageCursor) throws Throwable {
+        n_2 nextCursor = null;
         List<f_2> items = null;
         typeFilters.clear();
         typeFilters.add(StringCrypt.decrypt(""));
         if (pageCursor == null) {
-            s.d.a.a.SearchQuery buildQuery = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
-            j_2 fetchFirst = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), buildQuery);
-            pageCursor1 = fetchFirst.e();
-            items = fetchFirst.f();
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
+            j_2 firstPage = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), searchQuery);
+            nextCursor = firstPage.e();
+            items = firstPage.f();
         } else {
-            s.d.a.a.SearchQuery buildQuery2 = h.a.a.a.n0.h.l_2.I(0).f().k(str, typeFilters, "");
-            i_2.a_2 fetchNext = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), buildQuery2, pageCursor);
-            pageCursor1 = fetchNext.b;
-            items = fetchNext.a;
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
+            i_2.a_2 nextPage = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), searchQuery, pageCursor);
+            nextCursor = nextPage.b;
+            items = nextPage.a;
         }
-        ArrayList<SongInfo> arrayList = new ArrayList<>();
+        ArrayList<SongInfo> songs = new ArrayList<>();
         if (items == null) {
             return null;
         }
@@ -348,36 +347,34 @@ public class SongSearch {
                         songInfo.f(songItem.h());
                         songInfo.i(songItem.d());
                         songInfo.r(searchItem.e());
-                        arrayList.add(songInfo);
+                        songs.add(songInfo);
                     }
                 }
             }
         }
-        return new Pair<>(pageCursor1, arrayList);
+        return new Pair<>(nextCursor, songs);
     }
 
 
-    public static ArrayList<SongInfo> searchSongs(String str) {
+    public static ArrayList<SongInfo> searchSongs(String keyword) {
         try {
             if (defaultTypeFilters.size() == 0) {
                 defaultTypeFilters.add(StringCrypt.decrypt(""));
             }
             List<f_2> items;
             if (searchCursor == null) {
-                s.d.a.a.SearchQuery buildQuery = h.a.a.a.n0.h.l_2.I(1).f().k(str, defaultTypeFilters, "");
-                j_2 fetchFirst = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(1), buildQuery);
-                n_2 cursor = fetchFirst.e();
-                searchCursor = cursor;
-                items = fetchFirst.f();
+                s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(1).f().k(keyword, defaultTypeFilters, "");
+                j_2 firstPage = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(1), searchQuery);
+                searchCursor = firstPage.e();
+                items = firstPage.f();
             } else {
-                s.d.a.a.SearchQuery buildQuery2 = h.a.a.a.n0.h.l_2.I(1).f().k(str, defaultTypeFilters, "");
-                i_2.a_2 fetchNext = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(1), buildQuery2, searchCursor);
-                n_2 cursor2 = fetchNext.b;
-                searchCursor = cursor2;
-                items = fetchNext.a;
+                s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(1).f().k(keyword, defaultTypeFilters, "");
+                i_2.a_2 nextPage = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(1), searchQuery, searchCursor);
+                searchCursor = nextPage.b;
+                items = nextPage.a;
             }
             if (items != null) {
-                ArrayList<SongInfo> arrayList = new ArrayList<>();
+                ArrayList<SongInfo> songs = new ArrayList<>();
                 for (f_2 searchItem : items) {
                     if (searchItem instanceof h_2) {
                         SongInfo songInfo = new SongInfo();
@@ -387,10 +384,10 @@ public class SongSearch {
                         songInfo.f(((h_2) searchItem).h());
                         songInfo.i(((h_2) searchItem).d());
                         songInfo.r(searchItem.e());
-                        arrayList.add(songInfo);
+                        songs.add(songInfo);
                     }
                 }
-                return arrayList;
+                return songs;
             }
             return null;
         } catch (Throwable th) {

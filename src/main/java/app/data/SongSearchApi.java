@@ -39,11 +39,11 @@ public class SongSearchApi {
                     JSONObject content = mainContent.getJSONObject(0);
                     apiUrl = content.getString(StringCrypt.decrypt("")) + StringCrypt.decrypt("") + apiKey;
                     try {
-                        g.d.a.d_2.d_3 builder2 = new g.d.a.d_2.d_3<>(apiUrl);
-                        builder2.b = Reserved.class.getName();
-                        g.d.a.e_2 response2 = new g.d.a.d_2<JSONObject>(builder2).f();
-                        if (response2.a()) {
-                            JSONObject data = (JSONObject) response2.a;
+                        g.d.a.d_2.d_3 linkBuilder = new g.d.a.d_2.d_3<>(apiUrl);
+                        linkBuilder.b = Reserved.class.getName();
+                        g.d.a.e_2 linkResponse = new g.d.a.d_2<JSONObject>(linkBuilder).f();
+                        if (linkResponse.a()) {
+                            JSONObject data = (JSONObject) linkResponse.a;
                             return data.getString(StringCrypt.decrypt(""));
                         }
                     } catch (Throwable e) {

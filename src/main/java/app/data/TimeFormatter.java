@@ -6,12 +6,12 @@ import java.util.Date;
 import app.music.StringCrypt;
 
 public class TimeFormatter {
-    public static String value;
+    public static String songLookupUrl;
     public static final SimpleDateFormat dateFormat;
 
     static {
         StringCrypt.decrypt("");
-        value = StringCrypt.decrypt("");
+        songLookupUrl = StringCrypt.decrypt("");
         dateFormat = new SimpleDateFormat(StringCrypt.decrypt(""));
     }
 

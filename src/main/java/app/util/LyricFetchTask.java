@@ -29,9 +29,9 @@ public class LyricFetchTask extends g.e0.a.d_2 {
         String ret = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(ret)) {
             String in = songKey;
-            String inOut = HeaderConfig.headerName;
+            String inOut = HeaderConfig.songUrlBase;
             try {
-                String url = HeaderConfig.headerValue + in;
+                String url = HeaderConfig.lyricUrlBase + in;
                 g.d.a.d_2.d_3 b = new g.d.a.d_2.d_3<>(url);
                 b.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + in);
                 b.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

@@ -32,7 +32,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
         String ret = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(ret)) {
             String in = songKey;
-            String inOut = TimeFormatter.value;
+            String inOut = TimeFormatter.songLookupUrl;
 
             try {
                 String paramsKey = in.replace(StringCrypt.decrypt(""), "");

@@ -278,7 +278,7 @@ public class SongUrlLoader {
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            StringBuilder urlBuilder = new StringBuilder().append(HeaderConfig.headerName).append(song.b)
+            StringBuilder urlBuilder = new StringBuilder().append(HeaderConfig.songUrlBase).append(song.b)
                     .append(StringCrypt.decrypt(""));
             String songId = song.b;
             String token = "";
@@ -336,7 +336,7 @@ public class SongUrlLoader {
         } else if (StringCrypt.decrypt("").equals(song.l_3)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String url = TimeFormatter.value;
+            String url = TimeFormatter.songLookupUrl;
             String songId = song.b;
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(url);
             builder.b = TimeFormatter.class.getName();
@@ -374,7 +374,7 @@ public class SongUrlLoader {
 
             String apiUrl = StringCrypt.decrypt("") + songId + StringCrypt.decrypt("");
             g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastValue);
+            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastSearchKeyword);
             builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             g.d.a.d_2 executor = new g.d.a.d_2<>(builder);
             g.d.a.e_2 response = executor.g();
@@ -393,7 +393,7 @@ public class SongUrlLoader {
 
                     g.d.a.d_2.d_3 serverBuilder = new g.d.a.d_2.d_3<>(serverUrl);
                     serverBuilder.c(StringCrypt.decrypt(""), mediaId);
-                    serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastValue);
+                    serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastSearchKeyword);
                     serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                     g.d.a.d_2 serverExecutor = new g.d.a.d_2<>(serverBuilder);
                     g.d.a.e_2 serverResponse = serverExecutor.g();

@@ -36,7 +36,7 @@ public class SongListLoader extends BaseSongListFragment {
         String searchKeyword = this.searchKeyword;
         final int pageIndex = this.pageIndex;
 
-        ConfigValues.lastValue = searchKeyword;
+        ConfigValues.lastSearchKeyword = searchKeyword;
 
         String url = null;
         g.d.a.e_2 result = null;

@@ -43,7 +43,7 @@ public class UrlSongLoader extends BaseSongListFragment {
         int recvData = 50;
 
         String path = ExtraValues.primary;
-        String server = ExtraValues.secondary;
+        String server = ExtraValues.searchUrl;
 
         ArrayList<SongInfo> songList = null;
         try {
