@@ -38,11 +38,11 @@ public class LocalCache {
             byte[] data = new byte[(int) file.length()];
             int read = 0;
             while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
+                int count = in.read(data, read, data.length - read);
+                if (count < 0) {
                     break;
                 }
-                read += n;
+                read += count;
             }
             return new String(data, 0, read, StandardCharsets.UTF_8);
         } catch (Throwable t) {

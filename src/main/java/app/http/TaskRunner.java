@@ -26,12 +26,12 @@ public class TaskRunner {
             @Override
             public Thread newThread(Runnable r) {
                 SecurityManager securityManager = System.getSecurityManager();
-                ThreadGroup    g = (securityManager != null) ?
+                ThreadGroup    group = (securityManager != null) ?
                         securityManager.getThreadGroup() :
                         Thread.currentThread().getThreadGroup();
-                Thread         t = new Thread(g, r, namePrefix + threadNumber.getAndIncrement());
-                t.setDaemon(true);
-                return t;
+                Thread         thread = new Thread(group, r, namePrefix + threadNumber.getAndIncrement());
+                thread.setDaemon(true);
+                return thread;
             }
         };
     }

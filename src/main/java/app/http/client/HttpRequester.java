@@ -45,8 +45,8 @@ public class HttpRequester implements Requester {
 
     public final HttpURLConnection openConnection(String url, Map<String, String> headers, Proxy proxy) throws IOException {
 
-        URL urly = new URL(url);
-        HttpURLConnection connection = (HttpURLConnection) urly.openConnection();
+        URL address = new URL(url);
+        HttpURLConnection connection = (HttpURLConnection) address.openConnection();
 
         for (Map.Entry<String, String> entry : config.headers.entrySet()) {
             connection.setRequestProperty(entry.getKey(), entry.getValue());
@@ -76,7 +76,7 @@ public class HttpRequester implements Requester {
 
 
         // return value of every thing read from the network
-        StringBuilder str = new StringBuilder();
+        StringBuilder content = new StringBuilder();
         HttpURLConnection connection = null;
 
         IOException exception = null;
@@ -111,23 +111,23 @@ public class HttpRequester implements Requester {
                     throw new FetchException(StringCrypt.decrypt(""));
                 }
 
-                BufferedReader in = null;
+                BufferedReader reader = null;
                 try {
-                    in = new BufferedReader(
+                    reader = new BufferedReader(
                             new InputStreamReader(
                                     connection.getInputStream(), StringCrypt.decrypt("")));
 
                     String line;
-                    while ((line = in.readLine()) != null) {
-                        str.append(line);
-                        str.append('\n');
+                    while ((line = reader.readLine()) != null) {
+                        content.append(line);
+                        content.append('\n');
                     }
                     break;
                 } finally {
                     // close reader only if it has been initialized
-                    if (in != null) {
+                    if (reader != null) {
                         try {
-                            in.close();
+                            reader.close();
                         } catch (IOException e) {
                             // ignore
                         }
@@ -146,7 +146,7 @@ public class HttpRequester implements Requester {
         if (exception != null) {
             throw exception;
         }
-        return str.toString();
+        return content.toString();
     }
 
 }

@@ -1,4 +1,4 @@
 package app.http.router;
 
-public class ErrorHandler implements Handler2 {
+public class ErrorHandler implements RouteHandler {
 }

@@ -1,4 +1,4 @@
 package app.http.router;
 
-public class ImageHandler implements Handler2 {
+public class ImageHandler implements RouteHandler {
 }

@@ -1,4 +1,4 @@
 package app.http.router;
 
-public class NamedHandler implements Handler2 {
+public class NamedHandler implements RouteHandler {
 }

@@ -1,4 +1,4 @@
 package app.http.router;
 
-public class PageHandler implements Handler2 {
+public class PageHandler implements RouteHandler {
 }

@@ -1,4 +1,4 @@
 package app.http.router;
 
-public class SearchHandler implements Handler2 {
+public class SearchHandler implements RouteHandler {
 }

@@ -42,7 +42,7 @@ public class UrlRouter implements Router {
     };
 
     public List<Pattern>            rules;   // string rules, strings coverted to regex patterns
-    public Map<Pattern, Handler2>   handlers;  // this maps handlers with pattern rules
+    public Map<Pattern, RouteHandler>   handlers;  // this maps handlers with pattern rules
     public Map<String, NamedHandler> namedHandlers;
 
     public Requester client;
@@ -53,24 +53,24 @@ public class UrlRouter implements Router {
         this.namedHandlers = new HashMap<>();
         this.client = client;
 
-        Pattern p;
+        Pattern pattern;
         // add it in rules
         for (String rule : patternStrings) {
-            p = Pattern.compile(rule);
-            this.rules.add(rules.size(), p);
+            pattern = Pattern.compile(rule);
+            this.rules.add(rules.size(), pattern);
         }
 
         String    pageRoute = StringCrypt.decrypt("");
-        final PageHandler baseHann = new PageHandler();
-        this.handlers.put(Pattern.compile(pageRoute), baseHann);
+        final PageHandler pageHandler = new PageHandler();
+        this.handlers.put(Pattern.compile(pageRoute), pageHandler);
 
         String searchPageRoute = StringCrypt.decrypt("");
-        final SearchHandler searchPage = new SearchHandler();
-        this.handlers.put(Pattern.compile(searchPageRoute), searchPage);
+        final SearchHandler searchHandler = new SearchHandler();
+        this.handlers.put(Pattern.compile(searchPageRoute), searchHandler);
 
         String imagePageRoute = StringCrypt.decrypt("");
-        final ImageHandler imagePage = new ImageHandler();
-        this.handlers.put(Pattern.compile(imagePageRoute), imagePage);
+        final ImageHandler imageHandler = new ImageHandler();
+        this.handlers.put(Pattern.compile(imagePageRoute), imageHandler);
 
         // both routes share one error handler
         final ErrorHandler errorHandler = new ErrorHandler();

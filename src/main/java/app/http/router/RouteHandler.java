@@ -1,5 +1,5 @@
 package app.http.router;
 
 /** Handles the content of the urls that match its route. */
-public interface Handler2 {
+public interface RouteHandler {
 }
