@@ -141,8 +141,8 @@ public class SongSearch {
             HashMap<String, Object> params = new HashMap<>();
             params.put(StringCrypt.decrypt(""), pageUrl);
             MobclickAgent.onEventObject(MusicApp.context, StringCrypt.decrypt(""), params);
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
         StreamingService service = h.a.a.a.n0.h.l_2.I(0);
         g_2 streamInfo = g_2.i(service, pageUrl);

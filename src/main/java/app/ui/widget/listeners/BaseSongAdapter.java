@@ -32,8 +32,8 @@ public abstract class BaseSongAdapter<TData, TViewHolder extends RecyclerView.Vi
          if (position < this.items.size()) {
             try {
                this.itemClickCallback.onItemClick((SongInfo) this.items.get(position), v);
-            } catch (Throwable e1) {
-               e1.printStackTrace();
+            } catch (Throwable error) {
+               error.printStackTrace();
             }
          } else {
             Log.e("Adapter", "pos_error");
