@@ -32,8 +32,8 @@ public class SkinItemClickListener implements View.OnClickListener {
             showImagePicker(themeAdapter.themeActivity);
         } else {
             themeAdapter.themeActivity.selectedSkin = model;
-            themeAdapter.themeActivity.selectedSkin.brightness = (50 + themeAdapter.themeActivity.binding.seekBar.getProgress()) / 100F;
-            themeAdapter.themeActivity.selectedSkin.blurRadius = themeAdapter.themeActivity.binding.volumeSeekBar.getProgress() == 0 ? 0.1F : themeAdapter.themeActivity.binding.volumeSeekBar.getProgress();
+            themeAdapter.themeActivity.selectedSkin.brightness = (50 + themeAdapter.themeActivity.binding.brightnessSeekBar.getProgress()) / 100F;
+            themeAdapter.themeActivity.selectedSkin.blurRadius = themeAdapter.themeActivity.binding.blurSeekBar.getProgress() == 0 ? 0.1F : themeAdapter.themeActivity.binding.blurSeekBar.getProgress();
             try {
                 SkinBackground.applySkinModel(themeAdapter.themeActivity.selectedSkin,
                         themeAdapter.themeActivity.getWindow().getDecorView(),
@@ -47,11 +47,11 @@ public class SkinItemClickListener implements View.OnClickListener {
                     || themeAdapter.themeActivity.selectedSkin.themeId == 105
                     || themeAdapter.themeActivity.selectedSkin.themeId == 106
                     || themeAdapter.themeActivity.selectedSkin.themeId == 107) {
-                themeAdapter.themeActivity.binding.controlsLayout.setVisibility(View.VISIBLE);
-                themeAdapter.themeActivity.binding.progressLayout.setVisibility(View.VISIBLE);
+                themeAdapter.themeActivity.binding.brightnessLayout.setVisibility(View.VISIBLE);
+                themeAdapter.themeActivity.binding.blurLayout.setVisibility(View.VISIBLE);
             } else {
-                themeAdapter.themeActivity.binding.controlsLayout.setVisibility(View.INVISIBLE);
-                themeAdapter.themeActivity.binding.progressLayout.setVisibility(View.INVISIBLE);
+                themeAdapter.themeActivity.binding.brightnessLayout.setVisibility(View.INVISIBLE);
+                themeAdapter.themeActivity.binding.blurLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

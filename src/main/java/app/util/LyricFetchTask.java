@@ -29,7 +29,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
         String lyric = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(lyric)) {
             try {
-                String url = HeaderConfig.headerValue + songKey;
+                String url = HeaderConfig.lyricUrlBase + songKey;
                 g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
                 requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + songKey);
                 requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

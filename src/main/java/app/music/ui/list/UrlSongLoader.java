@@ -42,7 +42,7 @@ public class UrlSongLoader extends BaseSongListFragment {
 
         int pageSize = 50;
 
-        String server = ExtraValues.secondary;
+        String server = ExtraValues.searchUrl;
 
         ArrayList<SongInfo> songList = null;
         try {
