@@ -26,8 +26,8 @@ for d in $T/aar/*/; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-# R classes that the code names for libraries that are stand-ins here, with ids from this project's resources
-pkgs+=(androidx.databinding.library butterknife com.applovin.sdk com.youth.xframe)
+# The R class that the code names for the data-binding library, a stand-in here, with ids from this project's resources
+pkgs+=(androidx.databinding.library)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

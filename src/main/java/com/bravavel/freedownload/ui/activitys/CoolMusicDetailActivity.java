@@ -84,7 +84,7 @@ public class CoolMusicDetailActivity extends Activity {
                 downloadId = id;
             }
             String name = getIntent().getStringExtra("name");
-            ((TextView) findViewById(butterknife.R.id.title)).setText(name);
+            ((TextView) findViewById(R.id.title)).setText(name);
 
             progressBar = findViewById(R.id.uq);
             progressBar.setMax(100);
