@@ -13,34 +13,34 @@ public class TimerTaskManager implements LifecycleObserver {
     private static final long PERIOD_MS = 1000L;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** the task to run */
-    public Runnable d;
+    public Runnable updateProgressTask;
     private boolean running;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             if (!running) return;
-            if (d != null) d.run();
+            if (updateProgressTask != null) updateProgressTask.run();
             handler.postDelayed(this, PERIOD_MS);
         }
     };
 
     /** start running the task */
-    public void e() {
+    public void startToUpdateProgress() {
         if (running) return;
         running = true;
         handler.post(tick);
     }
 
     /** stop running the task */
-    public void f() {
+    public void stopToUpdateProgress() {
         running = false;
         handler.removeCallbacks(tick);
     }
 
     /** stop and drop the task */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void d() {
-        f();
-        d = null;
+    public void removeUpdateProgressTask() {
+        stopToUpdateProgress();
+        updateProgressTask = null;
     }
 }

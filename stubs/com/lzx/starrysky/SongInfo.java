@@ -10,113 +10,113 @@ import java.util.HashMap;
 
 public class SongInfo implements Parcelable {
     /** song id */
-    public String b = "";
+    public String songId = "";
     /** play url or local file path */
-    public String c = "";
+    public String songUrl = "";
     /** song name */
-    public String d = "";
+    public String songName = "";
     /** artist */
-    public String e = "";
+    public String artist = "";
     /** cover url */
-    public String f = "";
+    public String songCover = "";
     /** download url */
-    public String g = "";
+    public String downloadUrl = "";
     /** duration in ms */
-    public long i;
+    public long duration;
     /** extra headers / tags, e.g. "SongType" */
-    public HashMap<String, String> j;
+    public HashMap<String, String> headData;
     /** page link / video id used to look the song up */
-    public String k = "";
+    public String pageUrl = "";
     /** source tag */
-    public String l_3 = "";
+    public String source = "";
     /** downloaded to the device */
-    public boolean m;
+    public boolean isVideo;
     /** album id */
-    public String n = "";
+    public String albumId = "";
     /** album name */
-    public String o = "";
+    public String albumName = "";
     /** duration text or lyric key, by source */
-    public String p = "";
+    public String lyricKey = "";
     /** track number */
-    public int q;
+    public int trackNumber;
 
     public SongInfo() {
     }
 
     /** the play url is a file on the device */
-    public boolean c() {
-        return !TextUtils.isEmpty(c) && new File(c).exists();
+    public boolean isLocalFile() {
+        return !TextUtils.isEmpty(songUrl) && new File(songUrl).exists();
     }
 
-    public void d(String value) { p = value; }
+    public void setLyricKey(String value) { lyricKey = value; }
 
-    public void e(String value) { e = value; }
+    public void setArtist(String value) { artist = value; }
 
-    public void f(String value) { o = value; }
+    public void setAlbumName(String value) { albumName = value; }
 
-    public void g(String value) { n = value; }
+    public void setAlbumId(String value) { albumId = value; }
 
-    public void h(String value) { g = value; }
+    public void setDownloadUrl(String value) { downloadUrl = value; }
 
-    public void i(String value) { f = value; }
+    public void setSongCover(String value) { songCover = value; }
 
-    public void k(String value) { b = value; }
+    public void setSongId(String value) { songId = value; }
 
-    public void o(String value) { d = value; }
+    public void setSongName(String value) { songName = value; }
 
-    public void p(String value) { c = value; }
+    public void setSongUrl(String value) { songUrl = value; }
 
-    public void q(String value) { l_3 = value; }
+    public void setSource(String value) { source = value; }
 
-    public void r(String value) { k = value; }
+    public void setPageUrl(String value) { pageUrl = value; }
 
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SongInfo)) return false;
-        return TextUtils.equals(b, ((SongInfo) other).b);
+        return TextUtils.equals(songId, ((SongInfo) other).songId);
     }
 
     @Override
     public int hashCode() {
-        return b == null ? 0 : b.hashCode();
+        return songId == null ? 0 : songId.hashCode();
     }
 
     protected SongInfo(Parcel in) {
-        b = in.readString();
-        c = in.readString();
-        d = in.readString();
-        e = in.readString();
-        f = in.readString();
-        g = in.readString();
-        i = in.readLong();
-        j = (HashMap<String, String>) in.readSerializable();
-        k = in.readString();
-        l_3 = in.readString();
-        m = in.readByte() != 0;
-        n = in.readString();
-        o = in.readString();
-        p = in.readString();
-        q = in.readInt();
+        songId = in.readString();
+        songUrl = in.readString();
+        songName = in.readString();
+        artist = in.readString();
+        songCover = in.readString();
+        downloadUrl = in.readString();
+        duration = in.readLong();
+        headData = (HashMap<String, String>) in.readSerializable();
+        pageUrl = in.readString();
+        source = in.readString();
+        isVideo = in.readByte() != 0;
+        albumId = in.readString();
+        albumName = in.readString();
+        lyricKey = in.readString();
+        trackNumber = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(b);
-        dest.writeString(c);
-        dest.writeString(d);
-        dest.writeString(e);
-        dest.writeString(f);
-        dest.writeString(g);
-        dest.writeLong(i);
-        dest.writeSerializable(j);
-        dest.writeString(k);
-        dest.writeString(l_3);
-        dest.writeByte((byte) (m ? 1 : 0));
-        dest.writeString(n);
-        dest.writeString(o);
-        dest.writeString(p);
-        dest.writeInt(q);
+        dest.writeString(songId);
+        dest.writeString(songUrl);
+        dest.writeString(songName);
+        dest.writeString(artist);
+        dest.writeString(songCover);
+        dest.writeString(downloadUrl);
+        dest.writeLong(duration);
+        dest.writeSerializable(headData);
+        dest.writeString(pageUrl);
+        dest.writeString(source);
+        dest.writeByte((byte) (isVideo ? 1 : 0));
+        dest.writeString(albumId);
+        dest.writeString(albumName);
+        dest.writeString(lyricKey);
+        dest.writeInt(trackNumber);
     }
 
     @Override

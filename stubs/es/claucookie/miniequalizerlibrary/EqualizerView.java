@@ -11,7 +11,7 @@ public class EqualizerView extends View {
     private static final float[][] HEIGHTS = {{0.3f, 0.9f, 0.5f}, {0.8f, 0.4f, 1f}, {0.5f, 1f, 0.3f}, {1f, 0.6f, 0.7f}};
     private static final long FRAME_MS = 150;
     /** animating */
-    public boolean g;
+    public boolean animating;
     private int frame;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Runnable tick = new Runnable() {
@@ -19,7 +19,7 @@ public class EqualizerView extends View {
         public void run() {
             frame = (frame + 1) % HEIGHTS.length;
             invalidate();
-            if (g) postDelayed(this, FRAME_MS);
+            if (animating) postDelayed(this, FRAME_MS);
         }
     };
 
@@ -33,15 +33,15 @@ public class EqualizerView extends View {
     }
 
     /** Starts the bars. */
-    public void a() {
-        if (g) return;
-        g = true;
+    public void animateBars() {
+        if (animating) return;
+        animating = true;
         post(tick);
     }
 
     /** Stops the bars. */
-    public void b() {
-        g = false;
+    public void stopBars() {
+        animating = false;
         removeCallbacks(tick);
         invalidate();
     }
@@ -55,14 +55,14 @@ public class EqualizerView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (g) post(tick);
+        if (animating) post(tick);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float barWidth = getWidth() / 5f;
         for (int i = 0; i < 3; i++) {
-            float height = getHeight() * (g ? HEIGHTS[frame][i] : 0.3f);
+            float height = getHeight() * (animating ? HEIGHTS[frame][i] : 0.3f);
             float left = barWidth * (2 * i);
             canvas.drawRect(left, getHeight() - height, left + barWidth, getHeight(), paint);
         }

@@ -1,7 +1,7 @@
 // Stand-in for the app maker's remote-config SDK listener (obfuscated g.j.a.c): plain, it keeps no config from an answer.
 package g.j.a;
 
-public class c implements g.d.e.e_2 {
+public class c implements g.d.e.StringRequestListener {
     /** the config the answer is for */
     public final d_2 config;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.lzx.starrysky.SongInfo;
 
-public class MediaPlayback implements e_2 {
+public class MediaPlayback implements Playback {
 
     /** What the player reports while it works. */
     public interface Callback {
@@ -75,14 +75,14 @@ public class MediaPlayback implements e_2 {
             }
         });
         try {
-            String url = info.c;
+            String url = info.songUrl;
             if (TextUtils.isEmpty(url)) {
                 throw new IllegalArgumentException("song has no play url");
             }
             if (url.startsWith("/")) {
                 mp.setDataSource(url);
             } else {
-                mp.setDataSource(context, Uri.parse(url), info.j);
+                mp.setDataSource(context, Uri.parse(url), info.headData);
             }
             mp.prepareAsync();
         } catch (Exception e) {

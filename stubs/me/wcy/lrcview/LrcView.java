@@ -19,12 +19,12 @@ import java.util.regex.Pattern;
 public class LrcView extends View {
 
     /** Listener for a tap on a lyric line's play mark. */
-    public interface e_2 {
+    public interface OnPlayClickListener {
     }
 
     private static final Pattern TIME = Pattern.compile("\\[(\\d+):(\\d+)(?:[.:](\\d+))?]");
 
-    public e_2 t;
+    public OnPlayClickListener onPlayClickListener;
     private final List<Line> lines = new ArrayList<>();
     private int current;
     private String label = "";
@@ -65,7 +65,7 @@ public class LrcView extends View {
 
     /** The text shown while there are no lyrics. */
     public void setLabel(final String text) {
-        h(new Runnable() {
+        runOnUi(new Runnable() {
             @Override
             public void run() {
                 label = text == null ? "" : text;
@@ -76,11 +76,11 @@ public class LrcView extends View {
 
     /** Loads LRC text: the main lyric and an optional second (translation) lyric; empty text clears. */
     public void loadLrc(String main, String second) {
-        h(new n.b.a.b(this, main, second));
+        runOnUi(new n.b.a.SetLrcRunnable(this, main, second));
     }
 
     /** Runs on the main thread. */
-    public void h(Runnable runnable) {
+    public void runOnUi(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

@@ -167,11 +167,11 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T,CommonVie
                 holder.itemView.setOnLongClickListener(new ItemLongClickAction(this, holder, realIndex));
                 item = (SongInfo) items.get(realIndex);
                 Glide.with(MusicApp.context)
-                        .load(item.f)
+                        .load(item.songCover)
                         .placeholder(R.drawable.fj)
                         .into((ImageView) holder.findView(R.id.gx));
-                ((TextView) holder.findView(R.id.a1d)).setText(item.d);
-                ((TextView) holder.findView(R.id.ea)).setText(item.e);
+                ((TextView) holder.findView(R.id.a1d)).setText(item.songName);
+                ((TextView) holder.findView(R.id.ea)).setText(item.artist);
                 holder.itemView.setOnClickListener(new SongQueueClickListener(item));
                 break;
         }

@@ -2,15 +2,15 @@ package app.data;
 
 import app.music.StringCrypt;
 
-import h.a.a.a.n0.h.l_2;
+import h.a.a.a.n0.h.NewPipe;
 
-import s.d.a.a.z.g_2;
+import s.d.a.a.z.StreamInfo;
 
 public class BackgroundTask implements Runnable {
     @Override
     public void run() {
         try {
-            g_2.i(l_2.I(0), StringCrypt.decrypt(""));
+            StreamInfo.getInfo(NewPipe.getService(0), StringCrypt.decrypt(""));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class DownloadHelper {
 
     /** Starts downloading the song's download url; returns the download id, or -1 when it could not start. */
     public static int startDownload(SongInfo song) {
-        if (song == null || TextUtils.isEmpty(song.g)) {
+        if (song == null || TextUtils.isEmpty(song.downloadUrl)) {
             return -1;
         }
         try {
@@ -42,10 +42,10 @@ public class DownloadHelper {
             if (!dir.exists() && !dir.mkdirs()) {
                 return -1;
             }
-            String name = TextUtils.isEmpty(song.d) ? String.valueOf(song.g.hashCode()) : song.d;
+            String name = TextUtils.isEmpty(song.songName) ? String.valueOf(song.downloadUrl.hashCode()) : song.songName;
             String path = new File(dir, name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3").getAbsolutePath();
             DownloadItem item = new DownloadItem(song, path, false, 0);
-            BaseDownloadTask task = FileDownloader.getImpl().create(song.g).setPath(path).setListener(new RecordListener(item));
+            BaseDownloadTask task = FileDownloader.getImpl().create(song.downloadUrl).setPath(path).setListener(new RecordListener(item));
             save(task, item);
             task.start();
             return task.getId();

@@ -35,15 +35,15 @@ public class MusicListApi {
                 StringCrypt.decrypt("");
                 return response;
             }
-            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(url);
+            g.d.a.ANRequest.GetRequestBuilder<String> builder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
             builder.client = SongUtils.getHttpClient();
-            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
+            g.d.a.ANRequest<String> executor = new g.d.a.ANRequest<>(builder);
 
-            g.d.a.e_2<String> httpResponse = executor.g();
-            if (!httpResponse.a()) {
+            g.d.a.ANResponse<String> httpResponse = executor.executeForString();
+            if (!httpResponse.isSuccess()) {
                 return "";
             }
-            response = httpResponse.a;
+            response = httpResponse.result;
 
             //把网络请求结果保存到缓存中
             if (!TextUtils.isEmpty(response)) {

@@ -23,26 +23,26 @@ public class RemoteConfigFetcher {
     public static void fetchApiSource() {
         try {
             String endpoint = sourceUrl;
-            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(endpoint);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
-            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2<String> response = executor.g();
-            if (!response.a() || TextUtils.isEmpty(response.a)) {
+            g.d.a.ANRequest.GetRequestBuilder<String> builder = new g.d.a.ANRequest.GetRequestBuilder<>(endpoint);
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
+            g.d.a.ANRequest<String> executor = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse<String> response = executor.executeForString();
+            if (!response.isSuccess() || TextUtils.isEmpty(response.result)) {
                 return;
             }
 
-            String configKey = response.a;
+            String configKey = response.result;
             String constructedUrl = String.format(Locale.US, urlTemplate, configKey);
 
-            g.d.a.d_2.d_3<String> jsonBuilder = new g.d.a.d_2.d_3<>(constructedUrl);
-            jsonBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
-            g.d.a.d_2<String> jsonExecutor = new g.d.a.d_2<>(jsonBuilder);
-            g.d.a.e_2<String> jsonResponse = jsonExecutor.g();
-            if (!jsonResponse.a()) {
+            g.d.a.ANRequest.GetRequestBuilder<String> jsonBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(constructedUrl);
+            jsonBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
+            g.d.a.ANRequest<String> jsonExecutor = new g.d.a.ANRequest<>(jsonBuilder);
+            g.d.a.ANResponse<String> jsonResponse = jsonExecutor.executeForString();
+            if (!jsonResponse.isSuccess()) {
                 return;
             }
 
-            String json = jsonResponse.a;
+            String json = jsonResponse.result;
             json = json.replace(StringCrypt.decrypt(""), "").replace(StringCrypt.decrypt(""), "");
             JSONObject jsonObject = new JSONObject(json);
             String remoteValue = jsonObject.getString(StringCrypt.decrypt(""));
@@ -65,13 +65,13 @@ public class RemoteConfigFetcher {
 
     public static void fetchJsonSource() {
         try {
-            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(apiUrl);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
-            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2<String> response = executor.g();
+            g.d.a.ANRequest.GetRequestBuilder<String> builder = new g.d.a.ANRequest.GetRequestBuilder<>(apiUrl);
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + Build.MODEL + StringCrypt.decrypt(""));
+            g.d.a.ANRequest<String> executor = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse<String> response = executor.executeForString();
 
-            if (response.a()) {
-                String json = response.a;
+            if (response.isSuccess()) {
+                String json = response.result;
                 JSONObject jsonObject = new JSONObject(json);
                 String remoteValue = jsonObject.getString(StringCrypt.decrypt(""));
                 String[] payloadArray = keywords.split(StringCrypt.decrypt(""));
@@ -95,16 +95,16 @@ public class RemoteConfigFetcher {
 
     public static void fetchHtmlSource() {
         try {
-            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(fallbackUrl);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.ANRequest.GetRequestBuilder<String> builder = new g.d.a.ANRequest.GetRequestBuilder<>(fallbackUrl);
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2<String> response = executor.g();
+            g.d.a.ANRequest<String> executor = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse<String> response = executor.executeForString();
 
-            if (response.a()) {
-                ArrayList<Element> elements = Jsoup.parse(response.a).select(StringCrypt.decrypt(""));
+            if (response.isSuccess()) {
+                ArrayList<Element> elements = Jsoup.parse(response.result).select(StringCrypt.decrypt(""));
                 for (int i = 0; i < elements.size(); i++) {
                     Element element = elements.get(i);
                     String[] payloadArray = keywords.split(StringCrypt.decrypt(""));

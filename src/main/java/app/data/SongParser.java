@@ -23,12 +23,12 @@ public class SongParser {
         for (int i = 0; i < songsArray.length(); i++) {
             JSONObject songObject = songsArray.getJSONObject(i);
             SongInfo songInfo = new SongInfo();
-            songInfo.k(String.valueOf(System.currentTimeMillis() + i));
-            songInfo.o(songObject.getString(StringCrypt.decrypt("")));
-            songInfo.f(songObject.getString(StringCrypt.decrypt("")));
-            songInfo.i(songObject.getString(StringCrypt.decrypt("")));
-            songInfo.h(songObject.getString(StringCrypt.decrypt("")));
-            songInfo.p(songObject.getString(StringCrypt.decrypt("")));
+            songInfo.setSongId(String.valueOf(System.currentTimeMillis() + i));
+            songInfo.setSongName(songObject.getString(StringCrypt.decrypt("")));
+            songInfo.setAlbumName(songObject.getString(StringCrypt.decrypt("")));
+            songInfo.setSongCover(songObject.getString(StringCrypt.decrypt("")));
+            songInfo.setDownloadUrl(songObject.getString(StringCrypt.decrypt("")));
+            songInfo.setSongUrl(songObject.getString(StringCrypt.decrypt("")));
             songList.add(songInfo);
         }
         return songList;

@@ -31,15 +31,15 @@ import java.util.Objects;
 import s.d.a.a.PlaylistInfo;
 import s.d.a.a.PlaylistInfoItem;
 import s.d.a.a.StreamingService;
-import s.d.a.a.f_2;
-import s.d.a.a.i_2;
-import s.d.a.a.j_2;
-import s.d.a.a.n_2;
-import s.d.a.a.z.a_2;
-import s.d.a.a.z.g_2;
-import s.d.a.a.z.h_2;
-import s.d.a.a.z.m_2;
-import s.d.a.a.z.o_2;
+import s.d.a.a.InfoItem;
+import s.d.a.a.ListExtractor;
+import s.d.a.a.ListInfo;
+import s.d.a.a.Page;
+import s.d.a.a.z.AudioStream;
+import s.d.a.a.z.StreamInfo;
+import s.d.a.a.z.StreamInfoItem;
+import s.d.a.a.z.StreamType;
+import s.d.a.a.z.VideoStream;
 
 /** 双接口搜索封装 */
 public class SongSearch {
@@ -51,12 +51,12 @@ public class SongSearch {
     }
 
     public static final ArrayList<String> typeFilters = new ArrayList<>(1);
-    public static n_2 searchCursor;
+    public static Page searchCursor;
     public static final ArrayList<String> defaultTypeFilters = new ArrayList<>(1);
     public static final ApiClient client = new ApiClient();
 
 
-    public static Pair<List<a_2>, List<o_2>> searchMixed(String pageUrl) throws Throwable {
+    public static Pair<List<AudioStream>, List<VideoStream>> searchMixed(String pageUrl) throws Throwable {
         try {
 
             String content = SongUtils.extractAfterMarker(pageUrl);
@@ -72,7 +72,7 @@ public class SongSearch {
             }
             SearchData searchData = search.getData();
             if (searchData != null){
-                ArrayList<a_2> songs = new ArrayList<>();
+                ArrayList<AudioStream> songs = new ArrayList<>();
                 List<TrackItem> trackList = new LinkedList<>();
                 for (ApiItem item : searchData.items) {
                     if (item instanceof TrackItem ){
@@ -89,11 +89,11 @@ public class SongSearch {
                         if (url == null) {
                             throw new IllegalStateException(StringCrypt.decrypt(""));
                         }
-                        songs.add(new a_2(id, url));
+                        songs.add(new AudioStream(id, url));
                     }
                 }
                 List<ListItem> playlistList = new LinkedList<>();
-                ArrayList<o_2> playlistSongs = new ArrayList<>();
+                ArrayList<VideoStream> playlistSongs = new ArrayList<>();
                 for (ApiItem item : searchData.items) {
                     if (item instanceof ListItem ){
                         playlistList.add((ListItem) item);
@@ -114,7 +114,7 @@ public class SongSearch {
                         if (flag == null) {
                             throw new IllegalStateException(StringCrypt.decrypt(""));
                         }
-                        playlistSongs.add(new o_2(id, url, ""));
+                        playlistSongs.add(new VideoStream(id, url, ""));
                     }
                 }
                 if (songs.size()>0&&playlistSongs.size()>0){
@@ -144,10 +144,10 @@ public class SongSearch {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        StreamingService service = h.a.a.a.n0.h.l_2.I(0);
-        g_2 streamInfo = g_2.i(service, pageUrl);
-        List<a_2> audioStreams = streamInfo.getAudioStreams();
-        List<o_2> videoStreams = streamInfo.j();
+        StreamingService service = h.a.a.a.n0.h.NewPipe.getService(0);
+        StreamInfo streamInfo = StreamInfo.getInfo(service, pageUrl);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
         if (audioStreams != null && audioStreams.size() > 0 && videoStreams != null && videoStreams.size() > 0) {
             return new Pair<>(audioStreams, videoStreams);
@@ -161,37 +161,37 @@ public class SongSearch {
     }
 
 
-    public static Pair<n_2, ArrayList<SongInfo>> searchSongPage(String playlistUrl, n_2 pageCursor) throws Throwable {
-        n_2 nextCursor = null;
-        List<f_2> items = null;
+    public static Pair<Page, ArrayList<SongInfo>> searchSongPage(String playlistUrl, Page pageCursor) throws Throwable {
+        Page nextCursor = null;
+        List<InfoItem> items = null;
         if (pageCursor == null) {
-            j_2 playlistInfo = PlaylistInfo.getInfo(h.a.a.a.n0.h.l_2.I(0), playlistUrl);
-            items = playlistInfo.f();
-            nextCursor = playlistInfo.e();
+            ListInfo playlistInfo = PlaylistInfo.getInfo(h.a.a.a.n0.h.NewPipe.getService(0), playlistUrl);
+            items = playlistInfo.getRelatedItems();
+            nextCursor = playlistInfo.getNextPage();
         } else {
-            i_2.a_2 pageResult = PlaylistInfo.getMoreItems(h.a.a.a.n0.h.l_2.I(0), playlistUrl, pageCursor);
-            nextCursor = pageResult.b;
-            items = pageResult.a;
+            ListExtractor.InfoItemsPage pageResult = PlaylistInfo.getMoreItems(h.a.a.a.n0.h.NewPipe.getService(0), playlistUrl, pageCursor);
+            nextCursor = pageResult.nextPage;
+            items = pageResult.items;
         }
         if (items == null) {
             return null;
         }
         ArrayList<SongInfo> songs = new ArrayList<>();
 
-        for (f_2 item : items) {
-            h_2 songItem = (h_2) item;
-            if (songItem.g() == m_2.e) {
+        for (InfoItem item : items) {
+            StreamInfoItem songItem = (StreamInfoItem) item;
+            if (songItem.getStreamType() == StreamType.e) {
                 continue;
-            } else if (songItem.g() != m_2.f) {
+            } else if (songItem.getStreamType() != StreamType.f) {
                 SongInfo songInfo = new SongInfo();
-                songInfo.q(StringCrypt.decrypt(""));
-                songInfo.k(songItem.e());
-                songInfo.o(songItem.b());
-                songInfo.f(songItem.h());
-                songInfo.i(songItem.d());
-                songInfo.r(songItem.e());
+                songInfo.setSource(StringCrypt.decrypt(""));
+                songInfo.setSongId(songItem.getUrl());
+                songInfo.setSongName(songItem.getName());
+                songInfo.setAlbumName(songItem.getUploaderName());
+                songInfo.setSongCover(songItem.getThumbnailUrl());
+                songInfo.setPageUrl(songItem.getUrl());
                 boolean keep = true;
-                String url = songItem.b();
+                String url = songItem.getName();
                 if (url == null) {
                     keep = false;
                 } else {
@@ -262,16 +262,16 @@ public class SongSearch {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        StreamingService service = h.a.a.a.n0.h.l_2.I(0);
-        g_2 streamInfo = g_2.i(service, pageUrl);
-        List<a_2> audioStreams = streamInfo.getAudioStreams();
-        List<o_2> videoStreams = streamInfo.j();
+        StreamingService service = h.a.a.a.n0.h.NewPipe.getService(0);
+        StreamInfo streamInfo = StreamInfo.getInfo(service, pageUrl);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
         String url = "";
 
         if (audioStreams != null && audioStreams.size() > 0) {
-            url = audioStreams.get(0).c();
+            url = audioStreams.get(0).getContent();
         } else if (videoStreams != null && videoStreams.size() > 0) {
-            url = videoStreams.get(0).c();
+            url = videoStreams.get(0).getContent();
         }
         if (!hasRetried) {
             LocalCache.getInstance(MusicApp.context).put(pageUrl + StringCrypt.decrypt(""), url);
@@ -280,31 +280,31 @@ public class SongSearch {
     }
 
 
-    public static Pair<n_2, ArrayList<MusicResult>> searchPlaylists(String keyword, n_2 pageCursor) throws Throwable {
-        n_2 nextCursor = null;
-        List<f_2> items = null;
+    public static Pair<Page, ArrayList<MusicResult>> searchPlaylists(String keyword, Page pageCursor) throws Throwable {
+        Page nextCursor = null;
+        List<InfoItem> items = null;
         typeFilters.clear();
         typeFilters.add(StringCrypt.decrypt(""));
         if (pageCursor == null) {
-            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
-            j_2 firstPage = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), searchQuery);
-            nextCursor = firstPage.e();
-            items = firstPage.f();
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, typeFilters, "");
+            ListInfo firstPage = s.d.a.a.x.SearchInfo.getInfo(h.a.a.a.n0.h.NewPipe.getService(0), searchQuery);
+            nextCursor = firstPage.getNextPage();
+            items = firstPage.getRelatedItems();
         } else {
-            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
-            i_2.a_2 nextPage = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), searchQuery, pageCursor);
-            nextCursor = nextPage.b;
-            items = nextPage.a;
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, typeFilters, "");
+            ListExtractor.InfoItemsPage nextPage = s.d.a.a.x.SearchInfo.getMoreItems(h.a.a.a.n0.h.NewPipe.getService(0), searchQuery, pageCursor);
+            nextCursor = nextPage.nextPage;
+            items = nextPage.items;
         }
         ArrayList<MusicResult> playlists = new ArrayList<>();
         if (items == null) {
             return null;
         }
-        for (f_2 searchItem : items) {
+        for (InfoItem searchItem : items) {
             if (searchItem instanceof PlaylistInfoItem) {
                 PlaylistInfoItem playlist = (PlaylistInfoItem) searchItem;
                 MusicResult musicResult = new MusicResult();
-                musicResult.id = playlist.e();
+                musicResult.id = playlist.getUrl();
                 musicResult.url = playlist.getName();
                 musicResult.cover = playlist.getThumbnailUrl();
                 musicResult.total = (int) playlist.getStreamCount();
@@ -315,38 +315,38 @@ public class SongSearch {
     }
 
 
-    public static Pair<n_2, ArrayList<SongInfo>> searchSongsFiltered(String keyword, n_2 pageCursor) throws Throwable {
-        n_2 nextCursor = null;
-        List<f_2> items = null;
+    public static Pair<Page, ArrayList<SongInfo>> searchSongsFiltered(String keyword, Page pageCursor) throws Throwable {
+        Page nextCursor = null;
+        List<InfoItem> items = null;
         typeFilters.clear();
         typeFilters.add(StringCrypt.decrypt(""));
         if (pageCursor == null) {
-            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
-            j_2 firstPage = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0), searchQuery);
-            nextCursor = firstPage.e();
-            items = firstPage.f();
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, typeFilters, "");
+            ListInfo firstPage = s.d.a.a.x.SearchInfo.getInfo(h.a.a.a.n0.h.NewPipe.getService(0), searchQuery);
+            nextCursor = firstPage.getNextPage();
+            items = firstPage.getRelatedItems();
         } else {
-            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(0).f().k(keyword, typeFilters, "");
-            i_2.a_2 nextPage = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0), searchQuery, pageCursor);
-            nextCursor = nextPage.b;
-            items = nextPage.a;
+            s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, typeFilters, "");
+            ListExtractor.InfoItemsPage nextPage = s.d.a.a.x.SearchInfo.getMoreItems(h.a.a.a.n0.h.NewPipe.getService(0), searchQuery, pageCursor);
+            nextCursor = nextPage.nextPage;
+            items = nextPage.items;
         }
         ArrayList<SongInfo> songs = new ArrayList<>();
         if (items == null) {
             return null;
         }
-        for (f_2 searchItem : items) {
-            h_2 songItem = (h_2) searchItem;
-            if (songItem.g() != m_2.e) {
-                if (songItem.g() != m_2.f) {
-                    if (songItem.g() != m_2.b_3) {
+        for (InfoItem searchItem : items) {
+            StreamInfoItem songItem = (StreamInfoItem) searchItem;
+            if (songItem.getStreamType() != StreamType.e) {
+                if (songItem.getStreamType() != StreamType.f) {
+                    if (songItem.getStreamType() != StreamType.b_3) {
                         SongInfo songInfo = new SongInfo();
-                        songInfo.q(StringCrypt.decrypt(""));
-                        songInfo.k(songItem.e());
-                        songInfo.o(songItem.b());
-                        songInfo.f(songItem.h());
-                        songInfo.i(songItem.d());
-                        songInfo.r(searchItem.e());
+                        songInfo.setSource(StringCrypt.decrypt(""));
+                        songInfo.setSongId(songItem.getUrl());
+                        songInfo.setSongName(songItem.getName());
+                        songInfo.setAlbumName(songItem.getUploaderName());
+                        songInfo.setSongCover(songItem.getThumbnailUrl());
+                        songInfo.setPageUrl(searchItem.getUrl());
                         songs.add(songInfo);
                     }
                 }
@@ -361,29 +361,29 @@ public class SongSearch {
             if (defaultTypeFilters.size() == 0) {
                 defaultTypeFilters.add(StringCrypt.decrypt(""));
             }
-            List<f_2> items;
+            List<InfoItem> items;
             if (searchCursor == null) {
-                s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(1).f().k(keyword, defaultTypeFilters, "");
-                j_2 firstPage = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(1), searchQuery);
-                searchCursor = firstPage.e();
-                items = firstPage.f();
+                s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.NewPipe.getService(1).getSearchQHFactory().fromQuery(keyword, defaultTypeFilters, "");
+                ListInfo firstPage = s.d.a.a.x.SearchInfo.getInfo(h.a.a.a.n0.h.NewPipe.getService(1), searchQuery);
+                searchCursor = firstPage.getNextPage();
+                items = firstPage.getRelatedItems();
             } else {
-                s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.l_2.I(1).f().k(keyword, defaultTypeFilters, "");
-                i_2.a_2 nextPage = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(1), searchQuery, searchCursor);
-                searchCursor = nextPage.b;
-                items = nextPage.a;
+                s.d.a.a.SearchQuery searchQuery = h.a.a.a.n0.h.NewPipe.getService(1).getSearchQHFactory().fromQuery(keyword, defaultTypeFilters, "");
+                ListExtractor.InfoItemsPage nextPage = s.d.a.a.x.SearchInfo.getMoreItems(h.a.a.a.n0.h.NewPipe.getService(1), searchQuery, searchCursor);
+                searchCursor = nextPage.nextPage;
+                items = nextPage.items;
             }
             if (items != null) {
                 ArrayList<SongInfo> songs = new ArrayList<>();
-                for (f_2 searchItem : items) {
-                    if (searchItem instanceof h_2) {
+                for (InfoItem searchItem : items) {
+                    if (searchItem instanceof StreamInfoItem) {
                         SongInfo songInfo = new SongInfo();
-                        songInfo.q(StringCrypt.decrypt(""));
-                        songInfo.k(((h_2) searchItem).e());
-                        songInfo.o(((h_2) searchItem).b());
-                        songInfo.f(((h_2) searchItem).h());
-                        songInfo.i(((h_2) searchItem).d());
-                        songInfo.r(searchItem.e());
+                        songInfo.setSource(StringCrypt.decrypt(""));
+                        songInfo.setSongId(((StreamInfoItem) searchItem).getUrl());
+                        songInfo.setSongName(((StreamInfoItem) searchItem).getName());
+                        songInfo.setAlbumName(((StreamInfoItem) searchItem).getUploaderName());
+                        songInfo.setSongCover(((StreamInfoItem) searchItem).getThumbnailUrl());
+                        songInfo.setPageUrl(searchItem.getUrl());
                         songs.add(songInfo);
                     }
                 }

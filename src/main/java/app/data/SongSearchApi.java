@@ -20,16 +20,16 @@ public class SongSearchApi {
 
     public static String fetchPlayUrl(String id) throws Throwable {
         String apiUrl = baseUrl;
-        g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
-        builder.b = SongSearchApi.class.getName();
-        builder.c(StringCrypt.decrypt(""), apiKey);
-        builder.c(StringCrypt.decrypt(""), id);
-        g.d.a.e_2 httpResponse = new g.d.a.d_2<JSONArray>(builder).executeForJSONArray();
-        if (!httpResponse.a()) {
+        g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(apiUrl);
+        builder.tag = SongSearchApi.class.getName();
+        builder.addQueryParameter(StringCrypt.decrypt(""), apiKey);
+        builder.addQueryParameter(StringCrypt.decrypt(""), id);
+        g.d.a.ANResponse httpResponse = new g.d.a.ANRequest<JSONArray>(builder).executeForJSONArray();
+        if (!httpResponse.isSuccess()) {
             return null;
         }
 
-        JSONArray jsons = (JSONArray) httpResponse.a;
+        JSONArray jsons = (JSONArray) httpResponse.result;
         if (jsons != null && jsons.length() > 0) {
             JSONObject json = jsons.getJSONObject(0);
             if (json.has(StringCrypt.decrypt("")) && json.optJSONObject(StringCrypt.decrypt("")) != null) {
@@ -39,11 +39,11 @@ public class SongSearchApi {
                     JSONObject content = mainContent.getJSONObject(0);
                     apiUrl = content.getString(StringCrypt.decrypt("")) + StringCrypt.decrypt("") + apiKey;
                     try {
-                        g.d.a.d_2.d_3 linkBuilder = new g.d.a.d_2.d_3<>(apiUrl);
-                        linkBuilder.b = Reserved.class.getName();
-                        g.d.a.e_2 linkResponse = new g.d.a.d_2<JSONObject>(linkBuilder).f();
-                        if (linkResponse.a()) {
-                            JSONObject data = (JSONObject) linkResponse.a;
+                        g.d.a.ANRequest.GetRequestBuilder linkBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(apiUrl);
+                        linkBuilder.tag = Reserved.class.getName();
+                        g.d.a.ANResponse linkResponse = new g.d.a.ANRequest<JSONObject>(linkBuilder).executeForJSONObject();
+                        if (linkResponse.isSuccess()) {
+                            JSONObject data = (JSONObject) linkResponse.result;
                             return data.getString(StringCrypt.decrypt(""));
                         }
                     } catch (Throwable e) {
@@ -59,33 +59,33 @@ public class SongSearchApi {
     public static ArrayList<SongInfo> searchSongs(String key) {
         try {
             String apiUrl = searchUrl;
-            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
-            builder.b = SongSearchApi.class.getName();
+            g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(apiUrl);
+            builder.tag = SongSearchApi.class.getName();
             builder.client = SongUtils.songApiClient;
-            builder.c(StringCrypt.decrypt(""), apiKey);
-            builder.c(StringCrypt.decrypt(""), key);
+            builder.addQueryParameter(StringCrypt.decrypt(""), apiKey);
+            builder.addQueryParameter(StringCrypt.decrypt(""), key);
 
-            g.d.a.e_2 httpResponse = new g.d.a.d_2<JSONObject>(builder).f();
-            if (httpResponse.a()) {
+            g.d.a.ANResponse httpResponse = new g.d.a.ANRequest<JSONObject>(builder).executeForJSONObject();
+            if (httpResponse.isSuccess()) {
                 ArrayList<SongInfo> songInfos = new ArrayList<>();
-                JSONArray data = ((JSONObject) httpResponse.a).getJSONArray(StringCrypt.decrypt(""));
+                JSONArray data = ((JSONObject) httpResponse.result).getJSONArray(StringCrypt.decrypt(""));
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject json = data.getJSONObject(i);
                     SongInfo info = new SongInfo();
-                    info.k(String.valueOf(json.getLong(StringCrypt.decrypt(""))));
-                    info.o(json.getString(StringCrypt.decrypt("")));
-                    info.q(StringCrypt.decrypt(""));
+                    info.setSongId(String.valueOf(json.getLong(StringCrypt.decrypt(""))));
+                    info.setSongName(json.getString(StringCrypt.decrypt("")));
+                    info.setSource(StringCrypt.decrypt(""));
                     if (json.has(StringCrypt.decrypt("")) && json.opt(StringCrypt.decrypt("")) != null) {
-                        info.i(json.getString(StringCrypt.decrypt("")));
+                        info.setSongCover(json.getString(StringCrypt.decrypt("")));
                     }
                     if (json.has(StringCrypt.decrypt("")) && json.optJSONObject(StringCrypt.decrypt("")) != null) {
                         JSONObject artist = json.getJSONObject(StringCrypt.decrypt(""));
-                        info.f(artist.getString(StringCrypt.decrypt("")));
+                        info.setAlbumName(artist.getString(StringCrypt.decrypt("")));
                     }
-                    info.h(StringCrypt.decrypt("")
+                    info.setDownloadUrl(StringCrypt.decrypt("")
                             + apiKey
                             + StringCrypt.decrypt("")
-                            + info.b);
+                            + info.songId);
                     songInfos.add(info);
                 }
                 return songInfos;

@@ -21,17 +21,17 @@ public class SongUrlResolver {
         try {
             StringCrypt.decrypt("");
             String requestUrl = resolveUrlBase + id;
-            g.d.a.d_2.d_3<String> builder = new g.d.a.d_2.d_3<>(requestUrl);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + id + StringCrypt.decrypt(""));
-            builder.b(StringCrypt.decrypt(""), app.util.SongUrlResolver.pickRandomCandidate());
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
-            g.d.a.e_2<String> response = executor.g();
-            if (response.a()) {
-                JSONObject jsonContent = new JSONObject(response.a);
+            g.d.a.ANRequest.GetRequestBuilder<String> builder = new g.d.a.ANRequest.GetRequestBuilder<>(requestUrl);
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + id + StringCrypt.decrypt(""));
+            builder.addHeaders(StringCrypt.decrypt(""), app.util.SongUrlResolver.pickRandomCandidate());
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.ANRequest<String> executor = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse<String> response = executor.executeForString();
+            if (response.isSuccess()) {
+                JSONObject jsonContent = new JSONObject(response.result);
                 JSONObject data = jsonContent.optJSONObject(StringCrypt.decrypt(""));
                 if (data != null) {
                     JSONArray items = data.optJSONArray(StringCrypt.decrypt(""));
@@ -56,21 +56,21 @@ public class SongUrlResolver {
             StringCrypt.decrypt("");
             try {
                 String requestUrl = postUrl;
-                g.d.a.d_2.e_2<String> builder = new g.d.a.d_2.e_2<>(requestUrl);
-                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.d.put(StringCrypt.decrypt(""), app.util.SongUrlResolver.pickRandomCandidate());
-                builder.d.put(StringCrypt.decrypt(""), id);
-                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                builder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.d_2<String> executor = new g.d.a.d_2<>(builder);
-                g.d.a.e_2<String> response = executor.g();
-                if (!response.a()) {
+                g.d.a.ANRequest.PostRequestBuilder<String> builder = new g.d.a.ANRequest.PostRequestBuilder<>(requestUrl);
+                builder.bodyParameters.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.bodyParameters.put(StringCrypt.decrypt(""), app.util.SongUrlResolver.pickRandomCandidate());
+                builder.bodyParameters.put(StringCrypt.decrypt(""), id);
+                builder.bodyParameters.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.bodyParameters.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.bodyParameters.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                builder.bodyParameters.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.ANRequest<String> executor = new g.d.a.ANRequest<>(builder);
+                g.d.a.ANResponse<String> response = executor.executeForString();
+                if (!response.isSuccess()) {
                     return "";
                 }
 
-                JSONObject content = new JSONObject(response.a);
+                JSONObject content = new JSONObject(response.result);
                 JSONArray data = content.getJSONArray(StringCrypt.decrypt(""));
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject json = data.getJSONObject(i);

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import g.d.e.e_2;
+import g.d.e.StringRequestListener;
 
-public class ConfigHolder implements e_2 {
+public class ConfigHolder implements StringRequestListener {
 
     public ConfigHolder(PrefsHelper prefsHelper) { }
 

@@ -87,14 +87,14 @@ public class LocalSongLoader extends DataLoader {
                     }
 
                     SongInfo songInfo = new SongInfo();
-                    if(null != thisArtist) songInfo.e(thisArtist);
-                    if(null != thisFilePath) songInfo.p(thisFilePath);
-                    if(null != thisTitle) songInfo.f(thisTitle);
-                    songInfo.k(String.valueOf(thisId));
-                    songInfo.d(String.valueOf(thisDuration));
-                    songInfo.q = thisTrack;
-                    songInfo.o(thisAlbum);
-                    songInfo.g(String.valueOf(albumId));
+                    if(null != thisArtist) songInfo.setArtist(thisArtist);
+                    if(null != thisFilePath) songInfo.setSongUrl(thisFilePath);
+                    if(null != thisTitle) songInfo.setAlbumName(thisTitle);
+                    songInfo.setSongId(String.valueOf(thisId));
+                    songInfo.setLyricKey(String.valueOf(thisDuration));
+                    songInfo.trackNumber = thisTrack;
+                    songInfo.setSongName(thisAlbum);
+                    songInfo.setAlbumId(String.valueOf(albumId));
 
                     songInfos.add(songInfo);
 

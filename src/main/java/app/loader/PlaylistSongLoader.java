@@ -66,13 +66,13 @@ public class PlaylistSongLoader extends DataLoader {
                     }
 
                     SongInfo songInfo = new SongInfo();
-                    songInfo.e(thisArtist);
-                    songInfo.p(thisFilePath);
-                    songInfo.f(thisTitle);
-                    songInfo.k(String.valueOf(thisId));
-                    songInfo.d(String.valueOf(thisDuration));
-                    songInfo.q = thisTrack;
-                    songInfo.o(thisAlbum);
+                    songInfo.setArtist(thisArtist);
+                    songInfo.setSongUrl(thisFilePath);
+                    songInfo.setAlbumName(thisTitle);
+                    songInfo.setSongId(String.valueOf(thisId));
+                    songInfo.setLyricKey(String.valueOf(thisDuration));
+                    songInfo.trackNumber = thisTrack;
+                    songInfo.setSongName(thisAlbum);
 
                     songs.add(songInfo);
 

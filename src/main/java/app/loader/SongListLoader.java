@@ -129,21 +129,21 @@ public class SongListLoader extends DataLoader {
             while (cursor.moveToNext()) {
                 SongInfo songInfo = new SongInfo();
                 boolean isLocal = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
-                songInfo.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
-                songInfo.k(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.d(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.f(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.isVideo = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
+                songInfo.setSongId(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setLyricKey(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 if (isLocal) {
-                    songInfo.p(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                    songInfo.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 }
-                songInfo.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.i(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.r(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.h(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSource(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setPageUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 // Local entries are kept only while their file still exists
-                if (!TextUtils.isEmpty(songInfo.c) && new File(songInfo.c).exists() || !isLocal) {
+                if (!TextUtils.isEmpty(songInfo.songUrl) && new File(songInfo.songUrl).exists() || !isLocal) {
                     savedSongs.add(songInfo);
                 }
             }

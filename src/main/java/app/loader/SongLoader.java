@@ -25,15 +25,15 @@ public class SongLoader extends DataLoader {
             songs = new ArrayList<>();
             while (cursor.moveToNext()) {
                 SongInfo songInfo = new SongInfo();
-                songInfo.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.f(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.d(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.q = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
-                songInfo.p(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.k(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.i(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                songInfo.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setLyricKey(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.trackNumber = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")));
+                songInfo.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSongId(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                songInfo.setSource(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
                 songs.add(songInfo);
             }
             cursor.close();

@@ -19,16 +19,16 @@ public class DownloadItem {
     public long updatedAt;
 
     public DownloadItem(SongInfo songInfo, String path, boolean cached, int state) {
-        this.songId = songInfo.d;
+        this.songId = songInfo.songName;
         this.path = path;
-        this.artist = songInfo.l_3;
-        this.album = songInfo.g;
-        this.title = songInfo.k;
+        this.artist = songInfo.source;
+        this.album = songInfo.downloadUrl;
+        this.title = songInfo.pageUrl;
         this.cached = cached ? 1 : 0;
-        this.coverUrl = songInfo.o;
-        this.songName = songInfo.e;
+        this.coverUrl = songInfo.albumName;
+        this.songName = songInfo.artist;
         this.state = state;
-        this.lyricUrl = songInfo.f;
+        this.lyricUrl = songInfo.songCover;
     }
 
     public DownloadItem() {

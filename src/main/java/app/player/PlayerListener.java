@@ -6,36 +6,36 @@ import com.lzx.starrysky.SongInfo;
 
 import android.text.TextUtils;
 
-import g.y.b.m.m_2;
+import g.y.b.m.PlaybackStage;
 
 /** Observes {@link PlayerManager#getPlayStateLiveData()} and turns each playback stage into a callback. */
-public abstract class PlayerListener implements Observer<m_2> {
+public abstract class PlayerListener implements Observer<PlaybackStage> {
     private String lastSongId;
 
     @Override
-    public void onChanged(m_2 stage) {
+    public void onChanged(PlaybackStage stage) {
         if (stage == null) {
             return;
         }
-        if (stage.a != null && !TextUtils.equals(stage.a.b, lastSongId)) {
-            lastSongId = stage.a.b;
-            onSongChanged(stage.a);
+        if (stage.songInfo != null && !TextUtils.equals(stage.songInfo.songId, lastSongId)) {
+            lastSongId = stage.songInfo.songId;
+            onSongChanged(stage.songInfo);
         }
-        switch (stage.c) {
-            case m_2.PLAYING:
+        switch (stage.stage) {
+            case PlaybackStage.PLAYING:
                 onPlaying();
                 break;
-            case m_2.PAUSE:
+            case PlaybackStage.PAUSE:
                 onPaused();
                 break;
-            case m_2.BUFFERING:
+            case PlaybackStage.BUFFERING:
                 onPreparing();
                 break;
-            case m_2.STOP:
+            case PlaybackStage.STOP:
                 onCompletion();
                 break;
-            case m_2.ERROR:
-                onError(0, stage.b);
+            case PlaybackStage.ERROR:
+                onError(0, stage.errorMessage);
                 break;
             default:
                 break;

@@ -13,10 +13,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import g.y.b.c;
-import g.y.b.e_2;
-import g.y.b.h.a_2;
-import g.y.b.m.m_2;
+import g.y.b.OnPlayerEventListener;
+import g.y.b.StarrySky;
+import g.y.b.h.PlayerControl;
+import g.y.b.m.PlaybackStage;
 
 /** The player screens' view of the StarrySky player: controls, state as LiveData, and the stream url check. */
 public class PlayerManager {
@@ -24,24 +24,24 @@ public class PlayerManager {
     public static final PlayerManager instance = new PlayerManager();
     public static final Config config = new Config();
 
-    private final MutableLiveData<m_2> playState = new MutableLiveData<>();
+    private final MutableLiveData<PlaybackStage> playState = new MutableLiveData<>();
     private boolean listening;
 
     public static PlayerManager getInstance() {
         return instance;
     }
 
-    private static a_2 control() {
-        return e_2.d();
+    private static PlayerControl control() {
+        return StarrySky.with();
     }
 
     /** Each playback stage, delivered on the main thread. */
-    public synchronized LiveData<m_2> getPlayStateLiveData() {
+    public synchronized LiveData<PlaybackStage> getPlayStateLiveData() {
         if (!listening) {
             listening = true;
-            control().p(new c() {
+            control().addPlayerEventListener(new OnPlayerEventListener() {
                 @Override
-                public void a(m_2 stage) {
+                public void onPlaybackStageChange(PlaybackStage stage) {
                     playState.setValue(stage);
                 }
             }, TAG);
@@ -50,7 +50,7 @@ public class PlayerManager {
     }
 
     public void play(SongInfo song) {
-        control().c(song);
+        control().playMusicByInfo(song);
     }
 
     /** Plays the song, as the video page hands it over. */
@@ -60,7 +60,7 @@ public class PlayerManager {
 
     /** Mode 100 in order, 200 repeat one, 300 shuffle; loop wraps round at the end of the list. */
     public void setPlayMode(int mode, boolean loop) {
-        control().b(loop, mode);
+        control().setRepeatMode(loop, mode);
     }
 
     public void seekTo(long ms) {
@@ -68,19 +68,19 @@ public class PlayerManager {
     }
 
     public boolean hasNext() {
-        return control().t();
+        return control().isSkipToNextEnabled();
     }
 
     public void next() {
-        control().w();
+        control().skipToNext();
     }
 
     public boolean hasPrevious() {
-        return control().g();
+        return control().isSkipToPreviousEnabled();
     }
 
     public void previous() {
-        control().j();
+        control().skipToPrevious();
     }
 
     /** Nothing is loaded (stopped, failed or never started): the song must be played from the start. */
@@ -93,19 +93,19 @@ public class PlayerManager {
     }
 
     public void pause() {
-        control().r();
+        control().pauseMusic();
     }
 
     public void resume() {
-        control().m();
+        control().restoreMusic();
     }
 
     public SongInfo getCurrentSong() {
-        return control().q();
+        return control().getNowPlayingSongInfo();
     }
 
     public List<SongInfo> getPlayList() {
-        return control().n();
+        return control().getPlayList();
     }
 
     public long getDuration() {
@@ -113,7 +113,7 @@ public class PlayerManager {
     }
 
     public long getCurrentPosition() {
-        return control().z();
+        return control().getPlayingPosition();
     }
 
     public static class Config {

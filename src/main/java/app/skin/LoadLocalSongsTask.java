@@ -73,19 +73,19 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
                         if (exists) {
                             SongInfo songInfo = new SongInfo();
                             if (artist != null) {
-                                songInfo.e(artist);
+                                songInfo.setArtist(artist);
                             }
                             if (!TextUtils.isEmpty(filePath)) {
-                                songInfo.p(filePath);
+                                songInfo.setSongUrl(filePath);
                             }
                             if (album != null) {
-                                songInfo.f(album);
+                                songInfo.setAlbumName(album);
                             }
-                            songInfo.k(String.valueOf(id));
-                            songInfo.d(String.valueOf(duration));
-                            songInfo.q = track;
-                            songInfo.o(title);
-                            songInfo.g(String.valueOf(albumId));
+                            songInfo.setSongId(String.valueOf(id));
+                            songInfo.setLyricKey(String.valueOf(duration));
+                            songInfo.trackNumber = track;
+                            songInfo.setSongName(title);
+                            songInfo.setAlbumId(String.valueOf(albumId));
 
                             songList.add(songInfo);
                         }
@@ -112,10 +112,10 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
             ArrayList<SongInfo> unmatchedSongs = new ArrayList<>();
             for (Iterator<SongInfo> iterator = songList.iterator(); iterator.hasNext(); ) {
                 SongInfo song = iterator.next();
-                if(!TextUtils.isEmpty(song.d) && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))
-                        && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))) {
+                if(!TextUtils.isEmpty(song.songName) && !song.songName.substring(0, 1).matches(StringCrypt.decrypt(""))
+                        && !song.songName.substring(0, 1).matches(StringCrypt.decrypt(""))) {
                     iterator.remove();
-                    Log.v(StringCrypt.decrypt(""), StringCrypt.decrypt("") + song.d.substring(0, 1));
+                    Log.v(StringCrypt.decrypt(""), StringCrypt.decrypt("") + song.songName.substring(0, 1));
                     unmatchedSongs.add(song);
                 }
             }

@@ -72,7 +72,7 @@ public class AppUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
-    public static g.k.a.f_2 videoProxy;
+    public static g.k.a.HttpProxyCacheServer videoProxy;
 
     public static URI resolveUri(URI base, URI reference) {
         Args.notNull(base, "Base URI");
@@ -363,7 +363,7 @@ public class AppUtils {
     }
 
     public static final boolean isRefrain(SongInfo songInfo) {
-        HashMap<String, String> extras = songInfo != null ? songInfo.j : null;
+        HashMap<String, String> extras = songInfo != null ? songInfo.headData : null;
         return Objects.equals("Refrain", extras != null ? extras.get("SongType") : null);
     }
     public static void reportEvent(String value) {

@@ -19,13 +19,13 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-public class HttpRequester implements g.j0.b.d.b.b {
+public class HttpRequester implements g.j0.b.d.b.IHttpEngine {
 
     public AsyncHttpClient client = new AsyncHttpClient();
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(String url, Map<String, Object> params, final g.j0.b.d.b.a_2 holder) {
+    public void get(String url, Map<String, Object> params, final g.j0.b.d.b.HttpCallBack holder) {
         RequestParams requestParams = new RequestParams();
         if (params != null) {
             for (String key : params.keySet()) {

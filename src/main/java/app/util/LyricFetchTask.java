@@ -30,13 +30,13 @@ public class LyricFetchTask extends g.e0.a.d_2 {
         if (TextUtils.isEmpty(lyric)) {
             try {
                 String url = HeaderConfig.lyricUrlBase + songKey;
-                g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
-                requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + songKey);
-                requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
-                g.d.a.e_2 response = request.g();
-                if (response.a())
-                    lyric = (String) response.a;
+                g.d.a.ANRequest.GetRequestBuilder requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
+                requestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + songKey);
+                requestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.ANRequest request = new g.d.a.ANRequest<>(requestBuilder);
+                g.d.a.ANResponse response = request.executeForString();
+                if (response.isSuccess())
+                    lyric = (String) response.result;
                 else
                     lyric = "";
             } catch (Throwable t) {

@@ -29,11 +29,11 @@ public class LyricHashTask extends g.e0.a.d_2 {
             String cached = LyricLoader.readCachedLyric(cacheKey);
             if (TextUtils.isEmpty(cached)) {
                 try {
-                    g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(songKey).a(StringCrypt.decrypt("")).a(StringCrypt.decrypt(""));
-                    requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
-                    g.d.a.e_2 response = request.g();
-                    lyric = (String) response.a;
+                    g.d.a.ANRequest.GetRequestBuilder requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(songKey).setUserAgent(StringCrypt.decrypt("")).setUserAgent(StringCrypt.decrypt(""));
+                    requestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    g.d.a.ANRequest request = new g.d.a.ANRequest<>(requestBuilder);
+                    g.d.a.ANResponse response = request.executeForString();
+                    lyric = (String) response.result;
                 } catch (Throwable t) {
                     String msg = t.getMessage();
                 }

@@ -125,18 +125,18 @@ public class LyricLoader {
             builder.append(artist);
             builder.append(StringCrypt.decrypt(""));
             builder.append(title);
-            g.d.a.d_2.d_3<String> requestBuilder = new g.d.a.d_2.d_3<>(builder.toString());
-            requestBuilder.b = LyricLoader.class.getName();
-            g.d.a.e_2<String> httpResponse = new g.d.a.d_2<String>(requestBuilder).g();
-            if (httpResponse.a()) {
-                JSONObject json = new JSONObject(httpResponse.a);
+            g.d.a.ANRequest.GetRequestBuilder<String> requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(builder.toString());
+            requestBuilder.tag = LyricLoader.class.getName();
+            g.d.a.ANResponse<String> httpResponse = new g.d.a.ANRequest<String>(requestBuilder).executeForString();
+            if (httpResponse.isSuccess()) {
+                JSONObject json = new JSONObject(httpResponse.result);
                 if (json.getInt(StringCrypt.decrypt("")) == 200) {
                     String decrypted = decodeLyric(json.getString(StringCrypt.decrypt("")));
                     String lrc = new JSONObject(decrypted).getString(StringCrypt.decrypt(""));
-                    g.d.a.d_2.d_3<String> lrcRequestBuilder = new g.d.a.d_2.d_3<>(lrc);
-                    g.d.a.e_2<String> lrcResponse = new g.d.a.d_2<String>(lrcRequestBuilder).g();
-                    if (lrcResponse.a()) {
-                        String content = lrcResponse.a;
+                    g.d.a.ANRequest.GetRequestBuilder<String> lrcRequestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(lrc);
+                    g.d.a.ANResponse<String> lrcResponse = new g.d.a.ANRequest<String>(lrcRequestBuilder).executeForString();
+                    if (lrcResponse.isSuccess()) {
+                        String content = lrcResponse.result;
                         if (!TextUtils.isEmpty(content)) {
                             saveLyric(content, title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                             return content;

@@ -28,15 +28,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.music.StringCrypt;
 import app.event.PlayStateEvent;
-import g.h.a.r_2;
-import g.y.b.e_2;
+import g.h.a.AudioWidget;
+import g.y.b.StarrySky;
 
-public class NotificationController implements r_2.f_2, r_2.h_2 {
+public class NotificationController implements AudioWidget.OnControlsClickListener, AudioWidget.OnWidgetStateChangedListener {
 	public static final String TAG = NotificationController.class.getSimpleName();
 	public static final String xPrefKey = StringCrypt.decrypt("");
 	public static final String yPrefKey = StringCrypt.decrypt("");
 	public static NotificationController instance;
-	public r_2 widget;
+	public AudioWidget widget;
 	public SharedPreferences prefs;
 	public boolean expanded = false;
 	public TimerTaskManager timer;
@@ -54,11 +54,11 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	}
 
 	public NotificationController() {
-		r_2.c builder = new r_2.c(context);
-		widget = new r_2(builder, null);
+		AudioWidget.Builder builder = new AudioWidget.Builder(context);
+		widget = new AudioWidget(builder, null);
 		prefs = context.getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE);
 		timer = new TimerTaskManager();
-		timer.d = new ProgressUpdater(this);
+		timer.updateProgressTask = new ProgressUpdater(this);
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	}
 
 	@Override
-	public void b() {
-		if (e_2.d().t()) {
-			e_2.d().w();
+	public void onNextClicked() {
+		if (StarrySky.with().isSkipToNextEnabled()) {
+			StarrySky.with().skipToNext();
 		} else {
 			SongUtils.showToastRes(R.string.lk);
 		}
@@ -79,15 +79,15 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	}
 
 	@Override
-	public boolean d() {
-		if (e_2.d().isPlaying()) {
-			e_2.d().r();
-			widget.e_4.f();
-			widget.e_4.h();
+	public boolean onPlayPauseClicked() {
+		if (StarrySky.with().isPlaying()) {
+			StarrySky.with().pauseMusic();
+			widget.controller.pause();
+			widget.controller.hideProgress();
 		} else {
-			widget.e_4.d();
-			e_2.d().m();
-			widget.e_4.g();
+			widget.controller.start();
+			StarrySky.with().restoreMusic();
+			widget.controller.showProgress();
 		}
 		return false;
 	}
@@ -98,8 +98,8 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	}
 
 	@Override
-	public boolean l() {
-		widget.a();
+	public boolean onPlaylistClicked() {
+		widget.collapse();
 		toggleOverlay(false);
 		return false;
 	}
@@ -108,7 +108,7 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	 * Opens the full player screen.
 	 */
 	@Override
-	public void g() {
+	public void onAlbumClicked() {
 		Context context = MusicApp.context;
 		try {
 			Intent intent = new Intent(context, CoolMusicPlayerActivity.class);
@@ -120,7 +120,7 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	}
 
 	@Override
-	public void h(int x, int y) {
+	public void onWidgetPositionChanged(int x, int y) {
 		prefs.edit().putInt(xPrefKey, x).putInt(yPrefKey, y).apply();
 	}
 
@@ -135,10 +135,10 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 	}
 
 	@Override
-	public void k() {
+	public void onPreviousClicked() {
 		try {
-			if (e_2.d().g()) {
-				e_2.d().j();
+			if (StarrySky.with().isSkipToPreviousEnabled()) {
+				StarrySky.with().skipToPrevious();
 			} else {
 				SongUtils.showToastRes(R.string.lj);
 			}
@@ -149,43 +149,43 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 
 	public final void refresh(boolean forcePlayButton, SongInfo meta) {
 		if (meta == null) {
-			meta = e_2.d().q();
+			meta = StarrySky.with().getNowPlayingSongInfo();
 		}
 		if (meta == null) {
 			return;
 		}
 		if (forcePlayButton) {
-			if (e_2.d().v()) {
-				widget.e_4.d();
-				widget.e_4.e((int) e_2.d().z());
+			if (StarrySky.with().isSongPlaying()) {
+				widget.controller.start();
+				widget.controller.position((int) StarrySky.with().getPlayingPosition());
 			} else {
-				widget.e_4.f();
-				widget.e_4.e(0);
+				widget.controller.pause();
+				widget.controller.position(0);
 			}
-			widget.e_4.a.d.b = (int) e_2.d().getDuration();
-			timer.e();
-			widget.e_4.g();
+			widget.controller.audioWidget.playPauseButton.duration = (int) StarrySky.with().getDuration();
+			timer.startToUpdateProgress();
+			widget.controller.showProgress();
 		}
 		if (widget != null) {
 			Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.kl);
-			widget.e_4.a(placeholder);
+			widget.controller.albumCover(placeholder);
 		}
 		int imageSize = context.getResources().getDimensionPixelSize(R.dimen.cw);
-		Object model = TextUtils.isEmpty(meta.f) ? SongUtils.buildAlbumUri(SongUtils.parseLongSafe(meta.n)) : meta.f;
+		Object model = TextUtils.isEmpty(meta.songCover) ? SongUtils.buildAlbumUri(SongUtils.parseLongSafe(meta.albumId)) : meta.songCover;
 		Glide.with(context).asBitmap().placeholder(R.drawable.kl).load(model).override(imageSize, imageSize).centerCrop()
 				.apply(RequestOptions.circleCropTransform())
 				.into(new CustomTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 				if (widget != null)
-					widget.e_4.b(bitmap);
+					widget.controller.albumCoverBitmap(bitmap);
 			}
 
 			@Override
 			public void onLoadFailed(Drawable errorDrawable) {
 				if (widget != null) {
 					Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.kl);
-					widget.e_4.a(placeholder);
+					widget.controller.albumCover(placeholder);
 				}
 			}
 
@@ -205,75 +205,75 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			}
 		}
 		if (show) {
-			if (e_2.d().q() == null) return;
-			if (widget.x) return;
-			widget.e_4.a.w.a = this;
-			widget.e_4.a.A = this;
+			if (StarrySky.with().getNowPlayingSongInfo() == null) return;
+			if (widget.shown) return;
+			widget.controller.audioWidget.clicks.listener = this;
+			widget.controller.audioWidget.onWidgetStateChangedListener = this;
 			int defaultX = prefs.getInt(xPrefKey, SongUtils.getScreenWidth() - SongUtils.dpToPx(100.0F));
 			int defaultY = prefs.getInt(yPrefKey, SongUtils.getScreenHeight() - SongUtils.dpToPx(250.0F));
-			if (!widget.x) {
-				widget.x = true;
-				Point position = widget.q;
-				widget.q.set((int) ((widget.i.x / 2f - widget.v * 1.5f)),
-						(int) (widget.i.y + widget.u + widget.d()));
-				widget.r.set((int) ((widget.i.x / 2f - widget.v * 1.5f)),
-						(int) (widget.i.y - widget.v - (widget.b() ? 0 : widget.u)));
+			if (!widget.shown) {
+				widget.shown = true;
+				Point position = widget.hiddenRemoveWidgetPosition;
+				widget.hiddenRemoveWidgetPosition.set((int) ((widget.screenSize.x / 2f - widget.removeWidgetSize * 1.5f)),
+						(int) (widget.screenSize.y + widget.radius + widget.navigationBarHeight()));
+				widget.visibleRemoveWidgetPosition.set((int) ((widget.screenSize.x / 2f - widget.removeWidgetSize * 1.5f)),
+						(int) (widget.screenSize.y - widget.removeWidgetSize - (widget.hasNavigationBar() ? 0 : widget.radius)));
 				try {
-					widget.e(widget.c_3, position.x, position.y);
+					widget.show(widget.removeWidgetView, position.x, position.y);
 				} catch (IllegalArgumentException ignored) {}
-				widget.e(widget.a, (int) (defaultX - widget.u), (int) (defaultY - widget.u));
+				widget.show(widget.bubbleView, (int) (defaultX - widget.radius), (int) (defaultY - widget.radius));
 
-				widget.k.e.a(widget.k.c, null);
+				widget.widgetState.widget.applyState(widget.widgetState.current, null);
 			}
-			refresh(e_2.d().isPlaying(), null);
-			e_2.d().p(playerListener, TAG);
+			refresh(StarrySky.with().isPlaying(), null);
+			StarrySky.with().addPlayerEventListener(playerListener, TAG);
 			StringCrypt.decrypt("");
 			if (!EventBus.getDefault().isRegistered(this)) {
 				EventBus.getDefault().register(this);
 			}
 		} else {
-			if (!widget.x) {
+			if (!widget.shown) {
 				return;
 			}
 			if (expanded)
-				widget.a();
-			widget.e_4.h();
-			widget.e_4.c(null);
-			widget.e_4.a.A = null;
-			widget.c(true);
-			timer.f();
-			e_2.d().y(TAG);
+				widget.collapse();
+			widget.controller.hideProgress();
+			widget.controller.setAlbumCover(null);
+			widget.controller.audioWidget.onWidgetStateChangedListener = null;
+			widget.hide(true);
+			timer.stopToUpdateProgress();
+			StarrySky.with().removePlayerEventListener(TAG);
 			StringCrypt.decrypt("");
 			EventBus.getDefault().unregister(this);
 		}
 	}
 
 	@Override
-	public void f(r_2.j_2 state) {
-		if (state == r_2.j_2.REMOVED) {
+	public void onWidgetStateChanged(AudioWidget.State state) {
+		if (state == AudioWidget.State.REMOVED) {
 			expanded = false;
 			StringCrypt.decrypt("");
 			try {
-				widget.e_4.h();
-				widget.e_4.c(null);
-				widget.e_4.a.A = null;
-				timer.f();
-				e_2.d().y(TAG);
+				widget.controller.hideProgress();
+				widget.controller.setAlbumCover(null);
+				widget.controller.audioWidget.onWidgetStateChangedListener = null;
+				timer.stopToUpdateProgress();
+				StarrySky.with().removePlayerEventListener(TAG);
 				EventBus.getDefault().unregister(this);
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
-		} else if (state == r_2.j_2.EXPANDED) {
+		} else if (state == AudioWidget.State.EXPANDED) {
 			expanded = true;
 		} else {
 			expanded = false;
 		}
 	}
 
-	public g.y.b.c playerListener = new g.y.b.c() {
+	public g.y.b.OnPlayerEventListener playerListener = new g.y.b.OnPlayerEventListener() {
 		@Override
-		public void a(g.y.b.m.m_2 event) {
-			String stage = event.c;
+		public void onPlaybackStageChange(g.y.b.m.PlaybackStage event) {
+			String stage = event.stage;
 			// Map the reported playback stage to the widget update to perform
 			int action;
 			switch (stage.hashCode()) {
@@ -301,37 +301,37 @@ public class NotificationController implements r_2.f_2, r_2.h_2 {
 			}
 			if (action == 1) {
 				if (timer != null) {
-					timer.e();
+					timer.startToUpdateProgress();
 				}
 				if (widget != null) {
-					widget.e_4.g();
-					widget.e_4.f();
+					widget.controller.showProgress();
+					widget.controller.pause();
 				}
 				return;
 			}
 			if (action == 2) {
 				if (timer != null) {
-					timer.f();
+					timer.stopToUpdateProgress();
 				}
 				if (widget == null) {
 					return;
 				}
-				widget.e_4.d();
+				widget.controller.start();
 			} else if (action == 3 || action == 4 || action == 5) {
-				timer.f();
-				widget.e_4.d();
+				timer.stopToUpdateProgress();
+				widget.controller.start();
 			} else if (action != 0) {
 				return;
 			}
-			widget.e_4.h();
+			widget.controller.hideProgress();
 		}
 	};
 
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onUpdateUI(PlayStateEvent event) {
 		if (event.songChanged) {
-			widget.e_4.h();
-			widget.e_4.e(0);
+			widget.controller.hideProgress();
+			widget.controller.position(0);
 			SongInfo song = event.songInfo;
 			if (song != null) {
 				refresh(false, song);

@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class OkHttpRequester extends s.d.a.a.r.a_2 {
+public final class OkHttpRequester extends s.d.a.a.r.Downloader {
     public static OkHttpRequester instance;
     public static final String HEADER_VALUE = StringCrypt.decrypt("");
     public OkHttpClient client;
@@ -33,12 +33,12 @@ public final class OkHttpRequester extends s.d.a.a.r.a_2 {
     }
 
     @Override
-    public s.d.a.a.r.c a(s.d.a.a.r.b request) throws IOException, s.d.a.a.s.k_2 {
+    public s.d.a.a.r.Response execute(s.d.a.a.r.Request request) throws IOException, s.d.a.a.s.ReCaptchaException {
 
-        String method = request.a;
-        String url = request.b_3;
-        Map<String, List<String>> headers = request.c;
-        byte[] dataToSend = request.d;
+        String method = request.httpMethod;
+        String url = request.url;
+        Map<String, List<String>> headers = request.headers;
+        byte[] dataToSend = request.dataToSend;
         RequestBody body = dataToSend != null ? RequestBody.create(null, dataToSend) : null;
 
         Request.Builder requestBuilder = new Request.Builder();
@@ -74,7 +74,7 @@ public final class OkHttpRequester extends s.d.a.a.r.a_2 {
         if (response.code() == 429) {
             response.close();
             String message = StringCrypt.decrypt("");
-            throw new s.d.a.a.s.k_2(message, url);
+            throw new s.d.a.a.s.ReCaptchaException(message, url);
         }
         ResponseBody responseBody = response.body();
         String bodyAsString = responseBody != null ? responseBody.string() : null;
@@ -98,6 +98,6 @@ public final class OkHttpRequester extends s.d.a.a.r.a_2 {
             valueList.add(value);
         }
 
-        return new s.d.a.a.r.c(status, statusLine, headerMap, bodyAsString, finalUrl);
+        return new s.d.a.a.r.Response(status, statusLine, headerMap, bodyAsString, finalUrl);
     }
 }

@@ -29,7 +29,7 @@ public class PlaylistMenuAdapter implements PopupMenu.OnMenuItemClickListener {
         } else if (item.getItemId() != R.id.songlist_menu_play) {
             return false;
         }
-        g.y.b.e_2.d().e(list, 0);
+        g.y.b.StarrySky.with().playMusic(list, 0);
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import g.y.b.e_2;
+import g.y.b.StarrySky;
 
 public final class ProgressUpdater implements Runnable {
 
@@ -12,6 +12,6 @@ public final class ProgressUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		controller.widget.e_4.e((int) e_2.d().z());
+		controller.widget.controller.position((int) StarrySky.with().getPlayingPosition());
 	}
 }

@@ -51,7 +51,7 @@ public class RenameCallback implements MaterialDialog.InputCallback {
             if (markerIndex > 0)
                 songName = songName.substring(0, markerIndex);
             String filePath = newFile.getPath();
-            String songId = songInfo.b;
+            String songId = songInfo.songId;
             try {
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put(StringCrypt.decrypt(""), songName);

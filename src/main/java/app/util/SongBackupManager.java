@@ -42,17 +42,17 @@ public class SongBackupManager {
                 for (int j = 0; j < songsJson.length(); j++) {
                     JSONObject songJson = songsJson.getJSONObject(j);
                     SongInfo song = new SongInfo();
-                    song.k(songJson.getString(StringCrypt.decrypt("")));
-                    song.p(songJson.getString(StringCrypt.decrypt("")));
-                    song.o(songJson.getString(StringCrypt.decrypt("")));
-                    song.f(songJson.getString(StringCrypt.decrypt("")));
-                    song.h(songJson.getString(StringCrypt.decrypt("")));
-                    song.i = songJson.getLong(StringCrypt.decrypt(""));
-                    song.r(songJson.getString(StringCrypt.decrypt("")));
-                    song.q(songJson.getString(StringCrypt.decrypt("")));
-                    song.d(songJson.getString(StringCrypt.decrypt("")));
-                    song.e(songJson.getString(StringCrypt.decrypt("")));
-                    song.i(songJson.getString(StringCrypt.decrypt("")));
+                    song.setSongId(songJson.getString(StringCrypt.decrypt("")));
+                    song.setSongUrl(songJson.getString(StringCrypt.decrypt("")));
+                    song.setSongName(songJson.getString(StringCrypt.decrypt("")));
+                    song.setAlbumName(songJson.getString(StringCrypt.decrypt("")));
+                    song.setDownloadUrl(songJson.getString(StringCrypt.decrypt("")));
+                    song.duration = songJson.getLong(StringCrypt.decrypt(""));
+                    song.setPageUrl(songJson.getString(StringCrypt.decrypt("")));
+                    song.setSource(songJson.getString(StringCrypt.decrypt("")));
+                    song.setLyricKey(songJson.getString(StringCrypt.decrypt("")));
+                    song.setArtist(songJson.getString(StringCrypt.decrypt("")));
+                    song.setSongCover(songJson.getString(StringCrypt.decrypt("")));
                     songs.add(song);
                 }
                 playlist.songs = songs;
@@ -88,18 +88,18 @@ public class SongBackupManager {
                 if (null != queue.songs && queue.songs.size() > 0) {
                     for (SongInfo song : queue.songs) {
                         JSONObject obj = new JSONObject();
-                        obj.put(StringCrypt.decrypt(""), song.b);
-                        obj.put(StringCrypt.decrypt(""), song.c);
-                        obj.put(StringCrypt.decrypt(""), song.d);
-                        obj.put(StringCrypt.decrypt(""), song.f);
-                        obj.put(StringCrypt.decrypt(""), song.e);
-                        obj.put(StringCrypt.decrypt(""), song.g);
-                        obj.put(StringCrypt.decrypt(""), song.i);
-                        obj.put(StringCrypt.decrypt(""), song.k);
-                        obj.put(StringCrypt.decrypt(""), song.l_3);
-                        obj.put(StringCrypt.decrypt(""), song.m);
-                        obj.put(StringCrypt.decrypt(""), song.n);
-                        obj.put(StringCrypt.decrypt(""), song.o);
+                        obj.put(StringCrypt.decrypt(""), song.songId);
+                        obj.put(StringCrypt.decrypt(""), song.songUrl);
+                        obj.put(StringCrypt.decrypt(""), song.songName);
+                        obj.put(StringCrypt.decrypt(""), song.songCover);
+                        obj.put(StringCrypt.decrypt(""), song.artist);
+                        obj.put(StringCrypt.decrypt(""), song.downloadUrl);
+                        obj.put(StringCrypt.decrypt(""), song.duration);
+                        obj.put(StringCrypt.decrypt(""), song.pageUrl);
+                        obj.put(StringCrypt.decrypt(""), song.source);
+                        obj.put(StringCrypt.decrypt(""), song.isVideo);
+                        obj.put(StringCrypt.decrypt(""), song.albumId);
+                        obj.put(StringCrypt.decrypt(""), song.albumName);
                         songs.put(obj);
                     }
                     queueJson.put(StringCrypt.decrypt(""), songs);

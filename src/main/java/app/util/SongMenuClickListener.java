@@ -44,24 +44,24 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 AddToPlaylistDialog.newInstance(this.songInfo).show(((n.c.a.e_2) this.activity).getSupportFragmentManager(), StringCrypt.decrypt(""));
                 return false;
             case R.id.bi:
-                g.y.b.e_2.d().l(this.songInfo);
+                g.y.b.StarrySky.with().playSongNow(this.songInfo);
                 SongUtils.showToast(MusicApp.context.getString(R.string.ae));
                 return false;
             case R.id.bt:
-                SongUtils.showConfirmDialog(this.songInfo.c, this.activity, this.songInfo.b);
+                SongUtils.showConfirmDialog(this.songInfo.songUrl, this.activity, this.songInfo.songId);
                 return false;
             case R.id.bu:
                 g.e0.a.e_2.c(new Runnable() {
                     @Override
                     public void run() {
-                        e.b0.MusicLibraryHelper.removeFromRecentlyPlayed(SongMenuClickListener.this.songInfo.b);
+                        e.b0.MusicLibraryHelper.removeFromRecentlyPlayed(SongMenuClickListener.this.songInfo.songId);
                         EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 });
                 return false;
             case R.id.bv:
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this.activity);
-                String title = this.songInfo.c;
+                String title = this.songInfo.songUrl;
                 dialogBuilder.content(title);
                 dialogBuilder.positiveText(R.string.bv);
                 dialogBuilder.cancelable(true);
@@ -71,7 +71,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         dialog.dismiss();
                         try {
                             ClipboardManager clipboardManager = (ClipboardManager) MusicApp.context.getSystemService(StringCrypt.decrypt(""));
-                            ClipData newPlainText = ClipData.newPlainText(StringCrypt.decrypt(""), SongMenuClickListener.this.songInfo.c);
+                            ClipData newPlainText = ClipData.newPlainText(StringCrypt.decrypt(""), SongMenuClickListener.this.songInfo.songUrl);
                             if (clipboardManager != null) {
                                 clipboardManager.setPrimaryClip(newPlainText);
                                 SongUtils.showToastRes(R.string.bu);
@@ -87,9 +87,9 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 dialogBuilder.show();
                 return false;
             case R.id.bx:
-                if (!TextUtils.isEmpty(this.songInfo.g)) {
+                if (!TextUtils.isEmpty(this.songInfo.downloadUrl)) {
                     DownloadHelper.download(this.songInfo);
-                    AppUtils.reportEventWithTwoValues(this.songInfo.d, this.songInfo.l_3);
+                    AppUtils.reportEventWithTwoValues(this.songInfo.songName, this.songInfo.source);
                     return false;
                 }
                 // The download URL is still missing, so resolve it off the main thread first
@@ -99,7 +99,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         try {
                             if (SongUrlLoader.fetchSongUrl(SongMenuClickListener.this.songInfo, true)) {
                                 DownloadHelper.download(SongMenuClickListener.this.songInfo);
-                                AppUtils.reportEventWithTwoValues(SongMenuClickListener.this.songInfo.d, SongMenuClickListener.this.songInfo.l_3);
+                                AppUtils.reportEventWithTwoValues(SongMenuClickListener.this.songInfo.songName, SongMenuClickListener.this.songInfo.source);
                             }
                         } catch (Throwable th) {
                             th.printStackTrace();
@@ -112,8 +112,8 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 g.e0.a.e_2.c(new Runnable() {
                     @Override
                     public void run() {
-                        if (e.b0.MusicLibraryHelper.isFavourite(SongMenuClickListener.this.songInfo.b)) {
-                            e.b0.MusicLibraryHelper.removeFromFavourites(SongMenuClickListener.this.songInfo.b);
+                        if (e.b0.MusicLibraryHelper.isFavourite(SongMenuClickListener.this.songInfo.songId)) {
+                            e.b0.MusicLibraryHelper.removeFromFavourites(SongMenuClickListener.this.songInfo.songId);
                         }
                     }
                 });
@@ -129,11 +129,11 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.cg:
                 try {
                     ArrayList queue = new ArrayList();
-                    List<SongInfo> playlist = g.y.b.e_2.d().n();
-                    int playingIndex = g.y.b.e_2.d().o();
+                    List<SongInfo> playlist = g.y.b.StarrySky.with().getPlayList();
+                    int playingIndex = g.y.b.StarrySky.with().getNowPlayingIndex();
                     queue.addAll(playlist);
                     if (queue.size() <= 1) {
-                        g.y.b.e_2.d().l(this.songInfo);
+                        g.y.b.StarrySky.with().playSongNow(this.songInfo);
                     } else {
                         // Queue the song right after the one that is playing
                         if (playingIndex > 0) {
@@ -141,7 +141,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         } else {
                             queue.add(1, this.songInfo);
                         }
-                        g.y.b.e_2.d().f(queue);
+                        g.y.b.StarrySky.with().updatePlayList(queue);
                     }
                     SongUtils.showToast(MusicApp.context.getString(R.string.af));
                     return false;
@@ -151,7 +151,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 }
             case R.id.ch:
                 if (AppUtils.checkWriteSettingsPermission(this.activity, 103)) {
-                    SongUtils.setAsRingtone(this.activity, this.songInfo.c, this.songInfo.d);
+                    SongUtils.setAsRingtone(this.activity, this.songInfo.songUrl, this.songInfo.songName);
                     SongUtils.showToast(StringCrypt.decrypt(""));
                     return false;
                 }

@@ -11,9 +11,9 @@ public class SongTitleComparator implements Comparator<SongInfo> {
 
     @Override
     public int compare(SongInfo first, SongInfo second) {
-        if (first.d == null || second.d == null) {
-            return first.d == null ? (second.d == null ? 0 : 1) : -1;
+        if (first.songName == null || second.songName == null) {
+            return first.songName == null ? (second.songName == null ? 0 : 1) : -1;
         }
-        return first.d.compareToIgnoreCase(second.d);
+        return first.songName.compareToIgnoreCase(second.songName);
     }
 }

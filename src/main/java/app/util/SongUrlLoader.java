@@ -54,69 +54,69 @@ public class SongUrlLoader {
             SongUtils.showLongToastRes(R.string.li);
         }
 
-        if (StringCrypt.decrypt("").equals(song.l_3)) {
+        if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
-            String songUrl = SongUrlResolver.resolveSongUrl(song.b);
+            String songUrl = SongUrlResolver.resolveSongUrl(song.songId);
 
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
+                song.setSongUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
-            String songUrl = SongUrlResolver.resolveSongUrl(song.b);
+            String songUrl = SongUrlResolver.resolveSongUrl(song.songId);
 
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
+                song.setSongUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String songName = song.k;
+            String songName = song.pageUrl;
             ArrayList<String> typeFilters = SongSearch.typeFilters;
 
             String songUrl = "";
 
-            s.d.a.a.StreamingService service = h.a.a.a.n0.h.l_2.I(1);
-            List<s.d.a.a.f_2> dataList = s.d.a.a.x.b.i(service, service.f().k(songName, typeFilters, "")).f();
+            s.d.a.a.StreamingService service = h.a.a.a.n0.h.NewPipe.getService(1);
+            List<s.d.a.a.InfoItem> dataList = s.d.a.a.x.SearchInfo.getInfo(service, service.getSearchQHFactory().fromQuery(songName, typeFilters, "")).getRelatedItems();
             if (dataList != null && dataList.size() > 0) {
-                s.d.a.a.f_2 first = dataList.get(0);
-                songUrl = first.e();
+                s.d.a.a.InfoItem first = dataList.get(0);
+                songUrl = first.getUrl();
             }
 
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3) ||
-                StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source) ||
+                StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
             String songUrl = "";
 
             try {
-                songUrl = SongSearch.getSongUrl(song.k, hasRetried);
+                songUrl = SongSearch.getSongUrl(song.pageUrl, hasRetried);
             } catch (Throwable t) {
                 t.printStackTrace();
                 if (t instanceof InterruptedIOException) {
                     throw t;
                 }
                 String error = t.getMessage();
-                String query = song.k;
+                String query = song.pageUrl;
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(StringCrypt.decrypt(""), error);
@@ -129,32 +129,32 @@ public class SongUrlLoader {
             }
 
             if (TextUtils.isEmpty(songUrl)) {
-                String trimmed = app.util.SongUrlResolver.stripBeforeMarker(song.k);
+                String trimmed = app.util.SongUrlResolver.stripBeforeMarker(song.pageUrl);
                 songUrl = app.util.SongUrlResolver.fetchSongUrl(trimmed);
                 if (!TextUtils.isEmpty(songUrl)) {
                     MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
                 }
             }
             if (TextUtils.isEmpty(songUrl)) {
-                songUrl = SongUrlResolver.resolveSongUrl(song.k);
+                songUrl = SongUrlResolver.resolveSongUrl(song.pageUrl);
                 if (!TextUtils.isEmpty(songUrl)) {
                     MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
                 }
             }
 
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String songId = song.b;
+            String songId = song.songId;
 
             boolean proxyDetected = false;
             String songUrl = "";
@@ -184,35 +184,35 @@ public class SongUrlLoader {
 
             if (!proxyDetected) {
                 String requestUrl = new StringBuilder().append(Endpoints.gecimi).append("").toString();
-                g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
-                builder.b = Endpoints.class.getName();
-                builder.c(StringCrypt.decrypt(""), songId);
-                g.d.a.d_2 request = new g.d.a.d_2<>(builder);
-                g.d.a.e_2 response = request.f();
+                g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(requestUrl);
+                builder.tag = Endpoints.class.getName();
+                builder.addQueryParameter(StringCrypt.decrypt(""), songId);
+                g.d.a.ANRequest request = new g.d.a.ANRequest<>(builder);
+                g.d.a.ANResponse response = request.executeForJSONObject();
                 String tag = StringCrypt.decrypt("");
                 String msg = StringCrypt.decrypt("");
 
-                if (response.a()) {
+                if (response.isSuccess()) {
                     StringCrypt.decrypt("");
-                    String body = StringCrypt.decrypt("") + response.a;
-                    JSONObject jsonObject = ((JSONObject) response.a).getJSONObject(StringCrypt.decrypt(""));
+                    String body = StringCrypt.decrypt("") + response.result;
+                    JSONObject jsonObject = ((JSONObject) response.result).getJSONObject(StringCrypt.decrypt(""));
                     songUrl = jsonObject.getString(StringCrypt.decrypt(""));
                 }
             }
 
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String songId = song.b;
+            String songId = song.songId;
 
             String downloadUrl = new StringBuilder().append(SongDetailApi.baseUrl).append(songId).toString();
             URL targetUrl = new URL(downloadUrl);
@@ -260,20 +260,20 @@ public class SongUrlLoader {
             StringCrypt.decrypt("");
 
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            StringBuilder urlBuilder = new StringBuilder().append(HeaderConfig.songUrlBase).append(song.b)
+            StringBuilder urlBuilder = new StringBuilder().append(HeaderConfig.songUrlBase).append(song.songId)
                     .append(StringCrypt.decrypt(""));
-            String songId = song.b;
+            String songId = song.songId;
             String token = "";
 
             try {
@@ -296,20 +296,20 @@ public class SongUrlLoader {
 
             String requestUrl = urlBuilder.append(token).append("").toString();
 
-            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(requestUrl);
-            builder.b = HeaderConfig.class.getName();
+            g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(requestUrl);
+            builder.tag = HeaderConfig.class.getName();
             builder.client = SongUtils.songApiClient;
-            g.d.a.d_2 request = new g.d.a.d_2<>(builder);
-            g.d.a.e_2 response = request.f();
+            g.d.a.ANRequest request = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse response = request.executeForJSONObject();
 
             String songUrl = "";
-            if (response.a()) {
-                JSONObject songJson = (JSONObject) response.a;
+            if (response.isSuccess()) {
+                JSONObject songJson = (JSONObject) response.result;
                 if (songJson.has(StringCrypt.decrypt(""))) {
                     String coverPath = songJson.getString(StringCrypt.decrypt(""));
                     String oldPrefix = StringCrypt.decrypt("");
                     coverPath = coverPath.replace(oldPrefix, "");
-                    song.i(coverPath);
+                    song.setSongCover(coverPath);
                 }
                 JSONArray bitratesArray = songJson.getJSONArray(StringCrypt.decrypt(""));
                 songUrl = bitratesArray.getString(0);
@@ -317,61 +317,61 @@ public class SongUrlLoader {
 
             String songUrlTag = StringCrypt.decrypt("");
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
             String url = TimeFormatter.songLookupUrl;
-            String songId = song.b;
-            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(url);
-            builder.b = TimeFormatter.class.getName();
-            builder.c(StringCrypt.decrypt(""), songId);
+            String songId = song.songId;
+            g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
+            builder.tag = TimeFormatter.class.getName();
+            builder.addQueryParameter(StringCrypt.decrypt(""), songId);
             builder.client = SongUtils.songApiClient;
-            g.d.a.d_2 request = new g.d.a.d_2<>(builder);
-            g.d.a.e_2 response = request.f();
+            g.d.a.ANRequest request = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse response = request.executeForJSONObject();
 
             String songUrl = "";
-            if (response.a()) {
+            if (response.isSuccess()) {
                 StringCrypt.decrypt("");
-                String body = StringCrypt.decrypt("") + response.a;
-                JSONObject json = (JSONObject) response.a;
+                String body = StringCrypt.decrypt("") + response.result;
+                JSONObject json = (JSONObject) response.result;
                 songUrl = json.getString(StringCrypt.decrypt(""));
             }
 
             StringCrypt.decrypt("");
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);
             EventBus.getDefault().post(new PlayStateEvent(false, false, song));
             return false;
 
-        } else if (StringCrypt.decrypt("").equals(song.l_3)) {
+        } else if (StringCrypt.decrypt("").equals(song.source)) {
             SongUtils.showLongToastRes(R.string.m4);
 
-            String songId = song.b;
+            String songId = song.songId;
 
             String songUrl = "";
 
             String apiUrl = StringCrypt.decrypt("") + songId + StringCrypt.decrypt("");
-            g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(apiUrl);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastSearchKeyword);
-            builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            g.d.a.d_2 request = new g.d.a.d_2<>(builder);
-            g.d.a.e_2 response = request.g();
+            g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(apiUrl);
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastSearchKeyword);
+            builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.ANRequest request = new g.d.a.ANRequest<>(builder);
+            g.d.a.ANResponse response = request.executeForString();
 
-            if (response.a()) {
+            if (response.isSuccess()) {
                 try {
-                    String bodyStr = (String) response.a;
+                    String bodyStr = (String) response.result;
                     JSONObject json = new JSONObject(bodyStr);
                     JSONArray dataArray = json.getJSONArray(StringCrypt.decrypt(""));
                     JSONObject dataObj = dataArray.getJSONObject(0);
@@ -381,15 +381,15 @@ public class SongUrlLoader {
                     String serverUrl = StringCrypt.decrypt("");
                     String mediaLabel = StringCrypt.decrypt("");
 
-                    g.d.a.d_2.d_3 serverBuilder = new g.d.a.d_2.d_3<>(serverUrl);
-                    serverBuilder.c(StringCrypt.decrypt(""), mediaId);
-                    serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastSearchKeyword);
-                    serverBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    g.d.a.d_2 serverRequest = new g.d.a.d_2<>(serverBuilder);
-                    g.d.a.e_2 serverResponse = serverRequest.g();
+                    g.d.a.ANRequest.GetRequestBuilder serverBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(serverUrl);
+                    serverBuilder.addQueryParameter(StringCrypt.decrypt(""), mediaId);
+                    serverBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + ConfigValues.lastSearchKeyword);
+                    serverBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    g.d.a.ANRequest serverRequest = new g.d.a.ANRequest<>(serverBuilder);
+                    g.d.a.ANResponse serverResponse = serverRequest.executeForString();
 
-                    if (serverResponse.a()) {
-                        String serverBody = (String) serverResponse.a;
+                    if (serverResponse.isSuccess()) {
+                        String serverBody = (String) serverResponse.result;
                         JSONObject serverJson = new JSONObject(serverBody);
                         String redirectUrl = serverJson.getString(StringCrypt.decrypt(""));
 
@@ -415,8 +415,8 @@ public class SongUrlLoader {
 
             StringCrypt.decrypt("");
             if (!TextUtils.isEmpty(songUrl)) {
-                song.p(songUrl);
-                song.h(songUrl);
+                song.setSongUrl(songUrl);
+                song.setDownloadUrl(songUrl);
                 return true;
             }
             SongUtils.showLongToastRes(R.string.ne);

@@ -29,17 +29,17 @@ public class SongUrlResolver {
             JSONObject nestedJson;
             StringCrypt.decrypt("");
             String candidate = pickRandomCandidate();
-            g.d.a.d_2.e_2 postRequestBuilder = new g.d.a.d_2.e_2<>(apiUrl);
-            postRequestBuilder.h = SongUtils.songApiClient;
-            postRequestBuilder.d.put(StringCrypt.decrypt(""), urlPrefix + songLink);
-            postRequestBuilder.d.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            postRequestBuilder.a(StringCrypt.decrypt(""), candidate);
-            postRequestBuilder.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            postRequestBuilder.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            postRequestBuilder.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            g.d.a.e_2 response = new g.d.a.d_2<>(postRequestBuilder).g();
-            if (response.a()) {
-                JSONObject responseJson = new JSONObject((String) response.a);
+            g.d.a.ANRequest.PostRequestBuilder postRequestBuilder = new g.d.a.ANRequest.PostRequestBuilder<>(apiUrl);
+            postRequestBuilder.client = SongUtils.songApiClient;
+            postRequestBuilder.bodyParameters.put(StringCrypt.decrypt(""), urlPrefix + songLink);
+            postRequestBuilder.bodyParameters.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            postRequestBuilder.addHeaders(StringCrypt.decrypt(""), candidate);
+            postRequestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            postRequestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            postRequestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.ANResponse response = new g.d.a.ANRequest<>(postRequestBuilder).executeForString();
+            if (response.isSuccess()) {
+                JSONObject responseJson = new JSONObject((String) response.result);
                 String string = responseJson.getString(StringCrypt.decrypt(""));
                 JSONObject dataJson = responseJson.getJSONObject(StringCrypt.decrypt(""));
                 JSONObject entriesJson = dataJson.getJSONObject(StringCrypt.decrypt(""));
@@ -54,32 +54,32 @@ public class SongUrlResolver {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                g.d.a.d_2.e_2 postRequestBuilder2 = new g.d.a.d_2.e_2<>(detailApiUrl);
-                postRequestBuilder2.h = SongUtils.songApiClient;
-                postRequestBuilder2.d.put(StringCrypt.decrypt(""), firstId);
-                postRequestBuilder2.d.put(StringCrypt.decrypt(""), string);
-                postRequestBuilder2.a(StringCrypt.decrypt(""), candidate);
-                postRequestBuilder2.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                postRequestBuilder2.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                postRequestBuilder2.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.e_2 response2 = new g.d.a.d_2<>(postRequestBuilder2).g();
-                if (response2.a()) {
-                    JSONObject detailJson = new JSONObject((String) response2.a);
+                g.d.a.ANRequest.PostRequestBuilder postRequestBuilder2 = new g.d.a.ANRequest.PostRequestBuilder<>(detailApiUrl);
+                postRequestBuilder2.client = SongUtils.songApiClient;
+                postRequestBuilder2.bodyParameters.put(StringCrypt.decrypt(""), firstId);
+                postRequestBuilder2.bodyParameters.put(StringCrypt.decrypt(""), string);
+                postRequestBuilder2.addHeaders(StringCrypt.decrypt(""), candidate);
+                postRequestBuilder2.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                postRequestBuilder2.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                postRequestBuilder2.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.ANResponse response2 = new g.d.a.ANRequest<>(postRequestBuilder2).executeForString();
+                if (response2.isSuccess()) {
+                    JSONObject detailJson = new JSONObject((String) response2.result);
                     if (detailJson.has(StringCrypt.decrypt(""))) {
                         return detailJson.getString(StringCrypt.decrypt(""));
                     }
                     if (!TextUtils.isEmpty(fallbackId)) {
-                        g.d.a.d_2.e_2 postRequestBuilder3 = new g.d.a.d_2.e_2<>(detailApiUrl);
-                        postRequestBuilder3.h = SongUtils.songApiClient;
-                        postRequestBuilder3.d.put(StringCrypt.decrypt(""), fallbackId);
-                        postRequestBuilder3.d.put(StringCrypt.decrypt(""), string);
-                        postRequestBuilder3.a(StringCrypt.decrypt(""), candidate);
-                        postRequestBuilder3.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        postRequestBuilder3.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        postRequestBuilder3.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        g.d.a.e_2 response3 = new g.d.a.d_2<>(postRequestBuilder3).g();
-                        if (response3.a()) {
-                            JSONObject fallbackJson = new JSONObject((String) response3.a);
+                        g.d.a.ANRequest.PostRequestBuilder postRequestBuilder3 = new g.d.a.ANRequest.PostRequestBuilder<>(detailApiUrl);
+                        postRequestBuilder3.client = SongUtils.songApiClient;
+                        postRequestBuilder3.bodyParameters.put(StringCrypt.decrypt(""), fallbackId);
+                        postRequestBuilder3.bodyParameters.put(StringCrypt.decrypt(""), string);
+                        postRequestBuilder3.addHeaders(StringCrypt.decrypt(""), candidate);
+                        postRequestBuilder3.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        postRequestBuilder3.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        postRequestBuilder3.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        g.d.a.ANResponse response3 = new g.d.a.ANRequest<>(postRequestBuilder3).executeForString();
+                        if (response3.isSuccess()) {
+                            JSONObject fallbackJson = new JSONObject((String) response3.result);
                             if (fallbackJson.has(StringCrypt.decrypt(""))) {
                                 return fallbackJson.getString(StringCrypt.decrypt(""));
                             }

@@ -264,17 +264,17 @@ public class SongUtils {
                     MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo song = new SongInfo();
-                song.b = String.valueOf(cursor.getLong(0));
-                song.c = cursor.getString(1);
-                if (!song.c()) {
+                song.songId = String.valueOf(cursor.getLong(0));
+                song.songUrl = cursor.getString(1);
+                if (!song.isLocalFile()) {
                     continue;
                 }
-                song.d = cursor.getString(2);
-                song.e = cursor.getString(3);
-                song.o = cursor.getString(4);
-                song.n = String.valueOf(cursor.getLong(5));
-                song.i = cursor.getLong(6);
-                song.q = cursor.getInt(7);
+                song.songName = cursor.getString(2);
+                song.artist = cursor.getString(3);
+                song.albumName = cursor.getString(4);
+                song.albumId = String.valueOf(cursor.getLong(5));
+                song.duration = cursor.getLong(6);
+                song.trackNumber = cursor.getInt(7);
                 songs.add(song);
             }
         } catch (Throwable t) {
@@ -304,14 +304,14 @@ public class SongUtils {
     public static void shareSong(SongInfo song, Activity activity) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
-            if (song.c()) {
+            if (song.isLocalFile()) {
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
-                        activity.getPackageName() + StringCrypt.decrypt(""), new File(song.c)));
+                        activity.getPackageName() + StringCrypt.decrypt(""), new File(song.songUrl)));
                 intent.setType("audio/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                String link = !TextUtils.isEmpty(song.k) ? song.k : song.c;
-                intent.putExtra(Intent.EXTRA_TEXT, song.d + " - " + song.e + "\n" + link);
+                String link = !TextUtils.isEmpty(song.pageUrl) ? song.pageUrl : song.songUrl;
+                intent.putExtra(Intent.EXTRA_TEXT, song.songName + " - " + song.artist + "\n" + link);
                 intent.setType("text/plain");
             }
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.a_)));
@@ -339,10 +339,10 @@ public class SongUtils {
     }
 
     public static void showRenameDialog(Activity activity, SongInfo song) {
-        if (TextUtils.isEmpty(song.c) || activity.isFinishing()) {
+        if (TextUtils.isEmpty(song.songUrl) || activity.isFinishing()) {
             return;
         }
-        File file = new File(song.c);
+        File file = new File(song.songUrl);
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         String extension = dot > 0 ? name.substring(dot) : "";
@@ -386,7 +386,7 @@ public class SongUtils {
             g.e0.a.e_2.c(() -> {
                 appContext.getContentResolver().delete(ArtistParams.CONTENT_URI,
                         ArtistParams.ARTIST_KEY_1 + "=? AND " + ArtistParams.ARTIST_KEY_3 + "=?",
-                        new String[]{playlistId, song.b});
+                        new String[]{playlistId, song.songId});
                 EventBus.getDefault().post(new PlaylistChangedEvent());
                 EventBus.getDefault().post(new RefreshEvent());
             });
@@ -400,12 +400,12 @@ public class SongUtils {
         PopupMenu popup = new PopupMenu(activity, anchor);
         popup.getMenuInflater().inflate(R.menu.song_popup, popup.getMenu());
         Menu menu = popup.getMenu();
-        boolean local = song.c();
+        boolean local = song.isLocalFile();
         menu.findItem(R.id.bx).setVisible(!local);
         menu.findItem(R.id.bt).setVisible(local);
         menu.findItem(R.id.cd).setVisible(local);
         menu.findItem(R.id.ch).setVisible(local);
-        menu.findItem(R.id.bv).setVisible(!TextUtils.isEmpty(song.c));
+        menu.findItem(R.id.bv).setVisible(!TextUtils.isEmpty(song.songUrl));
         popup.setOnMenuItemClickListener(new SongMenuClickListener(activity, song, ""));
         return popup;
     }

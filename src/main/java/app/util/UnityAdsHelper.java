@@ -15,7 +15,7 @@ public class UnityAdsHelper {
 
     public static void showAd(Activity activity) {
         try {
-            if (g.y.b.e_2.d().isPlaying()) {
+            if (g.y.b.StarrySky.with().isPlaying()) {
                 return;
             }
             UnityAds.show(activity, showPlacement, new IUnityAdsShowListener() {

@@ -89,17 +89,17 @@ public class MusicLibraryHelper {
             cursor = MusicApp.context.getContentResolver().query(uri, null, selection, args, order);
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo song = new SongInfo();
-                song.b = cursor.getString(cursor.getColumnIndexOrThrow(cols[0]));
-                song.c = cursor.getString(cursor.getColumnIndexOrThrow(cols[1]));
-                song.o = cursor.getString(cursor.getColumnIndexOrThrow(cols[2]));
-                song.q = cursor.getInt(cursor.getColumnIndexOrThrow(cols[3]));
-                song.n = cursor.getString(cursor.getColumnIndexOrThrow(cols[4]));
-                song.e = cursor.getString(cursor.getColumnIndexOrThrow(cols[5]));
-                song.l_3 = cursor.getString(cursor.getColumnIndexOrThrow(cols[6]));
-                song.f = cursor.getString(cursor.getColumnIndexOrThrow(cols[7]));
-                song.d = cursor.getString(cursor.getColumnIndexOrThrow(cols[8]));
-                song.k = cursor.getString(cursor.getColumnIndexOrThrow(cols[9]));
-                song.m = cursor.getInt(cursor.getColumnIndexOrThrow(cols[10])) == 1;
+                song.songId = cursor.getString(cursor.getColumnIndexOrThrow(cols[0]));
+                song.songUrl = cursor.getString(cursor.getColumnIndexOrThrow(cols[1]));
+                song.albumName = cursor.getString(cursor.getColumnIndexOrThrow(cols[2]));
+                song.trackNumber = cursor.getInt(cursor.getColumnIndexOrThrow(cols[3]));
+                song.albumId = cursor.getString(cursor.getColumnIndexOrThrow(cols[4]));
+                song.artist = cursor.getString(cursor.getColumnIndexOrThrow(cols[5]));
+                song.source = cursor.getString(cursor.getColumnIndexOrThrow(cols[6]));
+                song.songCover = cursor.getString(cursor.getColumnIndexOrThrow(cols[7]));
+                song.songName = cursor.getString(cursor.getColumnIndexOrThrow(cols[8]));
+                song.pageUrl = cursor.getString(cursor.getColumnIndexOrThrow(cols[9]));
+                song.isVideo = cursor.getInt(cursor.getColumnIndexOrThrow(cols[10])) == 1;
                 songs.add(song);
             }
         } catch (RuntimeException e) {
@@ -115,7 +115,7 @@ public class MusicLibraryHelper {
     /** Adds a song to a playlist, once. */
     public static void addToPlaylist(SongInfo song, String playlistId) {
         String where = ArtistParams.ARTIST_KEY_1 + "=? AND " + ArtistParams.ARTIST_KEY_3 + "=?";
-        if (count(ArtistParams.CONTENT_URI, where, new String[]{playlistId, song.b}) > 0) {
+        if (count(ArtistParams.CONTENT_URI, where, new String[]{playlistId, song.songId}) > 0) {
             return;
         }
         ContentValues values = songValues(song, PLAYLIST_SONGS_COLUMNS);
@@ -125,7 +125,7 @@ public class MusicLibraryHelper {
 
     /** Adds a song to the favourites, once. */
     public static void addToFavourites(SongInfo song) {
-        if (!isFavourite(song.b)) {
+        if (!isFavourite(song.songId)) {
             insert(AlbumParams.CONTENT_URI, songValues(song, FAVOURITES_COLUMNS));
         }
     }
@@ -183,16 +183,16 @@ public class MusicLibraryHelper {
                     MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo song = new SongInfo();
-                song.c = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                if (TextUtils.isEmpty(song.c) || !new File(song.c).exists()) {
+                song.songUrl = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                if (TextUtils.isEmpty(song.songUrl) || !new File(song.songUrl).exists()) {
                     continue;
                 }
-                song.b = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
-                song.d = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
-                song.e = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-                song.o = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
-                song.n = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
-                song.i = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                song.songId = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
+                song.songName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                song.artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
+                song.albumName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
+                song.albumId = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
+                song.duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
                 songs.add(song);
             }
         } catch (RuntimeException e) {
@@ -207,7 +207,7 @@ public class MusicLibraryHelper {
 
     /** Cancels the running network requests made with this tag. */
     public static void cancelRequests(Object tag) {
-        g.d.f.b.c().b(tag);
+        g.d.f.ANRequestQueue.getInstance().cancelRequestWithGivenTag(tag);
     }
 
     /** Is the app with this package installed? */
@@ -265,18 +265,18 @@ public class MusicLibraryHelper {
     private static ContentValues songValues(SongInfo song, String[] cols) {
         ContentValues values = new ContentValues();
         values.put(cols[0], System.currentTimeMillis());
-        values.put(cols[1], song.b);
-        values.put(cols[2], song.c);
-        values.put(cols[3], song.o);
-        values.put(cols[4], song.q);
-        values.put(cols[5], song.n);
-        values.put(cols[6], song.e);
-        values.put(cols[7], song.l_3);
-        values.put(cols[8], song.f);
-        values.put(cols[9], song.d);
-        values.put(cols[10], song.k);
-        values.put(cols[11], song.m ? 1 : 0);
-        values.put(cols[12], song.c() ? 1 : 0);
+        values.put(cols[1], song.songId);
+        values.put(cols[2], song.songUrl);
+        values.put(cols[3], song.albumName);
+        values.put(cols[4], song.trackNumber);
+        values.put(cols[5], song.albumId);
+        values.put(cols[6], song.artist);
+        values.put(cols[7], song.source);
+        values.put(cols[8], song.songCover);
+        values.put(cols[9], song.songName);
+        values.put(cols[10], song.pageUrl);
+        values.put(cols[11], song.isVideo ? 1 : 0);
+        values.put(cols[12], song.isLocalFile() ? 1 : 0);
         return values;
     }
 

@@ -18,11 +18,11 @@ public final class TestPlayer {
     /** A song whose url ShadowMediaPlayer plays for three minutes. */
     public static SongInfo song(String id, String title) {
         SongInfo song = new SongInfo();
-        song.b = id;
-        song.d = title;
-        song.e = "Artist " + id;
-        song.c = "http://songs.test/" + id + ".mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.c), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        song.songId = id;
+        song.songName = title;
+        song.artist = "Artist " + id;
+        song.songUrl = "http://songs.test/" + id + ".mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.songUrl), new ShadowMediaPlayer.MediaInfo(180_000, 0));
         return song;
     }
 
@@ -32,11 +32,11 @@ public final class TestPlayer {
      */
     public static void reconnect() {
         app.util.PrefsHolder.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
-        g.y.b.e_2.d().d();
-        g.y.b.e_2.d().f(new ArrayList<SongInfo>());
-        g.y.b.e_2.d().b(false, 100);
-        g.y.b.e_2.b = false;
-        g.y.b.e_2.a.b();
+        g.y.b.StarrySky.with().stopMusic();
+        g.y.b.StarrySky.with().updatePlayList(new ArrayList<SongInfo>());
+        g.y.b.StarrySky.with().setRepeatMode(false, 100);
+        g.y.b.StarrySky.isBindService = false;
+        g.y.b.StarrySky.INSTANCE.bindService();
         ShadowLooper.idleMainLooper();
     }
 

@@ -77,7 +77,7 @@ public class SongDownloadTest {
         File target = new File(SkinManager.getStorageDir(), "Night Train.mp3");
         target.delete();
 
-        CoolMusicDetailActivity page = openDownloadPage(song.d);
+        CoolMusicDetailActivity page = openDownloadPage(song.songName);
         assertEquals("Night Train", ((TextView) page.findViewById(R.id.title)).getText().toString());
         tapDownload(page, song);
 
@@ -90,7 +90,7 @@ public class SongDownloadTest {
         serveAlways(new MockResponse().setResponseCode(404));
         SongInfo lost = onlineSong("Lost Track");
         File lostTarget = new File(SkinManager.getStorageDir(), "Lost Track.mp3");
-        page = openDownloadPage(lost.d);
+        page = openDownloadPage(lost.songName);
         tapDownload(page, lost);
 
         waitUntilFinishing(page);
@@ -109,9 +109,9 @@ public class SongDownloadTest {
 
     private SongInfo onlineSong(String name) {
         SongInfo song = new SongInfo();
-        song.b = name.hashCode() + "";
-        song.d = name;
-        song.g = "http://127.0.0.1:" + server.getPort() + "/song.mp3";
+        song.songId = name.hashCode() + "";
+        song.songName = name;
+        song.downloadUrl = "http://127.0.0.1:" + server.getPort() + "/song.mp3";
         return song;
     }
 

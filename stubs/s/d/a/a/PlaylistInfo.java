@@ -5,11 +5,11 @@ package s.d.a.a;
 import s.d.a.a.s.ExtractionException;
 
 public class PlaylistInfo {
-    public static j_2 getInfo(StreamingService service, String url) throws ExtractionException {
+    public static ListInfo getInfo(StreamingService service, String url) throws ExtractionException {
         throw new ExtractionException("Playlist extraction is not available");
     }
 
-    public static i_2.a_2 getMoreItems(StreamingService service, String url, n_2 page) throws ExtractionException {
+    public static ListExtractor.InfoItemsPage getMoreItems(StreamingService service, String url, Page page) throws ExtractionException {
         throw new ExtractionException("Playlist extraction is not available");
     }
 }

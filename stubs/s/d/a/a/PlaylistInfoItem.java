@@ -1,7 +1,7 @@
 // Plain stand-in for the NewPipe extractor's PlaylistInfoItem: a playlist found by a search.
 package s.d.a.a;
 
-public class PlaylistInfoItem extends f_2 {
+public class PlaylistInfoItem extends InfoItem {
     private final String thumbnailUrl;
     private final long streamCount;
 

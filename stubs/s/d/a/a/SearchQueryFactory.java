@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SearchQueryFactory {
     /** fromQuery */
-    public SearchQuery k(String query, List<String> contentFilters, String sortFilter) {
+    public SearchQuery fromQuery(String query, List<String> contentFilters, String sortFilter) {
         return new SearchQuery(query, contentFilters, sortFilter);
     }
 }

@@ -9,7 +9,7 @@ public class StreamingService {
     }
 
     /** getSearchQHFactory */
-    public SearchQueryFactory f() {
+    public SearchQueryFactory getSearchQHFactory() {
         return new SearchQueryFactory();
     }
 }

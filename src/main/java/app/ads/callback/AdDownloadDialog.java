@@ -35,11 +35,11 @@ public class AdDownloadDialog {
     public Activity activity;
     public View contentView;
     public MaterialDialog dialog;
-    public g.e0.a.d_2<Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>>> loadTask;
+    public g.e0.a.d_2<Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>>> loadTask;
     public TextView statusText;
     public View progressView;
     public SongInfo song;
-    public Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> results;
+    public Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> results;
     public View resultsView;
     public View errorView;
     public View playButton;
@@ -58,7 +58,7 @@ public class AdDownloadDialog {
         this.song = songInfo;
         contentView = LayoutInflater.from(activity).inflate(R.layout.br, null);
         TextView textView = (TextView) contentView.findViewById(R.id.xt);
-        textView.setText(songInfo.d);
+        textView.setText(songInfo.songName);
 
         SettingsManager settings = SettingsManager.getInstance();
         boolean autoPlayEnabled;
@@ -157,34 +157,34 @@ public class AdDownloadDialog {
         }
         String url;
         if (adRadio.isChecked()) {
-            s.d.a.a.z.o_2 choice;
+            s.d.a.a.z.VideoStream choice;
             if (results.second.size() > position) {
                 choice = results.second.get(position);
             } else {
                 choice = results.second.get(0);
             }
-            url = choice.c();
+            url = choice.getContent();
         } else {
-            s.d.a.a.z.a_2 choice;
+            s.d.a.a.z.AudioStream choice;
             if (results.first.size() > position) {
                 choice = results.first.get(position);
             } else {
                 choice = results.first.get(0);
             }
-            url = choice.c();
+            url = choice.getContent();
         }
         if (song != null && !TextUtils.isEmpty(url)) {
-            song.h(url);
+            song.setDownloadUrl(url);
             if (adRadio.isChecked()) {
-                song.m = true;
+                song.isVideo = true;
             } else {
-                song.m = false;
+                song.isVideo = false;
             }
             int dlId = DownloadHelper.startDownload(song);
             if (dlId != -1) {
-                CoolMusicDetailActivity.startWithId(MusicApp.context, song.d, dlId);
+                CoolMusicDetailActivity.startWithId(MusicApp.context, song.songName, dlId);
             }
-            AppUtils.reportEventWithTwoValues(song.d, song.l_3);
+            AppUtils.reportEventWithTwoValues(song.songName, song.source);
         }
 
     }
@@ -218,19 +218,19 @@ public class AdDownloadDialog {
         if (loadTask != null) {
             g.e0.a.e_2.a(loadTask);
         }
-        loadTask = new g.e0.a.d_2<Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>>>() {
+        loadTask = new g.e0.a.d_2<Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>>>() {
 
             @Override
-            public Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> a() throws InterruptedException {
-                Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> searchResult = null;
+            public Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> a() throws InterruptedException {
+                Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> searchResult = null;
                 try {
-                    searchResult = SongSearch.searchMixed(song.k);
+                    searchResult = SongSearch.searchMixed(song.pageUrl);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 // only the second list came back: take its first link and report no results
                 if (searchResult != null && searchResult.first == null && searchResult.second != null && searchResult.second.size() > 0) {
-                    mediaUrl = searchResult.second.get(0).c();
+                    mediaUrl = searchResult.second.get(0).getContent();
                     if (!TextUtils.isEmpty(mediaUrl)) {
                         g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
                     }
@@ -238,12 +238,12 @@ public class AdDownloadDialog {
                 }
                 if (searchResult == null) {
                     try {
-                        mediaUrl = app.util.SongUrlResolver.fetchSongUrl(app.util.SongUrlResolver.stripBeforeMarker(song.k));
+                        mediaUrl = app.util.SongUrlResolver.fetchSongUrl(app.util.SongUrlResolver.stripBeforeMarker(song.pageUrl));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                     if (TextUtils.isEmpty(mediaUrl)) {
-                        mediaUrl = SongUrlResolver.resolveSongUrl(song.k);
+                        mediaUrl = SongUrlResolver.resolveSongUrl(song.pageUrl);
                     }
                     if (!TextUtils.isEmpty(mediaUrl)) {
                         g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
@@ -253,7 +253,7 @@ public class AdDownloadDialog {
             }
 
             @Override
-            public void e(Pair<List<s.d.a.a.z.a_2>, List<s.d.a.a.z.o_2>> result) {
+            public void e(Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> result) {
                 try {
                     if (result == null || (result.second == null && (result.first == null || result.first.size() <= 0))
                             || ((result.second == null || result.second.size() <= 0) && (result.first == null || result.first.size() <= 0))) {

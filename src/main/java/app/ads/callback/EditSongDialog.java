@@ -23,9 +23,9 @@ public class EditSongDialog {
         this.activity = activity;
         rootView = LayoutInflater.from(activity).inflate(R.layout.cx, null);
         EditText songNameInput = rootView.findViewById(R.id.is);
-        songNameInput.setText(songInfo.d);
+        songNameInput.setText(songInfo.songName);
         EditText artistNameInput = rootView.findViewById(R.id.ir);
-        artistNameInput.setText(songInfo.e);
+        artistNameInput.setText(songInfo.artist);
         rootView.findViewById(R.id.fl).setOnClickListener(new DismissClickListener(this));
         rootView.findViewById(R.id.td).setOnClickListener(new LyricSaveClickListener(this, lyricsFragment, songInfo, songNameInput, artistNameInput));
     }

@@ -42,7 +42,7 @@ public final class LyricSaveClickListener implements View.OnClickListener {
 
         LrcView lrcView = lyricsFragment.lrcView;
         lrcView.loadLrc("", null);
-        LyricLoader.showLyric(songInfo.d, songInfo.e, new WeakReference<>(lyricsFragment.lrcView),
+        LyricLoader.showLyric(songInfo.songName, songInfo.artist, new WeakReference<>(lyricsFragment.lrcView),
                 new WeakReference<>(lyricsFragment.lrcContainer),
                 new WeakReference<>(lyricsFragment.searchAgainView),
                 new WeakReference<>(lyricsFragment.titleView), songName, artistName);

@@ -36,9 +36,9 @@ public class PlayQueueAdapter extends BaseSongAdapter<SongInfo, PlayQueueAdapter
     @Override
     public void onBindViewHolder(final SongViewHolder holder, int position) {
         SongInfo song = items.get(position);
-        holder.title.setText(song.d);
-        holder.artist.setText(song.e);
-        boolean playing = song.b != null && song.b.equals(playingSongId);
+        holder.title.setText(song.songName);
+        holder.artist.setText(song.artist);
+        boolean playing = song.songId != null && song.songId.equals(playingSongId);
         holder.title.setTypeface(null, playing ? Typeface.BOLD : Typeface.NORMAL);
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

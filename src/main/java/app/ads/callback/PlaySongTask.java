@@ -21,19 +21,19 @@ public class PlaySongTask implements Runnable {
 
     @Override
     public void run() {
-        if ("ssdsdoundc_mic".equals(optionsDialog.song.l_3)) {
+        if ("ssdsdoundc_mic".equals(optionsDialog.song.source)) {
             int downloadId = DownloadHelper.startDownload(optionsDialog.song);
             if (downloadId != -1) {
-                CoolMusicDetailActivity.startWithId(MusicApp.context, optionsDialog.song.d, downloadId);
+                CoolMusicDetailActivity.startWithId(MusicApp.context, optionsDialog.song.songName, downloadId);
             }
-            AppUtils.reportEventWithTwoValues(optionsDialog.song.d, optionsDialog.song.l_3);
+            AppUtils.reportEventWithTwoValues(optionsDialog.song.songName, optionsDialog.song.source);
         } else {
             try {
-                CoolMusicDetailActivity.start(MusicApp.context, optionsDialog.song.d);
+                CoolMusicDetailActivity.start(MusicApp.context, optionsDialog.song.songName);
                 boolean fetched = SongUrlLoader.fetchSongUrl(optionsDialog.song, true);
-                if (fetched || !TextUtils.isEmpty(optionsDialog.song.g)) {
+                if (fetched || !TextUtils.isEmpty(optionsDialog.song.downloadUrl)) {
                     CoolMusicDetailActivity.downloadId = DownloadHelper.startDownload(optionsDialog.song);
-                    AppUtils.reportEventWithTwoValues(optionsDialog.song.d, optionsDialog.song.l_3);
+                    AppUtils.reportEventWithTwoValues(optionsDialog.song.songName, optionsDialog.song.source);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

@@ -40,7 +40,7 @@ public class PlaybackStartTask implements Runnable {
             if (!VungleAdManager.playVungleAd()) {
                 final Activity activity = owner.activity;
                 try {
-                    if (!g.y.b.e_2.d().isPlaying()) {
+                    if (!g.y.b.StarrySky.with().isPlaying()) {
                         UnityAds.show(activity, UnityAdsHelper.loadPlacement, new DefaultAdsShowListener());
                     }
                 }
@@ -49,9 +49,9 @@ public class PlaybackStartTask implements Runnable {
                 }
             }
         }
-        owner.song.h(owner.mediaUrl);
+        owner.song.setDownloadUrl(owner.mediaUrl);
         DownloadHelper.downloadSong(owner.song);
         SongInfo songInfo = owner.song;
-        AppUtils.reportEventWithTwoValues(songInfo.d, songInfo.l_3);
+        AppUtils.reportEventWithTwoValues(songInfo.songName, songInfo.source);
     }
 }

@@ -89,7 +89,7 @@ public class SleepTimerDialog {
             public void onClick(View clicked) {
                 dialog.dismiss();
                 SleepTimer.cancelTimer();
-                g.y.b.e_2.d().x(0L, false);
+                g.y.b.StarrySky.with().stopByTimedOff(0L, false);
                 if (sCountdown != null) {
                     sCountdown.cancel();
                     sCountdown = null;
@@ -104,7 +104,7 @@ public class SleepTimerDialog {
                 public void onClick(View clicked) {
                     dialog.dismiss();
                     SleepTimer.cancelTimer();
-                    g.y.b.e_2.d().x(0L, false);
+                    g.y.b.StarrySky.with().stopByTimedOff(0L, false);
                     if (sCountdown != null) {
                         sCountdown.cancel();
                         sCountdown = null;
@@ -151,7 +151,7 @@ public class SleepTimerDialog {
                 SleepTimer.scheduledTask = SleepTimer.executor.schedule(new SleepTimer.CancelTask(MusicApp.context),
                         delay, TimeUnit.MILLISECONDS);
                 SleepTimer.running = true;
-                g.y.b.e_2.d().x(delay, false);
+                g.y.b.StarrySky.with().stopByTimedOff(delay, false);
                 if (sCountdown != null) {
                     sCountdown.cancel();
                     sCountdown = null;

@@ -61,7 +61,7 @@ public class SongListSheet extends BottomSheetDialog {
                 int to = target.getAdapterPosition();
                 Collections.swap(adapter.items, from, to);
                 adapter.notifyItemMoved(from, to);
-                g.y.b.e_2.d().f(adapter.items);
+                g.y.b.StarrySky.with().updatePlayList(adapter.items);
                 return true;
             }
 
@@ -85,7 +85,7 @@ public class SongListSheet extends BottomSheetDialog {
         });
 
         adapter = new PlayQueueAdapter(context, (Activity) context, songList);
-        List<SongInfo> songInfoList = g.y.b.e_2.d().n();
+        List<SongInfo> songInfoList = g.y.b.StarrySky.with().getPlayList();
         if (songInfoList != null) {
             adapter.items.addAll(songInfoList);
             adapter.notifyDataSetChanged();
@@ -95,15 +95,15 @@ public class SongListSheet extends BottomSheetDialog {
         adapter.itemClickCallback = new BaseSongAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(SongInfo songInfo, View v) {
-                g.y.b.e_2.d().c(songInfo);
+                g.y.b.StarrySky.with().playMusicByInfo(songInfo);
             }
         };
         int index = adapter.getItems().indexOf(songInfo);
         if (index >= 0) {
             songList.scrollToPosition(index);
         }
-        if (g.y.b.e_2.d().isPlaying()) {
-            adapter.playingSongId = songInfo.b;
+        if (g.y.b.StarrySky.with().isPlaying()) {
+            adapter.playingSongId = songInfo.songId;
             adapter.notifyDataSetChanged();
         }
     }

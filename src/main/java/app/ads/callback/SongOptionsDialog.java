@@ -52,7 +52,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
 
         contentView.findViewById(R.id.kx).setOnClickListener(StopClickListener.INSTANCE);
         TextView titleText = contentView.findViewById(R.id.a1b);
-        titleText.setText(song.d);
+        titleText.setText(song.songName);
 
         contentView.findViewById(R.id.ib).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,9 +72,9 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
                     dismiss();
                     if (songList != null && songList.size() > 0) {
                         int index = songList.indexOf(song);
-                        g.y.b.e_2.d().e(songList, index);
+                        g.y.b.StarrySky.with().playMusic(songList, index);
                     } else {
-                        g.y.b.e_2.d().c(song);
+                        g.y.b.StarrySky.with().playMusicByInfo(song);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -93,7 +93,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
                 }
             }
         });
-        if ("msv_ysmic_musdic".equals(song.l_3)) {
+        if ("msv_ysmic_musdic".equals(song.source)) {
             contentView.findViewById(R.id.a2s).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.a2s).setOnClickListener(new OpenYoutubeClickListener(this));
         } else {
@@ -107,7 +107,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
             return;
         }
         if (songOptionsDialog.song != null) {
-            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.l_3)) {
+            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.source)) {
                 try {
                     AdDownloadDialog dialog = new AdDownloadDialog(songOptionsDialog.getActivity(), songOptionsDialog.song);
                     dialog.showDialog();

@@ -62,7 +62,7 @@ public class SpeedDialog {
             @Override
             public void onClick(View v) {
                 PrefsHolder.getInstance(MusicApp.context).putFloat(StringCrypt.decrypt(""), currentSpeed);
-                g.y.b.e_2.d().b(false, currentSpeed);
+                g.y.b.StarrySky.with().onDerailleur(false, currentSpeed);
                 dialog.dismiss();
                 EventBus.getDefault().post(new SpeedChangedEvent());
             }

@@ -24,7 +24,7 @@ import app.util.SongUtils;
 public class CategorySongsFragment extends BaseListFragment<SongInfo> {
 
     public String playlistId;
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
 
     @Override
     public int getItemLayoutId() {
@@ -43,22 +43,22 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
         ImageView coverImage = (ImageView) holder.a(R.id.gx);
         // With no image URL, the cover comes from an album URI built from item.n. parseLongSafe
         // converts item.n to a long first. The fj drawable is used as the fallback on both paths.
-        if (TextUtils.isEmpty(item.f)) {
+        if (TextUtils.isEmpty(item.songCover)) {
             Glide
                     .with(MusicApp.context)
-                    .load(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n)))
+                    .load(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.albumId)))
                     .placeholder(R.drawable.fj)
                     .error(R.drawable.fj)
                     .into(coverImage);
         } else {
-            SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
+            SongUtils.loadImageInto(item.songCover, coverImage, R.drawable.fj);
         }
 
         TextView titleTextView = (TextView) holder.a(R.id.a1d);
-        titleTextView.setText(item.d);
+        titleTextView.setText(item.songName);
 
         TextView artistsTextView = (TextView) holder.a(R.id.ea);
-        artistsTextView.setText(item.e);
+        artistsTextView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new CategorySongPlayListener(this, item));
 
@@ -71,7 +71,7 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
         try {
             // The search key is playlistId. A null result keeps the previous cursor and returns
             // null.
-            Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
+            Pair<s.d.a.a.Page, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
             if (results != null) {
                 this.cursor = results.first;
                 return results.second;

@@ -21,7 +21,7 @@ import app.util.SongUtils;
 public class LocalSongsFragment extends BaseListFragment<SongInfo> {
 
     public String playlistId;
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
 
     @Override
     public int getItemLayoutId() {
@@ -38,13 +38,13 @@ public class LocalSongsFragment extends BaseListFragment<SongInfo> {
     @Override
     public void bindItem(g.m0.a.a.e.c holder, SongInfo item, int index) {
         ImageView coverImage = (ImageView) holder.a(R.id.gx);
-        SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
+        SongUtils.loadImageInto(item.songCover, coverImage, R.drawable.fj);
 
         TextView titleTextView = (TextView) holder.a(R.id.a1d);
-        titleTextView.setText(item.d);
+        titleTextView.setText(item.songName);
 
         TextView artistsTextView = (TextView) holder.a(R.id.ea);
-        artistsTextView.setText(item.e);
+        artistsTextView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new LocalSongPlayListener(this, item));
 
@@ -57,7 +57,7 @@ public class LocalSongsFragment extends BaseListFragment<SongInfo> {
         try {
             // The search key is playlistId. A null result keeps the previous cursor and returns
             // null.
-            Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
+            Pair<s.d.a.a.Page, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
             if (results != null) {
                 this.cursor = results.first;
                 return results.second;

@@ -53,12 +53,12 @@ public class MusicListSongsFragment extends BaseListFragment {
         SongInfo item = (SongInfo) object;
 
         ImageView coverView = (ImageView) holder.a(R.id.gx);
-        SongUtils.loadImageInto(item.f, coverView, R.drawable.fj);
+        SongUtils.loadImageInto(item.songCover, coverView, R.drawable.fj);
 
         TextView titleView = (TextView) holder.a(R.id.a1d);
-        titleView.setText(item.d);
+        titleView.setText(item.songName);
         TextView artistView = (TextView) holder.a(R.id.ea);
-        artistView.setText(item.e);
+        artistView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new ListSongPlayListener(this, item));
 
@@ -87,11 +87,11 @@ public class MusicListSongsFragment extends BaseListFragment {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = jsonArray.getJSONObject(i);
                     SongInfo info = new SongInfo();
-                    info.k(item.getString(StringCrypt.decrypt("")));
-                    info.i(item.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
-                    info.q(StringCrypt.decrypt(""));
-                    info.o(item.getString(StringCrypt.decrypt("")));
-                    info.r(StringCrypt.decrypt("") + info.b);
+                    info.setSongId(item.getString(StringCrypt.decrypt("")));
+                    info.setSongCover(item.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
+                    info.setSource(StringCrypt.decrypt(""));
+                    info.setSongName(item.getString(StringCrypt.decrypt("")));
+                    info.setPageUrl(StringCrypt.decrypt("") + info.songId);
                     items.add(info);
                 }
                 // an empty page marks the end of the list

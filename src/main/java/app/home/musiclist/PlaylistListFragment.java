@@ -24,7 +24,7 @@ public class PlaylistListFragment extends BaseListFragment {
     /**
      * Null both before the first search and once no further cursor is returned.
      */
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
     public static final String PLAYLIST_TAG = PlaylistListFragment.class.getSimpleName();
 
 
@@ -44,7 +44,7 @@ public class PlaylistListFragment extends BaseListFragment {
     public ArrayList<MusicResult> getItems() {
         try {
             {
-                Pair<s.d.a.a.n_2, ArrayList<MusicResult>> data = SongSearch.searchPlaylists(name,cursor);
+                Pair<s.d.a.a.Page, ArrayList<MusicResult>> data = SongSearch.searchPlaylists(name,cursor);
                 if (data != null) {
                     cursor = data.first;
                     return data.second;

@@ -18,6 +18,6 @@ public class PlaylistSongPlayListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the fragment's whole item list and the tapped song's index. indexOf returns the
         // first equal entry, or -1 if the song is absent.
-        g.y.b.e_2.d().e(fragment.items, fragment.items.indexOf(song));
+        g.y.b.StarrySky.with().playMusic(fragment.items, fragment.items.indexOf(song));
     }
 }

@@ -24,7 +24,7 @@ public class PlaylistSongsFragment extends BaseListFragment<SongInfo> {
      * Null on the first call means start from the beginning. After any load, null means there are
      * no further pages.
      */
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
 
     @Override
     public int getItemLayoutId() {
@@ -41,13 +41,13 @@ public class PlaylistSongsFragment extends BaseListFragment<SongInfo> {
     @Override
     public void bindItem(g.m0.a.a.e.c holder, SongInfo item, int index) {
         ImageView coverImage = (ImageView) holder.a(R.id.gx);
-        SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
+        SongUtils.loadImageInto(item.songCover, coverImage, R.drawable.fj);
 
         TextView titleTextView = (TextView) holder.a(R.id.a1d);
-        titleTextView.setText(item.d);
+        titleTextView.setText(item.songName);
 
         TextView artistsTextView = (TextView) holder.a(R.id.ea);
-        artistsTextView.setText(item.e);
+        artistsTextView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new PlaylistSongPlayListener(this, item));
 
@@ -59,7 +59,7 @@ public class PlaylistSongsFragment extends BaseListFragment<SongInfo> {
     public ArrayList<SongInfo> getItems() {
         try {
             // The search key is playlistName from the arguments, not the id.
-            Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongsFiltered(playlistName, cursor);
+            Pair<s.d.a.a.Page, ArrayList<SongInfo>> results = SongSearch.searchSongsFiltered(playlistName, cursor);
             if (results != null) {
                 // A null result keeps the previous cursor.
                 this.cursor = results.first;

@@ -27,7 +27,7 @@ public class SongListFragment extends BaseListFragment {
     /**
      * Null both before the first request and once a search returns no further cursor.
      */
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
     public static final String SONG_LIST_TAG = SongListFragment.class.getSimpleName();
 
     @Override
@@ -48,7 +48,7 @@ public class SongListFragment extends BaseListFragment {
         // keeps its previous value.
         try {
             {
-                Pair<s.d.a.a.n_2, ArrayList<SongInfo>> data = SongSearch.searchSongPage(id,cursor);
+                Pair<s.d.a.a.Page, ArrayList<SongInfo>> data = SongSearch.searchSongPage(id,cursor);
                 if (data != null) {
                     cursor = data.first;
                     return data.second;
@@ -66,19 +66,19 @@ public class SongListFragment extends BaseListFragment {
         ImageView icon = (ImageView) holder.a(R.id.gx);
         // TextUtils.isEmpty also treats a null f as empty, so a null f takes the fallback path
         // too.
-        if (TextUtils.isEmpty(item.f)) {
+        if (TextUtils.isEmpty(item.songCover)) {
             // No cover url: fall back to the album art uri
             RequestBuilder<Drawable> builder = Glide.with(MusicApp.context).load(
-                    SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n))).placeholder(
+                    SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.albumId))).placeholder(
                     R.drawable.fj).error(R.drawable.fj);
             builder.into(icon);
         } else {
-            SongUtils.loadImageInto(item.f, icon, R.drawable.fj);
+            SongUtils.loadImageInto(item.songCover, icon, R.drawable.fj);
         }
         TextView songTitle = (TextView) holder.a(R.id.a1d);
         TextView songInfo = (TextView) holder.a(R.id.ea);
-        songTitle.setText(item.d);
-        songInfo.setText(item.e);
+        songTitle.setText(item.songName);
+        songInfo.setText(item.artist);
 
         // Click on song itself.
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, item));

@@ -22,9 +22,9 @@ public class SongPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.y.b.h.a_2 controller = g.y.b.e_2.d();
+        g.y.b.h.PlayerControl controller = g.y.b.StarrySky.with();
         ArrayList<SongInfo> items = fragment.items;
         // indexOf relies on SongInfo.equals. If the song is absent, the start index is -1.
-        controller.e(items, items.indexOf(song));
+        controller.playMusic(items, items.indexOf(song));
     }
 }

@@ -46,7 +46,7 @@ public class LyricsFragment extends n.c.a.h_2 {
         super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.oh);
         lrcView = view.findViewById(R.id.of);
-        lrcView.t = new LrcView.e_2() {
+        lrcView.onPlayClickListener = new LrcView.OnPlayClickListener() {
         };
         lrcContainer = view.findViewById(R.id.we);
         searchAgainView = view.findViewById(R.id.a1w);
@@ -58,7 +58,7 @@ public class LyricsFragment extends n.c.a.h_2 {
             @Override
             public void onClick(View v) {
                 try {
-                    SongInfo song = g.y.b.e_2.d().q();
+                    SongInfo song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
                     if (song != null) {
                         EditSongDialog dialog = new EditSongDialog(c_3, song, LyricsFragment.this);
                         com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(c_3);
@@ -76,7 +76,7 @@ public class LyricsFragment extends n.c.a.h_2 {
         //更新UI
         EventBus.getDefault().register(this);
         try {
-            SongInfo song = g.y.b.e_2.d().q();
+            SongInfo song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
             showLyric(song);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -108,18 +108,18 @@ public class LyricsFragment extends n.c.a.h_2 {
             lrcContainer.setVisibility(View.VISIBLE);
             String tempTip = "";
             lrcView.setLabel(tempTip);
-            String label = song.l_3;
+            String label = song.source;
             if ("jamesdndo_music".equals(label)) {
                 titleView.setVisibility(View.VISIBLE);
                 lrcView.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(song.p)) {
-                    titleView.setText(song.p);
+                if (!TextUtils.isEmpty(song.lyricKey)) {
+                    titleView.setText(song.lyricKey);
                 }
                 titleView.setVisibility(View.GONE);
-            } else if ("xmsi_music".equals(label) && !TextUtils.isEmpty(song.p)) {
+            } else if ("xmsi_music".equals(label) && !TextUtils.isEmpty(song.lyricKey)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
-                String lyricKey = song.p;
+                String lyricKey = song.lyricKey;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
                 // only one lyric request runs at a time
@@ -131,7 +131,7 @@ public class LyricsFragment extends n.c.a.h_2 {
             } else if ("kusgou_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
-                String songId = song.b;
+                String songId = song.songId;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
                 g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
@@ -142,7 +142,7 @@ public class LyricsFragment extends n.c.a.h_2 {
             } else if ("kuswo_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
-                String songId = song.b;
+                String songId = song.songId;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
                 g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
@@ -155,9 +155,9 @@ public class LyricsFragment extends n.c.a.h_2 {
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setText("");
                     lrcView.setVisibility(View.VISIBLE);
-                    lrcView.h(new n.b.a.b(lrcView,
+                    lrcView.runOnUi(new n.b.a.SetLrcRunnable(lrcView,
                             "", null));
-                    LyricLoader.showLyric(song.d, song.e,
+                    LyricLoader.showLyric(song.songName, song.artist,
                             new WeakReference<>(lrcView),
                             new WeakReference<>(lrcContainer),
                             new WeakReference<View>(searchAgainView),

@@ -27,7 +27,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.b0.MusicLibraryHelper;
-import g.y.b.h.a_2;
+import g.y.b.h.PlayerControl;
 
 import app.ui.binding.MiniPlayerBinding;
 import app.util.BitmapCallback;
@@ -88,7 +88,7 @@ public class PlayerFragment extends ActivityHolder {
     public void onDestroyView() {
         super.onDestroyView();
 
-        timerTaskManager.d();
+        timerTaskManager.removeUpdateProgressTask();
         EventBus.getDefault().unregister(this);
 
         g.e0.a.d_2<String> loadTask = LyricLoader.currentTask;
@@ -148,7 +148,7 @@ public class PlayerFragment extends ActivityHolder {
                     PopupMenu popupMenu = new PopupMenu(activity, view);
                     popupMenu.getMenuInflater().inflate(R.menu.j, popupMenu.getMenu());
                     MenuItem item = popupMenu.getMenu().findItem(R.id.ce);
-                    item.setVisible(song.c());
+                    item.setVisible(song.isLocalFile());
                     popupMenu.setOnMenuItemClickListener(new SongMenuClickListener(activity, song, null));
                     popupMenu.show();
                 }
@@ -168,12 +168,12 @@ public class PlayerFragment extends ActivityHolder {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                timerTaskManager.f();
+                timerTaskManager.stopToUpdateProgress();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                timerTaskManager.e();
+                timerTaskManager.startToUpdateProgress();
                 PlayerManager.getInstance().seekTo(seekBar.getProgress());
             }
         });
@@ -190,17 +190,17 @@ public class PlayerFragment extends ActivityHolder {
 
                 switch (modeInt) {
                     case 0:
-                        PlayerManager.getInstance().setPlayMode(a_2.MODE_ORDER, false);
+                        PlayerManager.getInstance().setPlayMode(PlayerControl.MODE_ORDER, false);
                         SongUtils.showToastRes(R.string.mi);
                         playModeButton.setImageResource(R.drawable.mf);
                         break;
                     case 1:
-                        PlayerManager.getInstance().setPlayMode(a_2.MODE_REPEAT_ONE, true);
+                        PlayerManager.getInstance().setPlayMode(PlayerControl.MODE_REPEAT_ONE, true);
                         SongUtils.showToastRes(R.string.o1);
                         playModeButton.setImageResource(R.drawable.md);
                         break;
                     case 2:
-                        PlayerManager.getInstance().setPlayMode(a_2.MODE_SHUFFLE, false);
+                        PlayerManager.getInstance().setPlayMode(PlayerControl.MODE_SHUFFLE, false);
                         SongUtils.showToastRes(R.string.nz);
                         playModeButton.setImageResource(R.drawable.mp);
                         break;
@@ -209,15 +209,15 @@ public class PlayerFragment extends ActivityHolder {
         });
         switch (MusicSettings.getPlayMode()) {
             case 0:
-                PlayerManager.getInstance().setPlayMode(a_2.MODE_ORDER, false);
+                PlayerManager.getInstance().setPlayMode(PlayerControl.MODE_ORDER, false);
                 playModeButton.setImageResource(R.drawable.mf);
                 break;
             case 1:
-                PlayerManager.getInstance().setPlayMode(a_2.MODE_REPEAT_ONE, true);
+                PlayerManager.getInstance().setPlayMode(PlayerControl.MODE_REPEAT_ONE, true);
                 playModeButton.setImageResource(R.drawable.md);
                 break;
             case 2:
-                PlayerManager.getInstance().setPlayMode(a_2.MODE_SHUFFLE, false);
+                PlayerManager.getInstance().setPlayMode(PlayerControl.MODE_SHUFFLE, false);
                 playModeButton.setImageResource(R.drawable.mp);
                 break;
         }
@@ -284,7 +284,7 @@ public class PlayerFragment extends ActivityHolder {
         if (lifecycle != null) {
             lifecycle.addObserver(timerTaskManager);
         }
-        timerTaskManager.d = new ProgressUpdateTask(this);
+        timerTaskManager.updateProgressTask = new ProgressUpdateTask(this);
         PlayerManager.getInstance().getPlayStateLiveData().observe(activity, playerListener);
 
         currentSong = PlayerManager.getInstance().getCurrentSong();
@@ -299,7 +299,7 @@ public class PlayerFragment extends ActivityHolder {
         }
         updateSongDisplay();
         if (PlayerManager.getInstance().isPlaying()) {
-            timerTaskManager.e();
+            timerTaskManager.startToUpdateProgress();
             if (!playPauseView.playing) playPauseView.showPlaying();
         } else {
             if (playPauseView.playing)
@@ -318,8 +318,8 @@ public class PlayerFragment extends ActivityHolder {
             positionText.setText(SongUtils.formatDuration(PlayerManager.getInstance().getCurrentPosition()));
         }
 
-        if (!TextUtils.isEmpty(currentSong.k)
-                && "msv_ysmic_musdic".equals(currentSong.l_3)) {
+        if (!TextUtils.isEmpty(currentSong.pageUrl)
+                && "msv_ysmic_musdic".equals(currentSong.source)) {
             binding.youtubeButton.setVisibility(View.VISIBLE);
             binding.youtubeButton.setEnabled(true);
         } else {
@@ -327,16 +327,16 @@ public class PlayerFragment extends ActivityHolder {
             binding.youtubeButton.setEnabled(false);
         }
 
-        if (TextUtils.isEmpty(currentSong.f)) {
-            SongUtils.loadAlbumArt(SongUtils.parseLongSafe(currentSong.n), R.drawable.fm, coverLoadCallback);
+        if (TextUtils.isEmpty(currentSong.songCover)) {
+            SongUtils.loadAlbumArt(SongUtils.parseLongSafe(currentSong.albumId), R.drawable.fm, coverLoadCallback);
         } else {
-            SongUtils.loadImageBitmap(currentSong.f, R.drawable.fm, coverLoadCallback);
+            SongUtils.loadImageBitmap(currentSong.songCover, R.drawable.fm, coverLoadCallback);
         }
 
-        binding.marqueeTitle.setText(currentSong.d);
-        if (!TextUtils.isEmpty(currentSong.e)) {
+        binding.marqueeTitle.setText(currentSong.songName);
+        if (!TextUtils.isEmpty(currentSong.artist)) {
             binding.artistText.setVisibility(View.VISIBLE);
-            binding.artistText.setText(currentSong.e);
+            binding.artistText.setText(currentSong.artist);
         } else {
             binding.artistText.setVisibility(View.GONE);
         }
@@ -381,7 +381,7 @@ public class PlayerFragment extends ActivityHolder {
         @Override
         public void onPlaying() {
             if (!playPauseView.playing) playPauseView.showPlaying();
-            timerTaskManager.e();
+            timerTaskManager.startToUpdateProgress();
             long duration = PlayerManager.getInstance().getDuration();
             if (duration > 0) {
                 durationText.setText(SongUtils.formatDuration(duration));
@@ -390,30 +390,30 @@ public class PlayerFragment extends ActivityHolder {
 
         @Override
         public void onPaused() {
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
         public void onSongChanged(SongInfo songInfo) {
             playPauseView.showPaused();
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
         public void onPreparing() {
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
         public void onError(int errorCode, String errorMsg) {
             playPauseView.showPaused();
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
         public void onCompletion() {
             playPauseView.showPaused();
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
             loadingProgressBar.setVisibility(View.GONE);
             playPauseView.setClickable(true);
         }

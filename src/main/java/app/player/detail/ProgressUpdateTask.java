@@ -16,8 +16,8 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        long position = g.y.b.e_2.d().z();
-        long duration = g.y.b.e_2.d().getDuration();
+        long position = g.y.b.StarrySky.with().getPlayingPosition();
+        long duration = g.y.b.StarrySky.with().getDuration();
         if (playerFragment.seekBar.getMax() != duration) {
             playerFragment.seekBar.setMax((int) duration);
             playerFragment.durationText.setText(SongUtils.formatTime(duration));
@@ -29,7 +29,7 @@ public final class ProgressUpdateTask implements Runnable {
             if (lyricsFragment.isAdded()) {
                 LrcView lrcView = lyricsFragment.lrcView;
                 if (lrcView != null) {
-                    lrcView.h(new n.b.a.c(lrcView, position));
+                    lrcView.runOnUi(new n.b.a.SetTimeRunnable(lrcView, position));
                 }
             }
         }

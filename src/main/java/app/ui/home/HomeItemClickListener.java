@@ -19,12 +19,12 @@ public final class HomeItemClickListener implements View.OnClickListener {
         // song through AdDownloadDialog.
         if (SettingsManager.getInstance().isAnyEnabled()) {
             SongInfo songInfo = new SongInfo();
-            songInfo.k(model.id);
-            songInfo.i(model.thumbnails);
-            songInfo.q("msv_ysmic_musdic");
-            songInfo.o(model.name);
-            songInfo.r("https://www.youtube.com/watch?v=" + model.id);
-            g.y.b.e_2.d().c(songInfo);
+            songInfo.setSongId(model.id);
+            songInfo.setSongCover(model.thumbnails);
+            songInfo.setSource("msv_ysmic_musdic");
+            songInfo.setSongName(model.name);
+            songInfo.setPageUrl("https://www.youtube.com/watch?v=" + model.id);
+            g.y.b.StarrySky.with().playMusicByInfo(songInfo);
         }
     }
 

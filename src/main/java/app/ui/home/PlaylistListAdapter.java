@@ -55,10 +55,10 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
                 coverView.setVisibility(View.VISIBLE);
                 // The cover comes from the first song: its f string when non-empty, else album art
                 // for n parsed with parseLongSafe.
-                if (!TextUtils.isEmpty(songs.get(0).f)) {
-                    SongUtils.loadImageInto(songs.get(0).f, coverView, R.drawable.fj);
+                if (!TextUtils.isEmpty(songs.get(0).songCover)) {
+                    SongUtils.loadImageInto(songs.get(0).songCover, coverView, R.drawable.fj);
                 } else {
-                    SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(songs.get(0).n), coverView, R.drawable.fj);
+                    SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(songs.get(0).albumId), coverView, R.drawable.fj);
                 }
             } else {
                 coverView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class SongDownloadClickListener implements View.OnClickListener {
         try {
             // Songs carrying the tag HomeItemClickListener sets go to AdDownloadDialog. An
             // exception here falls through to the normal download path.
-            if ("msv_ysmic_musdic".equals(song.l_3)) {
+            if ("msv_ysmic_musdic".equals(song.source)) {
                 new AdDownloadDialog(owner.activity, song).showDialog();
                 return;
             }
@@ -35,16 +35,16 @@ public class SongDownloadClickListener implements View.OnClickListener {
         }
         // With a non-empty song.g the download starts at once. Otherwise download and report run
         // only if fetchSongUrl returns true, and any error shows a toast.
-        if (!TextUtils.isEmpty(song.g)) {
+        if (!TextUtils.isEmpty(song.downloadUrl)) {
             DownloadHelper.download(song);
-            AppUtils.reportEventWithTwoValues(song.d, song.l_3);
+            AppUtils.reportEventWithTwoValues(song.songName, song.source);
         } else {
             // The song's url is fetched off the main thread before downloading
             g.e0.a.e_2.c(() -> {
                 try {
                     if (SongUrlLoader.fetchSongUrl(song, true)) {
                         DownloadHelper.download(song);
-                        AppUtils.reportEventWithTwoValues(song.d, song.l_3);
+                        AppUtils.reportEventWithTwoValues(song.songName, song.source);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -19,10 +19,10 @@ public class SongItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When song.m is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
         // HomeItemClickListener uses.
-        if (song.m) {
+        if (song.isVideo) {
             CoolMusicYTActivity.launch((Activity)owner.d, song);
         } else {
-            g.y.b.e_2.d().c(song);
+            g.y.b.StarrySky.with().playMusicByInfo(song);
         }
     }
 }

@@ -30,21 +30,21 @@ public class SongListAdapter extends g.m0.a.a.a_2 {
     @Override
     public void c(g.m0.a.a.e.c holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
-        ((TextView)holder.a(R.id.title)).setText(song.d);
-        ((TextView)holder.a(R.id.e7)).setText(song.e);
+        ((TextView)holder.a(R.id.title)).setText(song.songName);
+        ((TextView)holder.a(R.id.e7)).setText(song.artist);
         final ImageView iconView = (ImageView) holder.a(R.id.nd);
-        SongUtils.loadImageInto(song.f, iconView, R.drawable.fj);
+        SongUtils.loadImageInto(song.songCover, iconView, R.drawable.fj);
         holder.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
         EqualizerView equalizerView = (EqualizerView) holder.a(R.id.j4);
         // song.b must be non-null. A null currentSongId marks no row.
-        if (song.b.equals(currentSongId)) {
+        if (song.songId.equals(currentSongId)) {
             equalizerView.setVisibility(View.VISIBLE);
-            equalizerView.a();
+            equalizerView.animateBars();
         } else {
             // Recycled rows may come from the marked row, so the equalizer is reset here. It is
             // stopped only when equalizerView.g is set.
-            if (equalizerView.g) {
-                equalizerView.b();
+            if (equalizerView.animating) {
+                equalizerView.stopBars();
             }
             equalizerView.setVisibility(View.GONE);
         }

@@ -13,6 +13,6 @@ public final class SongPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g.y.b.e_2.d().c(this.song);
+        g.y.b.StarrySky.with().playMusicByInfo(this.song);
     }
 }

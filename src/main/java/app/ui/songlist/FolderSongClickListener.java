@@ -18,11 +18,11 @@ public class FolderSongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.y.b.h.a_2 controller = g.y.b.e_2.d();
+        g.y.b.h.PlayerControl controller = g.y.b.StarrySky.with();
         List<SongInfo> songs = adapter.b_3;
         // indexOf matches by equals. A song not in the list gives -1, which is passed on unchanged
         // as the start index.
-        controller.e(songs, songs.indexOf(song));
+        controller.playMusic(songs, songs.indexOf(song));
     }
 
 }

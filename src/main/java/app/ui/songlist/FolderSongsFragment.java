@@ -63,9 +63,9 @@ public class FolderSongsFragment extends BaseLoaderFragment {
                 // The cast holds because the adapter is built over songs, which only ever receives
                 // SongInfo.
                 final SongInfo song = (SongInfo) item;
-                ((TextView) holder.a(R.id.title)).setText(song.d);
-                ((TextView) holder.a(R.id.e7)).setText(song.e);
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), (ImageView) holder.a(R.id.nd), R.drawable.fj);
+                ((TextView) holder.a(R.id.title)).setText(song.songName);
+                ((TextView) holder.a(R.id.e7)).setText(song.artist);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), (ImageView) holder.a(R.id.nd), R.drawable.fj);
                 // 更多按钮弹出歌曲菜单，点击整行从该歌曲开始播放列表
                 holder.a(R.id.q5).setOnClickListener(new SongMoreClickListener(this, song));
                 // The adapter is passed rather than the position so the listener reads the list at

@@ -108,7 +108,7 @@ public class LocalMusicFragment extends h_2 {
         for (SongInfo song : songs) {
             boolean known = false;
             for (SongInfo old : merged) {
-                if (TextUtils.equals(old.c, song.c)) {
+                if (TextUtils.equals(old.songUrl, song.songUrl)) {
                     known = true;
                     break;
                 }
@@ -188,9 +188,9 @@ public class LocalMusicFragment extends h_2 {
                 row.setOnClickListener(null);
             } else {
                 final SongInfo song = (SongInfo) item;
-                title.setText(song.d);
-                artist.setText(song.e);
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), cover, R.drawable.fj);
+                title.setText(song.songName);
+                artist.setText(song.artist);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), cover, R.drawable.fj);
                 actions.setVisibility(View.VISIBLE);
                 share.setOnClickListener(new ShareClickListener(this, song));
                 row.findViewById(R.id.q5).setOnClickListener(new SongActionClickListener(this, song));
@@ -200,7 +200,7 @@ public class LocalMusicFragment extends h_2 {
                     public void onClick(View v) {
                         List<SongInfo> songs = fragment.localSongs;
                         if (songs != null && songs.contains(song)) {
-                            g.y.b.e_2.d().e(songs, songs.indexOf(song));
+                            g.y.b.StarrySky.with().playMusic(songs, songs.indexOf(song));
                         }
                     }
                 });

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import n.c.a.h_2;
-import s.d.a.a.n_2;
+import s.d.a.a.Page;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,8 +39,8 @@ public class OnlinePlaylistSongsFragment extends h_2 {
     public RecyclerView recyclerView;
     public SongListAdapter songAdapter;
     public String url;
-    public g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> loadTask;
-    public n_2 pageKey;
+    public g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> loadTask;
+    public Page pageKey;
     public boolean loading = false;
     // True once paging ends (SongLoadTask sets it); hasLoadedAllItems() answers it.
     public boolean hasLoadedAllItems = false;
@@ -92,7 +92,7 @@ public class OnlinePlaylistSongsFragment extends h_2 {
                             shuffledSongs.addAll(songs);
 
                             Collections.shuffle(shuffledSongs);
-                            g.y.b.e_2.d().e(shuffledSongs, 0);
+                            g.y.b.StarrySky.with().playMusic(shuffledSongs, 0);
                             SongUtils.showToastRes(R.string.nz);
                         }
                         break;

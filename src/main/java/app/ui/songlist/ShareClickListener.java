@@ -28,11 +28,11 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = owner.hostFragment.c_3;
-        if (song.c() && AppUtils.hasStorageAccess(activity)) {
+        if (song.isLocalFile() && AppUtils.hasStorageAccess(activity)) {
             try {
                 Intent shareIntent = new Intent(StringCrypt.decrypt(""));
                 shareIntent.putExtra(StringCrypt.decrypt(""),
-                        FileProvider.getUriForFile(MusicApp.context, MusicApp.context.getPackageName() + StringCrypt.decrypt(""), new File(song.c)));
+                        FileProvider.getUriForFile(MusicApp.context, MusicApp.context.getPackageName() + StringCrypt.decrypt(""), new File(song.songUrl)));
                 shareIntent.setType(StringCrypt.decrypt(""));
                 activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.a_)));
             } catch (Throwable th) {

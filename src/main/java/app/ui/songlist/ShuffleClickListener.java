@@ -24,7 +24,7 @@ public final class ShuffleClickListener implements View.OnClickListener {
             final ArrayList<SongInfo> shuffledList = new ArrayList<>();
             shuffledList.addAll(owner.localSongs);
             Collections.shuffle(shuffledList);
-            g.y.b.e_2.d().e(shuffledList, 0);
+            g.y.b.StarrySky.with().playMusic(shuffledList, 0);
             SongUtils.showToastRes(R.string.nz);
         }
     }

@@ -75,7 +75,7 @@ public class SongListFragment extends BaseLoaderFragment {
                         final ArrayList<SongInfo> shuffledList = new ArrayList<>();
                         shuffledList.addAll(songs);
                         Collections.shuffle(shuffledList);
-                        g.y.b.e_2.d().e(shuffledList, 0);
+                        g.y.b.StarrySky.with().playMusic(shuffledList, 0);
                         SongUtils.showToastRes(R.string.nz);
                     }
                 }
@@ -194,14 +194,14 @@ public class SongListFragment extends BaseLoaderFragment {
         @Override
         public void c(g.m0.a.a.e.c holder, Object item, int position) {
             final SongInfo song = (SongInfo) item;
-            ((TextView) holder.a(R.id.title)).setText(song.d);
-            ((TextView) holder.a(R.id.e7)).setText(song.e);
-            if (!TextUtils.isEmpty(song.f)) {
-                SongUtils.loadImageInto(song.f, (ImageView) holder.a(R.id.nd), R.drawable.fj);
+            ((TextView) holder.a(R.id.title)).setText(song.songName);
+            ((TextView) holder.a(R.id.e7)).setText(song.artist);
+            if (!TextUtils.isEmpty(song.songCover)) {
+                SongUtils.loadImageInto(song.songCover, (ImageView) holder.a(R.id.nd), R.drawable.fj);
             } else {
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), (ImageView) holder.a(R.id.nd), R.drawable.fj);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), (ImageView) holder.a(R.id.nd), R.drawable.fj);
             }
-            if (song.m) {
+            if (song.isVideo) {
                 holder.a(R.id.rk).setVisibility(View.VISIBLE);
             } else {
                 holder.a(R.id.rk).setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class SongListFragment extends BaseLoaderFragment {
 
         @Override
         public String getSectionName(int position) {
-            return ((SongInfo) b_3.get(position)).d.substring(0, 1);
+            return ((SongInfo) b_3.get(position)).songName.substring(0, 1);
         }
     }
 }

@@ -12,13 +12,13 @@ import app.ads.AdManager;
 import app.data.SettingsManager;
 import app.data.SongSearch;
 import app.ui.home.HeaderWrapperAdapter;
-import s.d.a.a.n_2;
+import s.d.a.a.Page;
 
 /**
  * Loads one page of songs for OnlinePlaylistSongsFragment, then applies it to the fragment's list, adapter
  * and paging fields.
  */
-public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
+public class SongLoadTask extends g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> {
     public final OnlinePlaylistSongsFragment fragment;
 
     public SongLoadTask(OnlinePlaylistSongsFragment fragment) {
@@ -26,7 +26,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
     }
 
     @Override
-    public Pair<n_2, ArrayList<SongInfo>> a() throws InterruptedException {
+    public Pair<Page, ArrayList<SongInfo>> a() throws InterruptedException {
         // Any failure, including an Error, is logged and becomes a null result, which e() handles
         // like an empty page.
         try {
@@ -38,7 +38,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<n_2, ArrayList<SongInfo>>> {
     }
 
     @Override
-    public void e(Pair<n_2, ArrayList<SongInfo>> result) {
+    public void e(Pair<Page, ArrayList<SongInfo>> result) {
         // Hidden for every result, including null or empty ones.
         fragment.emptyView.setVisibility(View.GONE);
         if (result != null && result.second != null && result.second.size() > 0) {

@@ -18,10 +18,10 @@ public class SongPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (song.m) {
+        if (song.isVideo) {
             CoolMusicYTActivity.launch(adapter.fragment.c_3, song);
         } else {
-            g.y.b.e_2.d().e(adapter.b_3, adapter.b_3.indexOf(song));
+            g.y.b.StarrySky.with().playMusic(adapter.b_3, adapter.b_3.indexOf(song));
         }
     }
 }

@@ -75,14 +75,14 @@ public class SortSongsTask implements Runnable {
     private static class TitleSort implements Comparator<SongInfo> {
         @Override
         public int compare(SongInfo first, SongInfo second) {
-            return first.d.compareTo(second.d);
+            return first.songName.compareTo(second.songName);
         }
     }
 
     private static class TitleSortReversed implements Comparator<SongInfo> {
         @Override
         public int compare(SongInfo first, SongInfo second) {
-            return first.d.compareTo(second.d);
+            return first.songName.compareTo(second.songName);
         }
     }
 }

@@ -63,10 +63,10 @@ import com.vungle.warren.Vungle
 import com.vungle.warren.VungleNativeAd
 import e.b0.MusicLibraryHelper
 import app.recommend.AdLoader
-import g.y.b.f_2
-import g.y.b.k.d_2
-import g.y.b.m.m_2
-import h.a.a.a.n0.h.l_2
+import g.y.b.StarrySkyConfig
+import g.y.b.k.InterceptorRunner
+import g.y.b.m.PlaybackStage
+import h.a.a.a.n0.h.NewPipe
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.InterruptedIOException
@@ -84,40 +84,40 @@ class MusicApp : MultiDexApplication(), AdLoader {
     var callback: AdLoader.LoadCallback? = null
 
     val bufferingTimeoutTask = Runnable { EventBus.getDefault().postSticky(PlayStateEvent(true, false, null)) }
-    val playerListener: g.y.b.c = object : g.y.b.c {
-        override fun a(state: m_2) {
-            when (state.c) {
+    val playerListener: g.y.b.OnPlayerEventListener = object : g.y.b.OnPlayerEventListener {
+        override fun onPlaybackStageChange(state: PlaybackStage) {
+            when (state.stage) {
                 "BUFFERING" -> SongUtils.mainHandler.postDelayed(bufferingTimeoutTask, 120)
                 "PLAYING" -> {
-                    EventBus.getDefault().post(SongIdEvent(state.a.let { if (it != null) it.b else "" }))
+                    EventBus.getDefault().post(SongIdEvent(state.songInfo.let { if (it != null) it.songId else "" }))
                     SongUtils.mainHandler.removeCallbacks(bufferingTimeoutTask)
-                    g.y.b.e_2.d().b(false, MusicSettings.getPlaybackSpeed())
-                    val song = g.y.b.e_2.d().q()
+                    g.y.b.StarrySky.with().onDerailleur(false, MusicSettings.getPlaybackSpeed())
+                    val song = g.y.b.StarrySky.with().getNowPlayingSongInfo()
                     song?.let {
                         SongUtils.ioExecutor.execute(object : Runnable{
                             override fun run() {
                                 try {
-                                    if (MusicLibraryHelper.isInRecentlyPlayed(it.b)) {
+                                    if (MusicLibraryHelper.isInRecentlyPlayed(it.songId)) {
                                         val values = ContentValues(1)
                                         values.put(StringCrypt.decrypt(""), System.currentTimeMillis())
-                                        context.contentResolver.update(GenreParams.CONTENT_URI, values, StringCrypt.decrypt(""), arrayOf(it.b))
+                                        context.contentResolver.update(GenreParams.CONTENT_URI, values, StringCrypt.decrypt(""), arrayOf(it.songId))
                                     } else {
                                         val values = ContentValues()
                                         values.put(StringCrypt.decrypt(""), System.currentTimeMillis())
-                                        values.put(StringCrypt.decrypt(""), it.b)
-                                        values.put(StringCrypt.decrypt(""), it.c)
-                                        values.put(StringCrypt.decrypt(""), it.o)
-                                        values.put(StringCrypt.decrypt(""), it.q)
-                                        values.put(StringCrypt.decrypt(""), it.n)
-                                        values.put(StringCrypt.decrypt(""), it.e)
-                                        values.put(StringCrypt.decrypt(""), it.l_3)
-                                        values.put(StringCrypt.decrypt(""), it.f)
-                                        values.put(StringCrypt.decrypt(""), it.d)
-                                        values.put(StringCrypt.decrypt(""), it.k)
-                                        values.put(StringCrypt.decrypt(""), if (it.m) 1 else 0)
+                                        values.put(StringCrypt.decrypt(""), it.songId)
+                                        values.put(StringCrypt.decrypt(""), it.songUrl)
+                                        values.put(StringCrypt.decrypt(""), it.albumName)
+                                        values.put(StringCrypt.decrypt(""), it.trackNumber)
+                                        values.put(StringCrypt.decrypt(""), it.albumId)
+                                        values.put(StringCrypt.decrypt(""), it.artist)
+                                        values.put(StringCrypt.decrypt(""), it.source)
+                                        values.put(StringCrypt.decrypt(""), it.songCover)
+                                        values.put(StringCrypt.decrypt(""), it.songName)
+                                        values.put(StringCrypt.decrypt(""), it.pageUrl)
+                                        values.put(StringCrypt.decrypt(""), if (it.isVideo) 1 else 0)
                                         val key: String
                                         val flag: Int
-                                        if (it.c()) {
+                                        if (it.isLocalFile()) {
                                             key = StringCrypt.decrypt("")
                                             flag = 1
                                         } else {
@@ -153,7 +153,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
 
                     SongUtils.showToastRes(R.string.mh)
 
-                    state.a?.p("")
+                    state.songInfo?.setSongUrl("")
                 }
             }
         }
@@ -242,32 +242,32 @@ class MusicApp : MultiDexApplication(), AdLoader {
             }
         }
 
-        val defaultConfig = f_2(f_2.a_2())
-        val configBuilder = f_2.a_2(defaultConfig)
-        configBuilder.d = true
+        val defaultConfig = StarrySkyConfig(StarrySkyConfig.Builder())
+        val configBuilder = StarrySkyConfig.Builder(defaultConfig)
+        configBuilder.isOpenCache = true
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            configBuilder.a = true
-            val notificationConfig = g.y.b.l.b.a_2()
-            notificationConfig.a = SplashActivity::class.java.name
-            val notification = g.y.b.l.b(notificationConfig)
-            configBuilder.b = notification
+            configBuilder.isOpenNotification = true
+            val notificationConfig = g.y.b.l.NotificationConfig.Builder()
+            notificationConfig.targetClass = SplashActivity::class.java.name
+            val notification = g.y.b.l.NotificationConfig(notificationConfig)
+            configBuilder.notificationConfig = notification
         } else {
-            configBuilder.a = false
+            configBuilder.isOpenNotification = false
         }
         val interceptor = SongPlayInterceptor(context)
-        configBuilder.g.add(interceptor)
+        configBuilder.interceptors.add(interceptor)
         val imageLoader = GlideImageLoader()
-        configBuilder.h_3 = imageLoader
-        val config = f_2(configBuilder)
+        configBuilder.imageLoader = imageLoader
+        val config = StarrySkyConfig(configBuilder)
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                g.y.b.e_2.d().p(playerListener, TAG)
+                g.y.b.StarrySky.with().addPlayerEventListener(playerListener, TAG)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {}
         }
         // 仅在主进程中绑定播放服务
-        val instance = g.y.b.e_2.a
+        val instance = g.y.b.StarrySky.INSTANCE
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val processes = activityManager.runningAppProcesses
         var isMainProcess = false
@@ -280,19 +280,19 @@ class MusicApp : MultiDexApplication(), AdLoader {
             }
         }
         if (isMainProcess) {
-            g.y.b.e_2.c = config
-            g.y.b.e_2.d = this
-            g.y.b.e_2.e = connection
-            if (g.y.a.c.b == null) {
-                g.y.a.c.b = g.y.b.e_2.d
+            g.y.b.StarrySky.config = config
+            g.y.b.StarrySky.globalContext = this
+            g.y.b.StarrySky.connection = connection
+            if (g.y.a.ApplicationContextHolder.context == null) {
+                g.y.a.ApplicationContextHolder.context = g.y.b.StarrySky.globalContext
             }
             try {
-                if (!g.y.b.e_2.b) {
-                    instance.b()
+                if (!g.y.b.StarrySky.isBindService) {
+                    instance.bindService()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                g.y.b.e_2.b = false
+                g.y.b.StarrySky.isBindService = false
             }
         }
         g.k0.b.a.a_2.b().a = object : g.k0.b.a.d.c {}
@@ -313,11 +313,11 @@ class MusicApp : MultiDexApplication(), AdLoader {
         SongSearch.typeFilters
         val requester = OkHttpRequester(OkHttpClient.Builder())
         OkHttpRequester.instance = requester
-        val localeDefault = s.d.a.a.v.g_2.b_3
-        val regionDefault = s.d.a.a.v.e_2.b
-        l_2.b_3 = requester
-        l_2.c_3 = localeDefault
-        l_2.d = regionDefault
+        val localeDefault = s.d.a.a.v.Localization.DEFAULT
+        val regionDefault = s.d.a.a.v.ContentCountry.DEFAULT
+        NewPipe.downloader = requester
+        NewPipe.preferredLocalization = localeDefault
+        NewPipe.preferredContentCountry = regionDefault
         try {
             VungleAdManager.appContext = this
             try {
@@ -360,7 +360,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
             MusicApp.prefetchStarted = true
             SongUtils.taskExecutor.execute(BackgroundTask())
         }
-        g.j0.b.d.b.c.a = HttpRequester()
+        g.j0.b.d.b.XHttp.httpEngine = HttpRequester()
         RxJavaPlugins.setErrorHandler(object : Consumer<Throwable> {
             override fun accept(throwable: Throwable) { }
         })
@@ -378,15 +378,15 @@ class MusicApp : MultiDexApplication(), AdLoader {
         Glide.get(this).trimMemory(level)
     }
 
-    class GlideImageLoader : g.y.b.j.d_2 {
-        override fun a(context: Context?, url: String?, callback: g.y.b.j.c?) {
+    class GlideImageLoader : g.y.b.j.ImageLoaderStrategy {
+        override fun loadImage(context: Context?, url: String?, callback: g.y.b.j.ImageLoaderCallBack?) {
             Glide.with(context!!).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
-                        callback!!.a(resource)
+                        callback!!.onBitmapLoaded(resource)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -394,7 +394,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     try {
-                        callback!!.b(errorDrawable)
+                        callback!!.onBitmapFailed(errorDrawable)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -403,31 +403,31 @@ class MusicApp : MultiDexApplication(), AdLoader {
         }
     }
 
-    class SongPlayInterceptor(context: Context) : g.y.b.k.e_2 {
-        override fun a(song: SongInfo?, player: g.y.a.e_2?, callback: g.y.b.k.c?) {
+    class SongPlayInterceptor(context: Context) : g.y.b.k.ISyInterceptor {
+        override fun process(song: SongInfo?, player: g.y.a.Playback?, callback: g.y.b.k.InterceptorCallback?) {
             if (song == null) {
                 return
             }
             EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
-            if (song.b != g.y.b.e_2.d().s()) {
+            if (song.songId != g.y.b.StarrySky.with().getNowPlayingSongId()) {
                 SongUtils.mainHandler.post(object : Runnable{
                     override fun run() {
                         try {
-                            g.y.b.e_2.d().d()
+                            g.y.b.StarrySky.with().stopMusic()
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
                     }
                 })
             }
-            if (song.c.isNullOrEmpty()) {
+            if (song.songUrl.isNullOrEmpty()) {
                 EventBus.getDefault().postSticky(PlayStateEvent(true, true, song))
                 var success: Boolean
                 try {
                     success = SongUrlLoader.fetchSongUrl(song, false)
                 } catch (e: InterruptedIOException) {
                     e.printStackTrace()
-                    (callback as d_2.a).b(g.y.b.i.a_2())
+                    (callback as InterceptorRunner.InterceptorChain).onInterrupt(g.y.b.i.PlayInterruptedException())
 
                     EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
                     EventBus.getDefault().removeStickyEvent(PlayStateEvent::class.java)
@@ -438,30 +438,30 @@ class MusicApp : MultiDexApplication(), AdLoader {
                     success = false
                 }
                 if (!success) {
-                    (callback as d_2.a).b(RuntimeException(" play url get is failed "))
+                    (callback as InterceptorRunner.InterceptorChain).onInterrupt(RuntimeException(" play url get is failed "))
 
                     EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
                 } else {
-                    if (!CoolMusicYTActivity.isActive && !(callback as d_2.a).c()) {
-                        callback.a(song)
+                    if (!CoolMusicYTActivity.isActive && !(callback as InterceptorRunner.InterceptorChain).isStoppedOrReplaced()) {
+                        callback.onContinue(song)
                         return
                     }
-                    (callback as d_2.a).b(g.y.b.i.a_2())
+                    (callback as InterceptorRunner.InterceptorChain).onInterrupt(g.y.b.i.PlayInterruptedException())
                     EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
                 }
             } else {
 
-                if (song.b != g.y.b.e_2.d().s()) {
+                if (song.songId != g.y.b.StarrySky.with().getNowPlayingSongId()) {
                     EventBus.getDefault().postSticky(PlayStateEvent(false, true, song))
                 }
                 CoolMusicYTActivity.isActive
-                val chain = callback as d_2.a
-                chain.c()
-                if (!CoolMusicYTActivity.isActive && !chain.c()) {
-                    chain.a(song)
+                val chain = callback as InterceptorRunner.InterceptorChain
+                chain.isStoppedOrReplaced()
+                if (!CoolMusicYTActivity.isActive && !chain.isStoppedOrReplaced()) {
+                    chain.onContinue(song)
                     return
                 }
-                chain.b(g.y.b.i.a_2())
+                chain.onInterrupt(g.y.b.i.PlayInterruptedException())
 
                 EventBus.getDefault().postSticky(PlayStateEvent(false, false, song))
             }

@@ -81,7 +81,7 @@ public class PlayerScreenTest {
 
     /** Opens the player screen as a tap on the floating player does. */
     private CoolMusicPlayerActivity openPlayer() {
-        NotificationController.getInstance().g();
+        NotificationController.getInstance().onAlbumClicked();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
         CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class, started).setup().get();
@@ -154,7 +154,7 @@ public class PlayerScreenTest {
 
     @Test
     public void queueSheetRowPlaysThatSongAndADragReordersThePlayersQueue() {
-        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        g.y.b.StarrySky.with().playMusic(Arrays.asList(first, second), 0);
         MainScreen.waitFor(player::isPlaying);
         PlayerFragment page = playerPage(openPlayer());
         page.binding.songInfoButton.performClick();
@@ -188,23 +188,23 @@ public class PlayerScreenTest {
         ShadowSettings.setCanDrawOverlays(true);
         // the controller is one per process; this test's app makes its own
         NotificationController.instance = null;
-        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        g.y.b.StarrySky.with().playMusic(Arrays.asList(first, second), 0);
         MainScreen.waitFor(player::isPlaying);
         Intent open = new Intent(app, CoolMusicPlayerActivity.class);
         Robolectric.buildActivity(CoolMusicPlayerActivity.class, open).setup().destroy();
         NotificationController controller = NotificationController.getInstance();
-        assertTrue(controller.widget.x);
-        assertTrue(controller.widget.d.playing);
+        assertTrue(controller.widget.shown);
+        assertTrue(controller.widget.playPauseButton.playing);
 
         long t = SystemClock.uptimeMillis();
-        controller.widget.a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        controller.widget.a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        controller.widget.bubbleView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        controller.widget.bubbleView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
         assertTrue(controller.expanded);
         assertTrue(controller.widget.panel.isAttachedToWindow());
         // the bubble's default place leaves no room for the panel on either side: it stays on the screen
         WindowManager.LayoutParams panel = (WindowManager.LayoutParams) controller.widget.panel.getLayoutParams();
-        assertTrue(panel.x >= 0 && panel.x + panel.width <= controller.widget.i.x);
+        assertTrue(panel.x >= 0 && panel.x + panel.width <= controller.widget.screenSize.x);
 
         controller.widget.panel.getChildAt(2).performClick();
         MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
@@ -232,10 +232,10 @@ public class PlayerScreenTest {
         PlayerFragment page = openWhilePlaying(first);
         SongInfo broken = TestPlayer.song("e2", "Broken song");
         org.robolectric.shadows.ShadowMediaPlayer.addException(
-                org.robolectric.shadows.util.DataSource.toDataSource(broken.c), new java.io.IOException("no stream"));
+                org.robolectric.shadows.util.DataSource.toDataSource(broken.songUrl), new java.io.IOException("no stream"));
 
         player.play(broken);
-        com.bravavel.freedownload.MainScreen.waitFor(() -> broken.c.isEmpty());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> broken.songUrl.isEmpty());
         assertFalse(player.isPlaying());
         assertFalse(page.playPauseView.playing);
     }
@@ -266,7 +266,7 @@ public class PlayerScreenTest {
 
     @Test
     public void nextAndPreviousWalkTheQueueAndSayWhenThereIsNoMore() {
-        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        g.y.b.StarrySky.with().playMusic(Arrays.asList(first, second), 0);
         com.bravavel.freedownload.MainScreen.waitFor(player::isPlaying);
         PlayerFragment page = playerPage(openPlayer());
 
@@ -374,14 +374,14 @@ public class PlayerScreenTest {
         assertTrue(none.isFinishing());
         assertToast(R.string.lg);
 
-        g.y.b.e_2.d().e(Arrays.asList(first, second), 0);
+        g.y.b.StarrySky.with().playMusic(Arrays.asList(first, second), 0);
         com.bravavel.freedownload.MainScreen.waitFor(player::isPlaying);
         PlayerFragment page = playerPage(openPlayer());
-        assertEquals(g.y.b.e_2.d().getAudioSessionId(), openEqualizer(page));
+        assertEquals(g.y.b.StarrySky.with().getAudioSessionId(), openEqualizer(page));
 
         page.nextButton.performClick();
         com.bravavel.freedownload.MainScreen.waitFor(() -> second.equals(player.getCurrentSong()) && player.isPlaying());
-        assertEquals(g.y.b.e_2.d().getAudioSessionId(), openEqualizer(page));
+        assertEquals(g.y.b.StarrySky.with().getAudioSessionId(), openEqualizer(page));
     }
 
     /** Taps the equalizer button and returns the audio session the equalizer page is bound to. */

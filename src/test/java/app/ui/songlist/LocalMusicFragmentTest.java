@@ -93,7 +93,7 @@ public class LocalMusicFragmentTest {
         MainScreen.waitFor(PlayerManager.getInstance()::isPlaying);
         // the song that plays is that row's
         assertTrue(PlayerManager.getInstance().isPlaying());
-        assertEquals(oldest, PlayerManager.getInstance().getCurrentSong().c);
+        assertEquals(oldest, PlayerManager.getInstance().getCurrentSong().songUrl);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class LocalMusicFragmentTest {
         deviceSong("Alpha", 1000, true, true);
         LocalMusicFragment tab = openLocalTab();
         // the tag HomeItemClickListener gives a home-banner song; the device's own songs carry none
-        ((SongInfo) tab.displaySongs.get(0)).q("msv_ysmic_musdic");
+        ((SongInfo) tab.displaySongs.get(0)).setSource("msv_ysmic_musdic");
 
         row(tab, 0).findViewById(R.id.lm_download).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,7 +122,7 @@ public class LocalMusicFragmentTest {
         SongInfo song = (SongInfo) tab.displaySongs.get(0);
         AdDownloadDialog found = new AdDownloadDialog(tab.getActivity(), song);
         found.showDialog();
-        found.loadTask.e(new Pair<>(List.of(new s.d.a.a.z.a_2("1", "https://example.org/alpha.mp3")), null));
+        found.loadTask.e(new Pair<>(List.of(new s.d.a.a.z.AudioStream("1", "https://example.org/alpha.mp3")), null));
         assertTrue(found.loadingContainer.isShown());
         assertFalse(found.statusText.isShown());
     }
@@ -135,7 +135,7 @@ public class LocalMusicFragmentTest {
         tab.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(new View(tab.getContext()), 0));
         tab.wrapperAdapter.notifyDataSetChanged();
         row(tab, 1);
-        ((SongInfo) tab.displaySongs.get(0)).o("Alpha (live)");
+        ((SongInfo) tab.displaySongs.get(0)).setSongName("Alpha (live)");
         tab.wrapperAdapter.wrappedAdapter.notifyItemChanged(0);
         assertEquals("Alpha (live)", ((TextView) row(tab, 1).findViewById(R.id.title)).getText().toString());
     }
@@ -165,7 +165,7 @@ public class LocalMusicFragmentTest {
         deviceSong("Voice memo", 2000, true, false);
         LocalMusicFragment tab = openLocalTab();
         assertEquals(Arrays.asList("Voice memo"), titles(tab));
-        assertFalse(((SongInfo) tab.displaySongs.get(0)).m);
+        assertFalse(((SongInfo) tab.displaySongs.get(0)).isVideo);
     }
 
     @Test
@@ -338,7 +338,7 @@ public class LocalMusicFragmentTest {
     private static List<String> titles(LocalMusicFragment tab) {
         List<String> titles = new ArrayList<>();
         for (Object song : tab.displaySongs) {
-            titles.add(((SongInfo) song).d);
+            titles.add(((SongInfo) song).songName);
         }
         return titles;
     }

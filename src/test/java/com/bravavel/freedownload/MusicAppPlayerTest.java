@@ -89,10 +89,10 @@ public class MusicAppPlayerTest {
     @Test
     public void startedSongShowsLoadingWhileBufferingThenPlaysAndTellsTheScreens() {
         SongInfo song = TestPlayer.song("s1", "First");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.c), new ShadowMediaPlayer.MediaInfo(180_000, 1000));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.songUrl), new ShadowMediaPlayer.MediaInfo(180_000, 1000));
         PlayerManager.getInstance().play(song);
         com.bravavel.freedownload.MainScreen.waitFor(() -> PlayerManager.getInstance().getPlayStateLiveData().getValue() != null
-                && "BUFFERING".equals(PlayerManager.getInstance().getPlayStateLiveData().getValue().c));
+                && "BUFFERING".equals(PlayerManager.getInstance().getPlayStateLiveData().getValue().stage));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         PlayStateEvent buffering = EventBus.getDefault().getStickyEvent(PlayStateEvent.class);
         assertTrue(buffering.loading);
@@ -124,7 +124,7 @@ public class MusicAppPlayerTest {
         CoolMusicYTActivity.isActive = false;
         recorder.events.clear();
         SongInfo noUrl = TestPlayer.song("n1", "No url");
-        noUrl.c = "";
+        noUrl.songUrl = "";
         PlayerManager.getInstance().play(noUrl);
         com.bravavel.freedownload.MainScreen.waitFor(() -> recorder.of(PlayStateEvent.class).size() >= 3);
         List<PlayStateEvent> states = recorder.of(PlayStateEvent.class);
@@ -148,18 +148,18 @@ public class MusicAppPlayerTest {
 
         PlayerManager.getInstance().pause();
         assertEquals(1, shadowOf(manager).size());
-        g.y.b.e_2.d().d();
+        g.y.b.StarrySky.with().stopMusic();
         assertEquals(0, shadowOf(manager).size());
     }
 
     @Test
     public void playerErrorShowsAToastAndForgetsTheUrl() {
         SongInfo song = TestPlayer.song("e1", "Broken");
-        ShadowMediaPlayer.addException(DataSource.toDataSource(song.c), new IOException("no such stream"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.songUrl), new IOException("no such stream"));
         PlayerManager.getInstance().play(song);
-        com.bravavel.freedownload.MainScreen.waitFor(() -> song.c.isEmpty());
+        com.bravavel.freedownload.MainScreen.waitFor(() -> song.songUrl.isEmpty());
 
-        assertEquals("", song.c);
+        assertEquals("", song.songUrl);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mh), ShadowToast.getTextOfLatestToast());
     }
 }

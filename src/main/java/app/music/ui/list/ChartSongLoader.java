@@ -27,7 +27,7 @@ public class ChartSongLoader extends BaseSongListFragment {
 
     @Override
     public ArrayList<SongInfo> getSongs() {
-        g.d.a.e_2 result = null;
+        g.d.a.ANResponse result = null;
         JSONObject jsonObject = new JSONObject();
         JSONArray array;
         try {
@@ -40,13 +40,13 @@ public class ChartSongLoader extends BaseSongListFragment {
             jsonObject.put(StringCrypt.decrypt(""), this.searchKeyword);
             StringCrypt.decrypt("");
             jsonObject.toString();
-            g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(StringCrypt.decrypt(""));
-            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + this.searchKeyword);
-            request.c(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            request.c(StringCrypt.decrypt(""), jsonObject.toString());
-            request.c(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            result = new g.d.a.d_2<>(request).g();
+            g.d.a.ANRequest.GetRequestBuilder request = new g.d.a.ANRequest.GetRequestBuilder<>(StringCrypt.decrypt(""));
+            request.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            request.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + this.searchKeyword);
+            request.addQueryParameter(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            request.addQueryParameter(StringCrypt.decrypt(""), jsonObject.toString());
+            request.addQueryParameter(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            result = new g.d.a.ANRequest<>(request).executeForString();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -54,9 +54,9 @@ public class ChartSongLoader extends BaseSongListFragment {
         final ArrayList<SongInfo> songList = new ArrayList<>();
 
         JSONObject responseData = null;
-        if (result != null && result.a()) {
+        if (result != null && result.isSuccess()) {
             try {
-                responseData = new JSONObject((String) result.a).optJSONObject(StringCrypt.decrypt(""));
+                responseData = new JSONObject((String) result.result).optJSONObject(StringCrypt.decrypt(""));
                 if (responseData != null) {
                     JSONObject section = responseData.optJSONObject(StringCrypt.decrypt(""));
                     JSONObject pagingHolder;
@@ -77,14 +77,14 @@ public class ChartSongLoader extends BaseSongListFragment {
                         for (int i = 0; i < array.length(); ++i) {
                             JSONObject songObject = array.getJSONObject(i);
                             SongInfo song = new SongInfo();
-                            song.i(UrlRotator.nextUrl());
-                            song.k(songObject.getString(StringCrypt.decrypt("")));
-                            song.o(songObject.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
+                            song.setSongCover(UrlRotator.nextUrl());
+                            song.setSongId(songObject.getString(StringCrypt.decrypt("")));
+                            song.setSongName(songObject.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
                             JSONArray entries = songObject.getJSONArray(StringCrypt.decrypt(""));
                             String songId = entries.getJSONObject(entries.length() - 1)
                                     .getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt(""));
-                            song.p(songId);
-                            song.h(song.c);
+                            song.setSongUrl(songId);
+                            song.setDownloadUrl(song.songUrl);
                             songList.add(song);
                         }
                     } else {

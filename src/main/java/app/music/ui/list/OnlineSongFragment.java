@@ -13,7 +13,7 @@ import java.util.List;
 
 public class OnlineSongFragment extends BaseSongListFragment {
     public static final ArrayList<String> requestTags = new ArrayList<>(1);
-    public s.d.a.a.n_2 pagingState;
+    public s.d.a.a.Page pagingState;
     public volatile boolean hasMore = false;
 
     @Override
@@ -24,16 +24,16 @@ public class OnlineSongFragment extends BaseSongListFragment {
             // 请求第一页
             List items;
             if (pagingState == null) {
-                s.d.a.a.j_2 result = s.d.a.a.x.b.i(h.a.a.a.n0.h.l_2.I(0),
-                        h.a.a.a.n0.h.l_2.I(0).f().k(searchKeyword, requestTags, ""));
-                pagingState = result.e();
-                items = result.f();
+                s.d.a.a.ListInfo result = s.d.a.a.x.SearchInfo.getInfo(h.a.a.a.n0.h.NewPipe.getService(0),
+                        h.a.a.a.n0.h.NewPipe.getService(0).getSearchQHFactory().fromQuery(searchKeyword, requestTags, ""));
+                pagingState = result.getNextPage();
+                items = result.getRelatedItems();
             } else {
-                s.d.a.a.i_2.a_2 page = s.d.a.a.x.b.j(h.a.a.a.n0.h.l_2.I(0),
-                        h.a.a.a.n0.h.l_2.I(0).f().k(searchKeyword, requestTags, ""),
+                s.d.a.a.ListExtractor.InfoItemsPage page = s.d.a.a.x.SearchInfo.getMoreItems(h.a.a.a.n0.h.NewPipe.getService(0),
+                        h.a.a.a.n0.h.NewPipe.getService(0).getSearchQHFactory().fromQuery(searchKeyword, requestTags, ""),
                         pagingState);
-                pagingState = page.b;
-                items = page.a;
+                pagingState = page.nextPage;
+                items = page.items;
             }
             if (pagingState != null) {
                 hasMore = true;
@@ -42,18 +42,18 @@ public class OnlineSongFragment extends BaseSongListFragment {
             }
             if (items != null) {
                 ArrayList<SongInfo> streamingList = new ArrayList<>();
-                for (s.d.a.a.f_2 item : (List<s.d.a.a.f_2>) items) {
-                    s.d.a.a.z.h_2 track = (s.d.a.a.z.h_2) item;
-                    if (track.g() == s.d.a.a.z.m_2.e || track.g() == s.d.a.a.z.m_2.f || track.g() == s.d.a.a.z.m_2.b_3) {
+                for (s.d.a.a.InfoItem item : (List<s.d.a.a.InfoItem>) items) {
+                    s.d.a.a.z.StreamInfoItem track = (s.d.a.a.z.StreamInfoItem) item;
+                    if (track.getStreamType() == s.d.a.a.z.StreamType.e || track.getStreamType() == s.d.a.a.z.StreamType.f || track.getStreamType() == s.d.a.a.z.StreamType.b_3) {
                         continue;
                     }
                     SongInfo song = new SongInfo();
-                    song.q(StringCrypt.decrypt(""));
-                    song.k(track.e());
-                    song.o(track.b());
-                    song.f(track.h());
-                    song.i(track.d());
-                    song.r(item.e());
+                    song.setSource(StringCrypt.decrypt(""));
+                    song.setSongId(track.getUrl());
+                    song.setSongName(track.getName());
+                    song.setAlbumName(track.getUploaderName());
+                    song.setSongCover(track.getThumbnailUrl());
+                    song.setPageUrl(item.getUrl());
                     streamingList.add(song);
                 }
                 songList.addAll(streamingList);

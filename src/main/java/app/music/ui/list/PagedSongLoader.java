@@ -53,43 +53,43 @@ public class PagedSongLoader extends BaseSongListFragment {
         int received = 0;
         try {
             final String server = StringCrypt.decrypt("");
-            g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(server);
-            request.b = MusicSettings.class.getName();
-            request.f = RequestDefaults.userAgent;
-            request.c(StringCrypt.decrypt(""), String.valueOf(page));
-            request.c(StringCrypt.decrypt(""), searchKeyword);
-            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            g.d.a.e_2 response = new g.d.a.d_2<>(request).f();
-            if (response.a()) {
+            g.d.a.ANRequest.GetRequestBuilder request = new g.d.a.ANRequest.GetRequestBuilder<>(server);
+            request.tag = MusicSettings.class.getName();
+            request.userAgentString = RequestDefaults.userAgent;
+            request.addQueryParameter(StringCrypt.decrypt(""), String.valueOf(page));
+            request.addQueryParameter(StringCrypt.decrypt(""), searchKeyword);
+            request.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            request.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            g.d.a.ANResponse response = new g.d.a.ANRequest<>(request).executeForJSONObject();
+            if (response.isSuccess()) {
                 // Extract music list
-                JSONArray array = ((JSONObject) response.a).getJSONObject(StringCrypt.decrypt("")).getJSONArray(StringCrypt.decrypt(""));
+                JSONArray array = ((JSONObject) response.result).getJSONObject(StringCrypt.decrypt("")).getJSONArray(StringCrypt.decrypt(""));
                 songs = new ArrayList<>();
                 received = array.length();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject songObject = array.getJSONObject(i);
                     SongInfo song = new SongInfo();
-                    song.q(StringCrypt.decrypt(""));
+                    song.setSource(StringCrypt.decrypt(""));
                     String title = songObject.getString(StringCrypt.decrypt(""));
                     if (title.contains(StringCrypt.decrypt("")))
                         title = title.replaceAll(StringCrypt.decrypt(""), "");
                     if (title.contains(StringCrypt.decrypt("")))
                         title = title.replaceAll(StringCrypt.decrypt(""), "");
-                    song.o(title);
+                    song.setSongName(title);
                     String artist = songObject.getString(StringCrypt.decrypt(""));
                     if (TextUtils.isEmpty(artist)) continue;
-                    song.k(artist);
+                    song.setSongId(artist);
 
                     String imgLink = songObject.getString(StringCrypt.decrypt(""));
-                    song.e(imgLink);
+                    song.setArtist(imgLink);
 
                     String album = songObject.getString(StringCrypt.decrypt(""));
                     if (album.contains(StringCrypt.decrypt("")))
                         album = album.replaceAll(StringCrypt.decrypt(""), "");
                     if (album.contains(StringCrypt.decrypt("")))
                         album = album.replaceAll(StringCrypt.decrypt(""), "");
-                    song.f(album);
-                    song.i(UrlRotator.nextUrl());
+                    song.setAlbumName(album);
+                    song.setSongCover(UrlRotator.nextUrl());
                     songs.add(song);
                 }
             }

@@ -39,7 +39,7 @@ public class SongListLoader extends BaseSongListFragment {
         ConfigValues.lastSearchKeyword = searchKeyword;
 
         String url = null;
-        g.d.a.e_2 result = null;
+        g.d.a.ANResponse result = null;
         try {
             url = StringCrypt.decrypt("") +
                     pageIndex +
@@ -47,27 +47,27 @@ public class SongListLoader extends BaseSongListFragment {
                     searchKeyword +
                     StringCrypt.decrypt("");
 
-            g.d.a.d_2.d_3 request = new g.d.a.d_2.d_3<>(url);
-            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + searchKeyword);
-            request.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-            result = new g.d.a.d_2<>(request).g();
+            g.d.a.ANRequest.GetRequestBuilder request = new g.d.a.ANRequest.GetRequestBuilder<>(url);
+            request.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + searchKeyword);
+            request.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            result = new g.d.a.ANRequest<>(request).executeForString();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
 
         final ArrayList<SongInfo> songList = new ArrayList<>();
 
-        if (result != null && result.a()) {
+        if (result != null && result.isSuccess()) {
             try {
-                JSONObject jsonObject = new JSONObject((String) result.a);
+                JSONObject jsonObject = new JSONObject((String) result.result);
                 JSONArray array = jsonObject.getJSONArray(StringCrypt.decrypt(""));
                 for (int i = 0; i < array.length(); i++) {
                     SongInfo song = new SongInfo();
                     JSONObject obj = array.getJSONObject(i);
-                    song.o(obj.getString(StringCrypt.decrypt("")));
-                    song.i(obj.getString(StringCrypt.decrypt("")));
-                    song.k(obj.getString(StringCrypt.decrypt("")));
-                    song.q(StringCrypt.decrypt(""));
+                    song.setSongName(obj.getString(StringCrypt.decrypt("")));
+                    song.setSongCover(obj.getString(StringCrypt.decrypt("")));
+                    song.setSongId(obj.getString(StringCrypt.decrypt("")));
+                    song.setSource(StringCrypt.decrypt(""));
                     songList.add(song);
                 }
             } catch (Throwable throwable) {

@@ -92,11 +92,11 @@ public class UrlSongLoader extends BaseSongListFragment {
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject obj = array.getJSONObject(i);
                 SongInfo info = new SongInfo();
-                info.q(StringCrypt.decrypt(""));
-                info.o(obj.getString(StringCrypt.decrypt("")));
-                info.i(obj.getString(StringCrypt.decrypt("")));
-                info.f(obj.getString(StringCrypt.decrypt("")));
-                info.k(String.valueOf(obj.getLong(StringCrypt.decrypt(""))));
+                info.setSource(StringCrypt.decrypt(""));
+                info.setSongName(obj.getString(StringCrypt.decrypt("")));
+                info.setSongCover(obj.getString(StringCrypt.decrypt("")));
+                info.setAlbumName(obj.getString(StringCrypt.decrypt("")));
+                info.setSongId(String.valueOf(obj.getLong(StringCrypt.decrypt(""))));
                 songList.add(info);
             }
         } catch (Throwable throwable) {

@@ -11,8 +11,8 @@ public final class PlayerProgressUpdater implements Runnable {
    
    @Override
    public final void run() {
-      long position = g.y.b.e_2.d().z();
-      long duration = g.y.b.e_2.d().getDuration();
+      long position = g.y.b.StarrySky.with().getPlayingPosition();
+      long duration = g.y.b.StarrySky.with().getDuration();
       if (miniView.progressBar.getMax() != duration) {
          miniView.progressBar.setMax((int) duration);
       }

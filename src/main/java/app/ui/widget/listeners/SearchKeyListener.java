@@ -35,13 +35,13 @@ public class SearchKeyListener implements View.OnKeyListener {
             params.put("search", query);
             params.put("client_id", "YOUR_JAMENDO_CLIENT_ID");
             params.put("offset", 0);
-            Objects.requireNonNull(g.j0.b.d.b.c.a,
+            Objects.requireNonNull(g.j0.b.d.b.XHttp.httpEngine,
                   "Call XFrame.initXHttp(IHttpEngine httpEngine) within your Application onCreate() method.Or extends XApplication");
-            if (g.j0.b.d.b.c.b == null) {
-               g.j0.b.d.b.c.b = new g.j0.b.d.b.c();
+            if (g.j0.b.d.b.XHttp.instance == null) {
+               g.j0.b.d.b.XHttp.instance = new g.j0.b.d.b.XHttp();
             }
             SearchMusicCallback callback = new SearchMusicCallback(activity);
-            g.j0.b.d.b.c.a.a("https://api.jamendo.com/v3.0/tracks", params, callback);
+            g.j0.b.d.b.XHttp.httpEngine.get("https://api.jamendo.com/v3.0/tracks", params, callback);
          }
          // store the keyword in the search history if it is new
          String keyword = searchView.searchEditText.getText().toString().trim();

@@ -113,8 +113,8 @@ public class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         BaseSongListFragment tab = activity.searchFragment.pagerAdapter.fragments.get(0);
         SongInfo song = new SongInfo();
-        song.b = "1";
-        song.d = "Rain Song";
+        song.songId = "1";
+        song.songName = "Rain Song";
         // what a search delivers to the tab
         new SongListConsumer(tab).accept(new ArrayList<>(List.of(song)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,7 +143,7 @@ public class SearchFragmentTest {
         SearchMusicActivity activity = Robolectric.buildActivity(SearchMusicActivity.class).setup().get();
         // the engine the application set would ask the outside service: keep what it is handed instead
         List<Map<String, Object>> requests = new ArrayList<>();
-        g.j0.b.d.b.c.a = (url, params, callback) -> requests.add(params);
+        g.j0.b.d.b.XHttp.httpEngine = (url, params, callback) -> requests.add(params);
         activity.searchView.searchEditText.setText("rain");
         activity.searchView.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("rain", requests.get(0).get("search"));
@@ -170,8 +170,8 @@ public class SearchFragmentTest {
         ArrayList<SongInfo> page = new ArrayList<>();
         for (int i = 0; i < 50; i++) {
             SongInfo song = new SongInfo();
-            song.b = String.valueOf(i);
-            song.d = "Song " + i;
+            song.songId = String.valueOf(i);
+            song.songName = "Song " + i;
             page.add(song);
         }
         // a full page, as a search delivers it

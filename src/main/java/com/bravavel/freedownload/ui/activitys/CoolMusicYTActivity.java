@@ -29,8 +29,8 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import e.b0.MusicLibraryHelper;
 
 import g.e0.a.d_2;
-import g.k.a.f_2;
-import g.p.a.a.e.e.c;
+import g.k.a.HttpProxyCacheServer;
+import g.p.a.a.e.e.Response;
 
 import app.music.StringCrypt;
 import app.data.DownloadHelper;
@@ -52,7 +52,7 @@ import app.util.SongUtils;
 import app.music.core.util.StreamApi;
 import app.util.UnityAdsHelper;
 
-import h.a.a.a.n0.h.l_2;
+import h.a.a.a.n0.h.NewPipe;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -68,7 +68,7 @@ import n.c.a.e_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s.d.a.a.z.g_2;
+import s.d.a.a.z.StreamInfo;
 
 /**
  * 播放音乐的界面
@@ -77,7 +77,7 @@ public class CoolMusicYTActivity extends e_2 {
 
     public VideoView videoView;
     public ImageView albumArt;
-    public g.m.a.a_2 videoController;
+    public g.m.a.StandardVideoController videoController;
     public static boolean isActive = false;
     public Toolbar toolbar;
     public SongInfo currentSong;
@@ -142,22 +142,22 @@ public class CoolMusicYTActivity extends e_2 {
             adContainer.addView(adView);
         }
         currentSong = song;
-        titleText.setText(song.d);
-        if (!TextUtils.isEmpty(song.e)) {
+        titleText.setText(song.songName);
+        if (!TextUtils.isEmpty(song.artist)) {
             artistText.setVisibility(View.VISIBLE);
-            artistText.setText(song.e);
+            artistText.setText(song.artist);
         } else {
             artistText.setVisibility(View.GONE);
         }
         //专辑封面
-        if (TextUtils.isEmpty(song.f))
-            SongUtils.loadAlbumArt(SongUtils.parseLongSafe(song.n), R.drawable.fm, thumbCallback);
+        if (TextUtils.isEmpty(song.songCover))
+            SongUtils.loadAlbumArt(SongUtils.parseLongSafe(song.albumId), R.drawable.fm, thumbCallback);
         else
-            SongUtils.loadImageBitmap(song.f, R.drawable.fm, thumbCallback);
-        videoController.setTitle(song.d);
+            SongUtils.loadImageBitmap(song.songCover, R.drawable.fm, thumbCallback);
+        videoController.setTitle(song.songName);
         ImageView imageThumb = videoController.getImageThumb();
         if (imageThumb != null) {
-            SongUtils.loadImageInto(song.f, imageThumb, R.drawable.rf);
+            SongUtils.loadImageInto(song.songCover, imageThumb, R.drawable.rf);
         }
         startPlayback(song);
     }
@@ -171,13 +171,13 @@ public class CoolMusicYTActivity extends e_2 {
         playPauseView.setClickable(false);
         SongInfo localSong = null;
         // 在这里选择播放源  本地or网络
-        if (song.m && song.c()) {
-            videoView.setUrl(song.c);
+        if (song.isVideo && song.isLocalFile()) {
+            videoView.setUrl(song.songUrl);
             videoView.start();
             return;
         }
         String selection = StringCrypt.decrypt("");
-        String[] selectionArgs = {song.b};
+        String[] selectionArgs = {song.songId};
         Cursor cursor = null;
         try {
             cursor = MusicApp.context.getContentResolver().query(SongProvider.contentUri, null, selection,
@@ -185,16 +185,16 @@ public class CoolMusicYTActivity extends e_2 {
             // first stored row marked as downloaded
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo row = new SongInfo();
-                row.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                row.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                row.p(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                row.f(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                row.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                row.k(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")))));
-                row.i(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                row.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
-                row.r(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
-                if (row.m) {
+                row.setSource(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.setSongId(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt("")))));
+                row.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                row.isVideo = cursor.getInt(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))) == 1;
+                row.setPageUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCrypt.decrypt(""))));
+                if (row.isVideo) {
                     localSong = row;
                     break;
                 }
@@ -206,12 +206,12 @@ public class CoolMusicYTActivity extends e_2 {
                 cursor.close();
             }
         }
-        if (localSong != null && localSong.m && !TextUtils.isEmpty(localSong.c)) {
-            videoView.setUrl(localSong.c);
+        if (localSong != null && localSong.isVideo && !TextUtils.isEmpty(localSong.songUrl)) {
+            videoView.setUrl(localSong.songUrl);
             videoView.start();
             return;
         }
-        final String target = song.k;
+        final String target = song.pageUrl;
         if (TextUtils.isEmpty(target))
             return;
         if (urlTask != null) {
@@ -234,17 +234,17 @@ public class CoolMusicYTActivity extends e_2 {
                             String streamUrl = null;
                             try {
                                 String pageUrl = SongUtils.buildStreamUrl(target);
-                                g.p.a.a.h.b service = ExtractorHolder.extractor.b;
-                                c result;
+                                g.p.a.a.h.PageParser service = ExtractorHolder.extractor.pageParser;
+                                Response result;
                                 try {
-                                    g.p.a.a.g.c.b page = service.d(pageUrl, null);
-                                    result = c.c(new g.p.a.a.e.e.b(page));
-                                } catch (g.p.a.a.c extractionError) {
-                                    result = new c<>(null, extractionError);
+                                    g.p.a.a.g.c.VideoInfo page = service.parseWatchPage(pageUrl, null);
+                                    result = Response.fromFinishedRequest(new g.p.a.a.e.e.FinishedRequest(page));
+                                } catch (g.p.a.a.ExtractionException extractionError) {
+                                    result = new Response<>(null, extractionError);
                                 }
-                                g.p.a.a.g.c.b info = (g.p.a.a.g.c.b) result.a();
-                                if (info != null && info.b() != null) {
-                                    String found = info.b().b_3;
+                                g.p.a.a.g.c.VideoInfo info = (g.p.a.a.g.c.VideoInfo) result.getData();
+                                if (info != null && info.getHighestBitrateAudioFormat() != null) {
+                                    String found = info.getHighestBitrateAudioFormat().streamUrl;
                                     if (!TextUtils.isEmpty(found)) {
                                         g.i.e.a_2.a(MusicApp.context).e(target + StringCrypt.decrypt(""), found, 120);
                                         streamUrl = found;
@@ -256,9 +256,9 @@ public class CoolMusicYTActivity extends e_2 {
                             if (streamUrl != null) {
                                 url = streamUrl;
                             } else {
-                                List list = g_2.i(l_2.I(0), target).j();
+                                List list = StreamInfo.getInfo(NewPipe.getService(0), target).getVideoStreams();
                                 if (list != null && list.size() > 0) {
-                                    cached = ((s.d.a.a.z.o_2) (list.size() > 1 ? list.get(1) : list.get(0))).c();
+                                    cached = ((s.d.a.a.z.VideoStream) (list.size() > 1 ? list.get(1) : list.get(0))).getContent();
                                     if (!TextUtils.isEmpty(cached)) {
                                         g.i.e.a_2.a(MusicApp.context).e(target + StringCrypt.decrypt(""), cached, 300);
                                     }
@@ -275,21 +275,21 @@ public class CoolMusicYTActivity extends e_2 {
                     String videoId = StreamApi.formatId(target);
                     try {
                         String header = StreamApi.headerValue();
-                        g.d.a.d_2.e_2 lookupRequest = new g.d.a.d_2.e_2<>(StreamApi.lookupUrl);
+                        g.d.a.ANRequest.PostRequestBuilder lookupRequest = new g.d.a.ANRequest.PostRequestBuilder<>(StreamApi.lookupUrl);
                         String idKey = StringCrypt.decrypt("");
                         String idValue = StreamApi.idPrefix + videoId;
-                        lookupRequest.d.put(idKey, idValue);
-                        lookupRequest.h = SongUtils.httpClient;
+                        lookupRequest.bodyParameters.put(idKey, idValue);
+                        lookupRequest.client = SongUtils.httpClient;
                         String paramKey = StringCrypt.decrypt("");
                         String paramValue = StringCrypt.decrypt("");
-                        lookupRequest.d.put(paramKey, paramValue);
-                        lookupRequest.a(StringCrypt.decrypt(""), header);
-                        lookupRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        lookupRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        lookupRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        g.d.a.e_2 lookupResponse = new g.d.a.d_2<>(lookupRequest).g();
-                        if (lookupResponse.a()) {
-                            JSONObject data = new JSONObject((String) lookupResponse.a).getJSONObject(StringCrypt.decrypt(""))
+                        lookupRequest.bodyParameters.put(paramKey, paramValue);
+                        lookupRequest.addHeaders(StringCrypt.decrypt(""), header);
+                        lookupRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        lookupRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        lookupRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        g.d.a.ANResponse lookupResponse = new g.d.a.ANRequest<>(lookupRequest).executeForString();
+                        if (lookupResponse.isSuccess()) {
+                            JSONObject data = new JSONObject((String) lookupResponse.result).getJSONObject(StringCrypt.decrypt(""))
                                     .getJSONObject(StringCrypt.decrypt(""));
                             JSONObject format;
                             if (data.has(StringCrypt.decrypt(""))) {
@@ -301,19 +301,19 @@ public class CoolMusicYTActivity extends e_2 {
                             }
                             if (format != null) {
                                 String token = format.getString(StringCrypt.decrypt(""));
-                                g.d.a.d_2.e_2 fetchRequest = new g.d.a.d_2.e_2<>(StreamApi.fetchUrl);
-                                fetchRequest.h = SongUtils.httpClient;
+                                g.d.a.ANRequest.PostRequestBuilder fetchRequest = new g.d.a.ANRequest.PostRequestBuilder<>(StreamApi.fetchUrl);
+                                fetchRequest.client = SongUtils.httpClient;
                                 String tokenKey = StringCrypt.decrypt("");
-                                fetchRequest.d.put(tokenKey, token);
+                                fetchRequest.bodyParameters.put(tokenKey, token);
                                 String videoKey = StringCrypt.decrypt("");
-                                fetchRequest.d.put(videoKey, videoId);
-                                fetchRequest.a(StringCrypt.decrypt(""), header);
-                                fetchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                                fetchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                                fetchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                                g.d.a.e_2 fetchResponse = new g.d.a.d_2<>(fetchRequest).g();
-                                if (fetchResponse.a()) {
-                                    JSONObject object = new JSONObject((String) fetchResponse.a);
+                                fetchRequest.bodyParameters.put(videoKey, videoId);
+                                fetchRequest.addHeaders(StringCrypt.decrypt(""), header);
+                                fetchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                                fetchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                                fetchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                                g.d.a.ANResponse fetchResponse = new g.d.a.ANRequest<>(fetchRequest).executeForString();
+                                if (fetchResponse.isSuccess()) {
+                                    JSONObject object = new JSONObject((String) fetchResponse.result);
                                     url = object.getString(StringCrypt.decrypt(""));
                                 } else {
                                     url = null;
@@ -331,18 +331,18 @@ public class CoolMusicYTActivity extends e_2 {
                 }
                 if (TextUtils.isEmpty(url)) {
                     try {
-                        g.d.a.d_2.e_2 searchRequest = new g.d.a.d_2.e_2<>(FallbackApi.endpointUrl);
-                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        searchRequest.a(StringCrypt.decrypt(""), StreamApi.headerValue());
+                        g.d.a.ANRequest.PostRequestBuilder searchRequest = new g.d.a.ANRequest.PostRequestBuilder<>(FallbackApi.endpointUrl);
+                        searchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.addHeaders(StringCrypt.decrypt(""), StreamApi.headerValue());
                         String queryKey = StringCrypt.decrypt("");
-                        searchRequest.d.put(queryKey, target);
-                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        searchRequest.a(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                        g.d.a.e_2 searchResponse = new g.d.a.d_2<>(searchRequest).g();
-                        if (searchResponse.a()) {
-                            String body = (String) searchResponse.a;
+                        searchRequest.bodyParameters.put(queryKey, target);
+                        searchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        searchRequest.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                        g.d.a.ANResponse searchResponse = new g.d.a.ANRequest<>(searchRequest).executeForString();
+                        if (searchResponse.isSuccess()) {
+                            String body = (String) searchResponse.result;
                             JSONArray items = new JSONObject(body).getJSONArray(StringCrypt.decrypt(""));
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
@@ -364,9 +364,9 @@ public class CoolMusicYTActivity extends e_2 {
             public void e(String url) {
                 if (!TextUtils.isEmpty(url) && !CoolMusicYTActivity.this.isFinishing() && !b()) {
                     Context context = MusicApp.context;
-                    f_2 proxy = AppUtils.videoProxy;
+                    HttpProxyCacheServer proxy = AppUtils.videoProxy;
                     if (proxy == null) {
-                        g.k.a.r.a_2 sourceStorage = new g.k.a.r.a_2(context);
+                        g.k.a.r.SourceInfoStorage sourceStorage = new g.k.a.r.SourceInfoStorage(context);
                         File cacheDir;
                         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                             cacheDir = context.getExternalCacheDir();
@@ -383,19 +383,19 @@ public class CoolMusicYTActivity extends e_2 {
                         }
                         File videoCacheDir = new File(cacheDir, "video-cache");
                         Executors.newSingleThreadExecutor();
-                        g.k.a.p.f_2 fileNameGenerator = new g.k.a.p.f_2();
-                        g.k.a.q.a_2 headerInjector = new g.k.a.q.a_2();
-                        g.k.a.p.g_2 diskUsage = new g.k.a.p.g_2(536870912L);
-                        g.k.a.c config = new g.k.a.c(videoCacheDir, fileNameGenerator, diskUsage, sourceStorage, headerInjector);
-                        proxy = new f_2(config, null);
+                        g.k.a.p.Md5FileNameGenerator fileNameGenerator = new g.k.a.p.Md5FileNameGenerator();
+                        g.k.a.q.EmptyHeadersInjector headerInjector = new g.k.a.q.EmptyHeadersInjector();
+                        g.k.a.p.TotalSizeLruDiskUsage diskUsage = new g.k.a.p.TotalSizeLruDiskUsage(536870912L);
+                        g.k.a.Config config = new g.k.a.Config(videoCacheDir, fileNameGenerator, diskUsage, sourceStorage, headerInjector);
+                        proxy = new HttpProxyCacheServer(config, null);
                         AppUtils.videoProxy = proxy;
                     }
                     String playUrl;
                     // cached file is played directly, otherwise through the local proxy
-                    if (new File(proxy.g_4.a, proxy.g_4.b.a(url)).exists()) {
-                        File cacheFile = new File(proxy.g_4.a, proxy.g_4.b.a(url));
-                        g.k.a.p.e_2 lruUsage = proxy.g_4.c;
-                        lruUsage.a.submit(lruUsage.new a_2(cacheFile));
+                    if (new File(proxy.cacheConfig.cacheDirectory, proxy.cacheConfig.cacheFileNameGenerator.generate(url)).exists()) {
+                        File cacheFile = new File(proxy.cacheConfig.cacheDirectory, proxy.cacheConfig.cacheFileNameGenerator.generate(url));
+                        g.k.a.p.LruDiskUsage lruUsage = proxy.cacheConfig.cacheDiskUsage;
+                        lruUsage.workerThread.submit(lruUsage.new TouchCallable(cacheFile));
                         playUrl = Uri.fromFile(cacheFile).toString();
                     } else {
                         String encodedUrl;
@@ -404,11 +404,11 @@ public class CoolMusicYTActivity extends e_2 {
                         } catch (UnsupportedEncodingException exception) {
                             throw new RuntimeException("Error encoding url", exception);
                         }
-                        playUrl = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.e, encodedUrl);
+                        playUrl = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.port, encodedUrl);
                     }
                     videoView.setUrl(playUrl);
                     videoView.start();
-                    currentSong.p(url);
+                    currentSong.setSongUrl(url);
 
                     toolbar.getMenu().findItem(R.id.bx).setVisible(true);
                 } else if (TextUtils.isEmpty(url)) {
@@ -422,8 +422,8 @@ public class CoolMusicYTActivity extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isActive = true;
-        if (g.y.b.e_2.d().isPlaying())
-            g.y.b.e_2.d().r();
+        if (g.y.b.StarrySky.with().isPlaying())
+            g.y.b.StarrySky.with().pauseMusic();
         SongUtils.setTransparentStatusBar(this);
         setContentView(R.layout.fg);
         adContainer = findViewById(R.id.cy);
@@ -439,11 +439,11 @@ public class CoolMusicYTActivity extends e_2 {
                 switch (id) {
                     case R.id.bx: {
                         SongInfo song = currentSong;
-                        if (song != null && !TextUtils.isEmpty(song.c)) {
-                            song.h(currentSong.c);
-                            song.m = true;
+                        if (song != null && !TextUtils.isEmpty(song.songUrl)) {
+                            song.setDownloadUrl(currentSong.songUrl);
+                            song.isVideo = true;
                             DownloadHelper.addSong(song);
-                            AppUtils.reportEventWithTwoValues(currentSong.d, currentSong.l_3);
+                            AppUtils.reportEventWithTwoValues(currentSong.songName, currentSong.source);
                         }
                     }
                     break;
@@ -524,15 +524,15 @@ public class CoolMusicYTActivity extends e_2 {
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.width = (int) (SongUtils.getScreenWidth() * 0.913);
         layoutParams.height = (int) (layoutParams.width * 0.562);
-        videoController = new g.m.a.a_2(this);
+        videoController = new g.m.a.StandardVideoController(this);
         videoView.setVideoController(videoController);
-        g.m.a.b.a_2 component = new g.m.a.b.a_2(videoController.getContext());
-        videoController.g = new g.m.a.b.b(videoController.getContext());
-        videoController.d = new g.m.a.b.d_2(videoController.getContext());
-        videoController.e = new g.m.a.b.e_2(videoController.getContext());
-        videoController.addControlComponent(component, videoController.g, videoController.d, videoController.e);
-        videoController.addControlComponent(videoController.f = new g.m.a.b.f_2(videoController.getContext()));
-        videoController.addControlComponent(new g.m.a.b.c(videoController.getContext()));
+        g.m.a.b.CompleteView component = new g.m.a.b.CompleteView(videoController.getContext());
+        videoController.errorView = new g.m.a.b.ErrorView(videoController.getContext());
+        videoController.prepareView = new g.m.a.b.PrepareView(videoController.getContext());
+        videoController.titleView = new g.m.a.b.TitleView(videoController.getContext());
+        videoController.addControlComponent(component, videoController.errorView, videoController.prepareView, videoController.titleView);
+        videoController.addControlComponent(videoController.vodControlView = new g.m.a.b.VodControlView(videoController.getContext()));
+        videoController.addControlComponent(new g.m.a.b.GestureView(videoController.getContext()));
         videoController.setCanChangePosition(true);
         videoController.setTryClickListener(new View.OnClickListener() {
             @Override
@@ -547,9 +547,9 @@ public class CoolMusicYTActivity extends e_2 {
                 }
             }
         });
-        videoController.setPlayCallBack(new g.m.a.a_2.a_3() {
+        videoController.setPlayCallBack(new g.m.a.StandardVideoController.PlayCallBack() {
             @Override
-            public void a(int duration, int position) {
+            public void onProgress(int duration, int position) {
                 if (isSeeking || duration <= 0) return;
                 seekBar.setMax(duration);
                 seekBar.setProgress(position);
@@ -607,15 +607,15 @@ public class CoolMusicYTActivity extends e_2 {
         } else {
             song = this.getIntent().getParcelableExtra("song");
             if (song == null)
-                song = g.y.b.e_2.d().q();
+                song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
         }
         modeButton = findViewById(R.id.mc);
         modeButton.setOnClickListener(new YtLoopModeListener(this));
         playSong(song);
         // Build play queue from current playlist
         playlist.clear();
-        for (SongInfo s : g.y.b.e_2.d().n()) {
-            if ("msv_ysmic_musdic".equals(s.l_3))
+        for (SongInfo s : g.y.b.StarrySky.with().getPlayList()) {
+            if ("msv_ysmic_musdic".equals(s.source))
                 playlist.add(s);
         }
         // Initialize play mode icon

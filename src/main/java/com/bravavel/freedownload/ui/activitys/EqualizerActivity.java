@@ -17,7 +17,7 @@ import app.util.SongUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import g.y.b.e_2;
+import g.y.b.StarrySky;
 
 /**
  * Hosts the equalizer fragment for the current audio session.
@@ -34,7 +34,7 @@ public class EqualizerActivity extends SecureActivity {
             SongUtils.setTransparentStatusBar(this);
 
             if (audioSessionId <= 0) {
-                int sessionId = e_2.d().getAudioSessionId();
+                int sessionId = StarrySky.with().getAudioSessionId();
                 if (sessionId <= 0) {
                     finish();
                     SongUtils.showLongToastRes(R.string.lg);

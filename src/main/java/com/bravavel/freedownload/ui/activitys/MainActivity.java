@@ -36,7 +36,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import androidx.core.content.ContextCompat;
 import app.recommend.model.AdItem;
 
-import g.d.a.i_2;
+import g.d.a.ResponseType;
 import g.e0.a.e_2;
 
 import java.util.ArrayList;
@@ -77,12 +77,12 @@ public class MainActivity extends SecureActivity {
                     g.j.a.d_2.c = currentTimeMillis;
                     try {
                         String url = g.j.a.d_2.a;
-                        g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
-                        g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
+                        g.d.a.ANRequest.GetRequestBuilder requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
+                        g.d.a.ANRequest request = new g.d.a.ANRequest<>(requestBuilder);
                         g.j.a.c listener = new g.j.a.c(config);
-                        request.g_4 = i_2.STRING;
-                        request.v_2 = listener;
-                        g.d.f.b.c().a(request);
+                        request.responseType = ResponseType.STRING;
+                        request.stringRequestListener = listener;
+                        g.d.f.ANRequestQueue.getInstance().addRequest(request);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -201,9 +201,9 @@ public class MainActivity extends SecureActivity {
                 return;
             }
             NotificationController controller = NotificationController.getInstance();
-            g.h.a.r_2 popup;
-            if (controller.expanded && (popup = controller.widget).x) {
-                popup.a();
+            g.h.a.AudioWidget popup;
+            if (controller.expanded && (popup = controller.widget).shown) {
+                popup.collapse();
                 controller.expanded = false;
                 return;
             }

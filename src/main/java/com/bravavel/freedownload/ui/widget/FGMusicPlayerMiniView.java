@@ -30,10 +30,10 @@ public class FGMusicPlayerMiniView extends FrameLayout {
         @Override
         public void run() {
             try {
-                SongInfo song = g.y.b.e_2.d().q();
+                SongInfo song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
                 setVisibility(song == null ? GONE : VISIBLE);
                 if (song != null) {
-                    titleText.setText(song.d);
+                    titleText.setText(song.songName);
                     progressUpdater.run();
                 }
             } catch (Throwable e) {
@@ -64,7 +64,7 @@ public class FGMusicPlayerMiniView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NotificationController.getInstance().g();
+                NotificationController.getInstance().onAlbumClicked();
             }
         });
     }

@@ -79,9 +79,9 @@ public class CoolMusicYTActivityTest {
     @Test
     public void onlineSongWithNoReachableSourceEndsInTheErrorState() throws Exception {
         SongInfo song = new SongInfo();
-        song.b = "8";
-        song.d = "Far Away";
-        song.k = "a1b2c3d4e5f";
+        song.songId = "8";
+        song.songName = "Far Away";
+        song.pageUrl = "a1b2c3d4e5f";
 
         CoolMusicYTActivity page = open(song);
         long end = System.currentTimeMillis() + 15000;
@@ -101,8 +101,8 @@ public class CoolMusicYTActivityTest {
         TestPlayer.reconnect();
         SongInfo first = downloaded("21", "First");
         SongInfo last = downloaded("22", "Last");
-        first.l_3 = last.l_3 = "msv_ysmic_musdic";
-        g.y.b.e_2.d().f(Arrays.asList(first, last));
+        first.source = last.source = "msv_ysmic_musdic";
+        g.y.b.StarrySky.with().updatePlayList(Arrays.asList(first, last));
         CoolMusicYTActivity page = open(first);
         // repeat one, then shuffle
         page.modeButton.performClick();
@@ -135,11 +135,11 @@ public class CoolMusicYTActivityTest {
         // the audio player opens the same file by its path
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.b = id;
-        song.d = title;
-        song.e = "The Tides";
-        song.c = file.getPath();
-        song.m = true;
+        song.songId = id;
+        song.songName = title;
+        song.artist = "The Tides";
+        song.songUrl = file.getPath();
+        song.isVideo = true;
         return song;
     }
 

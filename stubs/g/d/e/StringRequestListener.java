@@ -1,0 +1,12 @@
+// Stand-in for Fast Android Networking's StringRequestListener (obfuscated name g.d.e.e_2).
+package g.d.e;
+
+public interface StringRequestListener {
+    /** onResponse, on the main thread */
+    default void onResponse(String response) {
+    }
+
+    /** onError, on the main thread */
+    default void onError(Throwable error) {
+    }
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the NewPipe extractor's Page (obfuscated name s.d.a.a.n_2): where the next page of a list is.
+package s.d.a.a;
+
+public class Page {
+    public final String url;
+
+    public Page(String url) {
+        this.url = url;
+    }
+}

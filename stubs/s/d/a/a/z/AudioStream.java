@@ -1,0 +1,17 @@
+// Plain stand-in for the NewPipe extractor's AudioStream (obfuscated name s.d.a.a.z.a_2).
+package s.d.a.a.z;
+
+public class AudioStream {
+    public final String id;
+    private final String content;
+
+    public AudioStream(String id, String content) {
+        this.id = id;
+        this.content = content;
+    }
+
+    /** getContent: the stream url */
+    public String getContent() {
+        return content;
+    }
+}

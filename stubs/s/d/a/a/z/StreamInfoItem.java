@@ -1,0 +1,37 @@
+// Plain stand-in for the NewPipe extractor's StreamInfoItem (obfuscated name s.d.a.a.z.h_2).
+package s.d.a.a.z;
+
+import s.d.a.a.InfoItem;
+
+public class StreamInfoItem extends InfoItem {
+    private final StreamType streamType;
+    private final String uploaderName;
+    private final String thumbnailUrl;
+
+    public StreamInfoItem(String url, String name, StreamType streamType, String uploaderName, String thumbnailUrl) {
+        super(url, name);
+        this.streamType = streamType;
+        this.uploaderName = uploaderName;
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    /** getStreamType */
+    public StreamType getStreamType() {
+        return streamType;
+    }
+
+    /** getName */
+    public String getName() {
+        return name;
+    }
+
+    /** getUploaderName */
+    public String getUploaderName() {
+        return uploaderName;
+    }
+
+    /** getThumbnailUrl */
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+}

@@ -1,6 +1,0 @@
-// Plain stand-in for the NewPipe extractor's StreamType (obfuscated name s.d.a.a.z.m_2); e, f and b_3 are the kinds the callers skip.
-package s.d.a.a.z;
-
-public enum m_2 {
-    a, b_3, c, d, e, f
-}
