@@ -2,18 +2,18 @@ package app.base;
 
 import android.content.Context;
 
-import n.c.a.e_2;
-import n.c.a.h_2;
+import n.c.a.SupportActivity;
+import n.c.a.SupportFragment;
 
 /**
  * A support fragment that keeps its host activity in a field.
  */
-public class ActivityHolder extends h_2 {
-    public e_2 activity;
+public class ActivityHolder extends SupportFragment {
+    public SupportActivity activity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = c_3;
+        activity = supportActivity;
     }
 }

@@ -104,7 +104,7 @@ public class SongListLoader extends DataLoader {
             synchronized (SongBackupManager.class) {
                 // On the main thread the export is posted instead of run directly
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    g.e0.a.e_2.e().post(new SongExportRunnable(allPlaylists));
+                    g.e0.a.TaskScheduler.ioHandler().post(new SongExportRunnable(allPlaylists));
                 } else {
                     SongBackupManager.exportSongs(allPlaylists);
                 }

@@ -9,7 +9,7 @@ import app.provider.QueueParams;
 
 import java.io.File;
 
-public class DeleteSkinTask extends g.e0.a.d_2 {
+public class DeleteSkinTask extends g.e0.a.Task {
 
     public final CoolThemeActivity activity;
     public final MusicSkinModel model;
@@ -20,7 +20,7 @@ public class DeleteSkinTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         File file = new File(model.imagePath);
         if(file.exists()) {
             file.delete();
@@ -38,7 +38,7 @@ public class DeleteSkinTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         if(!activity.isFinishing()) {
             CoolThemeActivity.themeList.remove(model);
             activity.binding.recyclerView.getAdapter().notifyDataSetChanged();

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class LoadLocalSongsTask extends g.e0.a.d_2 {
+public class LoadLocalSongsTask extends g.e0.a.Task {
     public final SongListFragment fragment;
 
     public LoadLocalSongsTask(SongListFragment fragment) {
@@ -28,7 +28,7 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         ArrayList<SongInfo> songList = new ArrayList<>();
         try {
             int permission = ContextCompat.checkSelfPermission(MusicApp.context,
@@ -130,7 +130,7 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         List<SongInfo> songs = (List<SongInfo>) result;
         if (songs != null && fragment.isAdded()) {
             fragment.songs.clear();

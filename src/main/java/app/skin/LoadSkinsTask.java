@@ -11,7 +11,7 @@ import app.provider.QueueParams;
 
 import java.util.ArrayList;
 
-public class LoadSkinsTask extends g.e0.a.d_2 {
+public class LoadSkinsTask extends g.e0.a.Task {
 
     public final CoolThemeActivity activity;
 
@@ -20,7 +20,7 @@ public class LoadSkinsTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         try {
             Cursor cursor = MusicApp.context.getContentResolver().query(
                     QueueParams.CONTENT_URI, null, null, null, null);
@@ -43,7 +43,7 @@ public class LoadSkinsTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         ArrayList<MusicSkinModel> skins = (ArrayList<MusicSkinModel>) result;
         if(!activity.isFinishing()) {
             CoolThemeActivity.themeList.add(new MusicSkinModel(true));

@@ -16,10 +16,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class SkinDialogClickListener implements View.OnClickListener {
 
     public final ThemeAdapter themeAdapter;
-    public final g.m0.a.a.e.c viewHolder;
+    public final g.m0.a.a.e.ViewHolder viewHolder;
     public final MusicSkinModel model;
 
-    public SkinDialogClickListener(ThemeAdapter themeAdapter, g.m0.a.a.e.c viewHolder, MusicSkinModel model) {
+    public SkinDialogClickListener(ThemeAdapter themeAdapter, g.m0.a.a.e.ViewHolder viewHolder, MusicSkinModel model) {
         this.themeAdapter = themeAdapter;
         this.viewHolder = viewHolder;
         this.model = model;
@@ -29,7 +29,7 @@ public class SkinDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MaterialDialog.Builder builder;
         MaterialDialog.SingleButtonCallback dismissCallback;
-        if (viewHolder.a(R.id.a0t).getVisibility() == View.VISIBLE) {
+        if (viewHolder.getView(R.id.a0t).getVisibility() == View.VISIBLE) {
             builder = new MaterialDialog.Builder(themeAdapter.themeActivity);
             builder.contentColor(ContextCompat.getColor(MusicApp.context, R.color.c9));
             builder.content(R.string.p0);
@@ -62,7 +62,7 @@ public class SkinDialogClickListener implements View.OnClickListener {
                 public void onClick(MaterialDialog dialog,
                                     DialogAction button) {
                     // delete skin image
-                    g.e0.a.e_2.b(new DeleteSkinTask(themeAdapter.themeActivity, model));
+                    g.e0.a.TaskScheduler.execute(new DeleteSkinTask(themeAdapter.themeActivity, model));
                 }
             });
             builder.negativeText(themeAdapter.themeActivity.getString(R.string.az));

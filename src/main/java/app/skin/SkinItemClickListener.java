@@ -57,22 +57,22 @@ public class SkinItemClickListener implements View.OnClickListener {
     }
 
     private void showImagePicker(androidx.fragment.app.FragmentActivity activity) {
-        g.k0.b.a.e.b.a_2 builder = new g.k0.b.a.e.b.a_2();
-        builder.w(false);
-        builder.z(false);
-        builder.t(androidx.core.content.ContextCompat.getColor(MusicApp.context, R.color.bm));
-        builder.u(Color.WHITE);
+        g.k0.b.a.e.ISListConfig.Builder builder = new g.k0.b.a.e.ISListConfig.Builder();
+        builder.multiSelect(false);
+        builder.rememberSelected(false);
+        builder.btnBgColor(androidx.core.content.ContextCompat.getColor(MusicApp.context, R.color.bm));
+        builder.btnTextColor(Color.WHITE);
         builder.statusBarColor = Color.WHITE;
-        builder.s(R.drawable.k9);
-        builder.A(MusicApp.context.getString(R.string.nv));
-        builder.C(Color.BLACK);
-        builder.B(Color.WHITE);
-        builder.v(9, 16, 360, 640);
-        builder.y(true);
-        builder.x(true);
-        g.k0.b.a.e.b config = new g.k0.b.a.e.b(builder);
+        builder.backResId(R.drawable.k9);
+        builder.title(MusicApp.context.getString(R.string.nv));
+        builder.titleColor(Color.BLACK);
+        builder.titleBgColor(Color.WHITE);
+        builder.cropSize(9, 16, 360, 640);
+        builder.needCrop(true);
+        builder.needCamera(true);
+        g.k0.b.a.e.ISListConfig config = new g.k0.b.a.e.ISListConfig(builder);
 
-        g.k0.b.a.a_2.b();
+        g.k0.b.a.ISNav.getInstance();
         // start the image list for a result from whatever kind of host was given
         if (activity instanceof Activity) {
             Intent intent = new Intent(activity, ISListActivity.class);

@@ -18,13 +18,13 @@ import app.util.SongUtils;
 
 import java.util.ArrayList;
 
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class SongListFragment extends h_2 {
+public class SongListFragment extends SupportFragment {
 
     public FastScrollListBinding binding;
     public SongListAdapter adapter;
@@ -43,7 +43,7 @@ public class SongListFragment extends h_2 {
 
         binding.fastScrollRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
 
-        adapter = new SongListAdapter(c_3, R.layout.fj, songs);
+        adapter = new SongListAdapter(supportActivity, R.layout.fj, songs);
 
         binding.fastScrollRecyclerView.setAdapter(adapter);
 
@@ -61,7 +61,7 @@ public class SongListFragment extends h_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(SongsUpdatedEvent event) {
         if(isAdded() && adapter != null) {
-            adapter.b_3 = event.songs;
+            adapter.datas = event.songs;
             adapter.notifyDataSetChanged();
         }
     }

@@ -532,12 +532,12 @@ public class AppUtils {
         }
     }
 
-    public static g.s.a.f_2 createBuilder() {
-        return new g.s.a.f_2(null);
+    public static g.s.a.JsonTextWriter createBuilder() {
+        return new g.s.a.JsonTextWriter(null);
     }
 
     public static String serialize(Object serializable) {
-        return ((g.s.a.f_2) (new g.s.a.f_2(null)).p(serializable)).r();
+        return ((g.s.a.JsonTextWriter) (new g.s.a.JsonTextWriter(null)).write(serializable)).getText();
     }
 
     public static int resourcesDipToPx(Resources r, float dp) {

@@ -34,7 +34,7 @@ public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
         if (TextUtils.isEmpty(this.filePath)) {
             return;
         }
-        g.e0.a.e_2.c(new Runnable() {
+        g.e0.a.TaskScheduler.execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 try {
@@ -59,7 +59,7 @@ public class DeleteSongCallback implements MaterialDialog.SingleButtonCallback {
                                 th.printStackTrace();
                             }
                         }
-                        g.e0.a.e_2.h(new Runnable() {
+                        g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
                                 MediaScannerConnection.scanFile(MusicApp.context, new String[]{songFile.getAbsolutePath()}, new String[]{StringCrypt.decrypt("")}, new MediaScannerConnection.MediaScannerConnectionClient() {

@@ -12,7 +12,7 @@ import app.music.StringCrypt;
 import app.data.HeaderConfig;
 import me.wcy.lrcview.LrcView;
 
-public class LyricFetchTask extends g.e0.a.d_2 {
+public class LyricFetchTask extends g.e0.a.Task {
     public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌曲的唯一识别
@@ -25,7 +25,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
 
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String lyric = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(lyric)) {
             try {
@@ -52,7 +52,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object data) {
+    public void onSuccess(Object data) {
         String lyric = (String) data;
 
         if (hintViewRef.get() != null) {
@@ -75,7 +75,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }
@@ -85,7 +85,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onFail(Throwable e) {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import app.music.StringCrypt;
 import me.wcy.lrcview.LrcView;
 
-public class LyricHashTask extends g.e0.a.d_2 {
+public class LyricHashTask extends g.e0.a.Task {
     public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌词地址
@@ -21,7 +21,7 @@ public class LyricHashTask extends g.e0.a.d_2 {
         this.hintViewRef = hintViewRef;
     }
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String lyric = "";
         if (!TextUtils.isEmpty(songKey)) {
             // 用songKey的hash作为缓存键
@@ -47,7 +47,7 @@ public class LyricHashTask extends g.e0.a.d_2 {
         return lyric;
     }
     @Override
-    public void e(Object data) {
+    public void onSuccess(Object data) {
         String lyric = (String) data;
         if (hintViewRef.get() != null) {
             ((View) hintViewRef.get()).setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class LyricHashTask extends g.e0.a.d_2 {
         }
     }
     @Override
-    public void c() {
+    public void onCancel() {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }
@@ -77,7 +77,7 @@ public class LyricHashTask extends g.e0.a.d_2 {
         }
     }
     @Override
-    public void d(Throwable e) {
+    public void onFail(Throwable e) {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }

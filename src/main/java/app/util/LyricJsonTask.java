@@ -15,7 +15,7 @@ import me.wcy.lrcview.LrcView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LyricJsonTask extends g.e0.a.d_2 {
+public class LyricJsonTask extends g.e0.a.Task {
     public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌曲的唯一识别
@@ -28,7 +28,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
 
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String lyric = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(lyric)) {
             try {
@@ -81,7 +81,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object data) {
+    public void onSuccess(Object data) {
         String lyric = (String) data;
 
         if (hintViewRef.get() != null) {
@@ -104,7 +104,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }
@@ -114,7 +114,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onFail(Throwable e) {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }

@@ -26,11 +26,11 @@ import org.json.JSONObject;
 public class LyricLoader {
     public static final String cipherKey;
     public static String lyricDir;
-    public static g.e0.a.d_2<String> currentTask;
+    public static g.e0.a.Task<String> currentTask;
 
     public static void showLyric(final String title, final String artist, final WeakReference<LrcView> lrcViewRef, final WeakReference<View> lrcContainerRef, final WeakReference<View> emptyViewRef, final WeakReference<TextView> lyricTextRef, final String searchTitle, final String searchArtist) {
         try {
-            g.e0.a.e_2.c(new Runnable() {
+            g.e0.a.TaskScheduler.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -44,7 +44,7 @@ public class LyricLoader {
                         if (!TextUtils.isEmpty(cached)) {
                             StringCrypt.decrypt("");
                             StringCrypt.decrypt("");
-                            g.e0.a.e_2.h(new Runnable() {
+                            g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lyricTextRef.get() != null)
@@ -61,7 +61,7 @@ public class LyricLoader {
                         }
                         final String downloaded = LyricLoader.downloadLyric(queryTitle, queryArtist);
                         if (!TextUtils.isEmpty(downloaded)) {
-                            g.e0.a.e_2.h(new Runnable() {
+                            g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lyricTextRef.get() != null)
@@ -76,7 +76,7 @@ public class LyricLoader {
                             });
                             LyricLoader.saveLyric(downloaded, title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                         } else {
-                            g.e0.a.e_2.h(new Runnable() {
+                            g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lrcViewRef.get() != null)

@@ -25,9 +25,9 @@ public class SkinBackground {
     public static final SparseIntArray skinIcons = new SparseIntArray();
 
     public static void applyBlurAsync(final WeakReference<View> weakView, final MusicSkinModel model, final float brightness, final float blurRadius) {
-        g.e0.a.d_2<Bitmap> backgroundTask = new g.e0.a.d_2<Bitmap>() {
+        g.e0.a.Task<Bitmap> backgroundTask = new g.e0.a.Task<Bitmap>() {
             @Override
-            public Bitmap a() throws InterruptedException {
+            public Bitmap doInBackground() throws InterruptedException {
                 Bitmap bitmap = null;
                 try {
                     Context context;
@@ -49,7 +49,7 @@ public class SkinBackground {
             }
 
             @Override
-            public void e(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {
                     View view = weakView.get();
                     if (view == null)
@@ -82,7 +82,7 @@ public class SkinBackground {
                     }
             }
         };
-        g.e0.a.e_2.b(backgroundTask);
+        g.e0.a.TaskScheduler.execute(backgroundTask);
     }
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {

@@ -32,7 +32,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.bf:
-                g.e0.a.e_2.c(new Runnable() {
+                g.e0.a.TaskScheduler.execute(new Runnable() {
                     @Override
                     public void run() {
                         e.b0.MusicLibraryHelper.addToFavourites(SongMenuClickListener.this.songInfo);
@@ -41,7 +41,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 });
                 return false;
             case R.id.bh:
-                AddToPlaylistDialog.newInstance(this.songInfo).show(((n.c.a.e_2) this.activity).getSupportFragmentManager(), StringCrypt.decrypt(""));
+                AddToPlaylistDialog.newInstance(this.songInfo).show(((n.c.a.SupportActivity) this.activity).getSupportFragmentManager(), StringCrypt.decrypt(""));
                 return false;
             case R.id.bi:
                 g.y.b.StarrySky.with().playSongNow(this.songInfo);
@@ -51,7 +51,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 SongUtils.showConfirmDialog(this.songInfo.songUrl, this.activity, this.songInfo.songId);
                 return false;
             case R.id.bu:
-                g.e0.a.e_2.c(new Runnable() {
+                g.e0.a.TaskScheduler.execute(new Runnable() {
                     @Override
                     public void run() {
                         e.b0.MusicLibraryHelper.removeFromRecentlyPlayed(SongMenuClickListener.this.songInfo.songId);
@@ -93,7 +93,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     return false;
                 }
                 // The download URL is still missing, so resolve it off the main thread first
-                g.e0.a.e_2.c(new Runnable() {
+                g.e0.a.TaskScheduler.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -109,7 +109,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 });
                 return false;
             case R.id.cb:
-                g.e0.a.e_2.c(new Runnable() {
+                g.e0.a.TaskScheduler.execute(new Runnable() {
                     @Override
                     public void run() {
                         if (e.b0.MusicLibraryHelper.isFavourite(SongMenuClickListener.this.songInfo.songId)) {

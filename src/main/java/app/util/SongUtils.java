@@ -88,8 +88,8 @@ public class SongUtils {
             pool.execute(job);
         }
 
-        public <R> void execute(g.e0.a.d_2<R> task) {
-            g.e0.a.e_2.b(task);
+        public <R> void execute(g.e0.a.Task<R> task) {
+            g.e0.a.TaskScheduler.execute(task);
         }
     }
 
@@ -383,7 +383,7 @@ public class SongUtils {
             if (item.getItemId() != R.id.song_popup_remove) {
                 return actions.onMenuItemClick(item);
             }
-            g.e0.a.e_2.c(() -> {
+            g.e0.a.TaskScheduler.execute(() -> {
                 appContext.getContentResolver().delete(ArtistParams.CONTENT_URI,
                         ArtistParams.ARTIST_KEY_1 + "=? AND " + ArtistParams.ARTIST_KEY_3 + "=?",
                         new String[]{playlistId, song.songId});
@@ -422,7 +422,7 @@ public class SongUtils {
             if (item.getItemId() != R.id.playlist_popup_delete) {
                 return actions.onMenuItemClick(item);
             }
-            g.e0.a.e_2.c(() -> {
+            g.e0.a.TaskScheduler.execute(() -> {
                 appContext.getContentResolver().delete(ArtistParams.CONTENT_URI, ArtistParams.ARTIST_KEY_1 + "=?",
                         new String[]{playlist.playlistId});
                 appContext.getContentResolver().delete(PlaylistParams.CONTENT_URI, PlaylistParams.PLAYLIST_KEY_1 + "=?",

@@ -35,7 +35,7 @@ public class AdDownloadDialog {
     public Activity activity;
     public View contentView;
     public MaterialDialog dialog;
-    public g.e0.a.d_2<Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>>> loadTask;
+    public g.e0.a.Task<Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>>> loadTask;
     public TextView statusText;
     public View progressView;
     public SongInfo song;
@@ -199,7 +199,7 @@ public class AdDownloadDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (loadTask != null) {
-                    g.e0.a.e_2.a(loadTask);
+                    g.e0.a.TaskScheduler.cancel(loadTask);
                 }
             }
         });
@@ -216,12 +216,12 @@ public class AdDownloadDialog {
             return;
         }
         if (loadTask != null) {
-            g.e0.a.e_2.a(loadTask);
+            g.e0.a.TaskScheduler.cancel(loadTask);
         }
-        loadTask = new g.e0.a.d_2<Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>>>() {
+        loadTask = new g.e0.a.Task<Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>>>() {
 
             @Override
-            public Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> a() throws InterruptedException {
+            public Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> doInBackground() throws InterruptedException {
                 Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> searchResult = null;
                 try {
                     searchResult = SongSearch.searchMixed(song.pageUrl);
@@ -232,7 +232,7 @@ public class AdDownloadDialog {
                 if (searchResult != null && searchResult.first == null && searchResult.second != null && searchResult.second.size() > 0) {
                     mediaUrl = searchResult.second.get(0).getContent();
                     if (!TextUtils.isEmpty(mediaUrl)) {
-                        g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
+                        g.e0.a.TaskScheduler.runOnUIThread(new PlaybackStartTask(AdDownloadDialog.this));
                     }
                     return null;
                 }
@@ -246,14 +246,14 @@ public class AdDownloadDialog {
                         mediaUrl = SongUrlResolver.resolveSongUrl(song.pageUrl);
                     }
                     if (!TextUtils.isEmpty(mediaUrl)) {
-                        g.e0.a.e_2.h(new PlaybackStartTask(AdDownloadDialog.this));
+                        g.e0.a.TaskScheduler.runOnUIThread(new PlaybackStartTask(AdDownloadDialog.this));
                     }
                 }
                 return searchResult;
             }
 
             @Override
-            public void e(Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> result) {
+            public void onSuccess(Pair<List<s.d.a.a.z.AudioStream>, List<s.d.a.a.z.VideoStream>> result) {
                 try {
                     if (result == null || (result.second == null && (result.first == null || result.first.size() <= 0))
                             || ((result.second == null || result.second.size() <= 0) && (result.first == null || result.first.size() <= 0))) {
@@ -277,7 +277,7 @@ public class AdDownloadDialog {
                 }
             }
         };
-        g.e0.a.e_2.b(loadTask);
+        g.e0.a.TaskScheduler.execute(loadTask);
     }
 
     public static void updateAdButtonsWhenAdChecked(AdDownloadDialog adDialog) {

@@ -49,7 +49,7 @@ public class AddToPlaylistDialog extends DialogFragment {
                     createDialog.setArguments(args);
                     createDialog.show(requireActivity().getSupportFragmentManager(), "CREATE_PLAYLIST");
                 } else {
-                    g.e0.a.e_2.c(new DownloadSongRunnable(song, playlists.get(position - 1)));
+                    g.e0.a.TaskScheduler.execute(new DownloadSongRunnable(song, playlists.get(position - 1)));
                 }
             }
         });

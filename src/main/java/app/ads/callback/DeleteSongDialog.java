@@ -42,7 +42,7 @@ public class DeleteSongDialog extends DialogFragment {
                     final String playlistName = inputText.toString().trim();
                     final SongInfo song = getArguments().getParcelable("song");
                     if (!playlistName.isEmpty()) {
-                        g.e0.a.e_2.c(new Runnable() {
+                        g.e0.a.TaskScheduler.execute(new Runnable() {
                             @Override
                             public void run() {
                                 ContentResolver contentResolver = MusicApp.context.getContentResolver();

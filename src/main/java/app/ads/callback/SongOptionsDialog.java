@@ -117,7 +117,7 @@ public class SongOptionsDialog extends BaseBottomSheetDialog {
                 }
             }
             VungleAdManager.loadVungleAd(VungleAdManager.nativePlacementId, new BusyState());
-            g.e0.a.e_2.c(new PlaySongTask(songOptionsDialog));
+            g.e0.a.TaskScheduler.execute(new PlaySongTask(songOptionsDialog));
         }
 
     }

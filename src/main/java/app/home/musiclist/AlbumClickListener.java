@@ -21,8 +21,8 @@ public class AlbumClickListener implements View.OnClickListener {
         if (!settings.isAnyEnabled()) {
             return;
         }
-        n.c.a.a_2 transaction = adapter.owner.fragment.c_3.C().m();
+        n.c.a.ExtraTransaction transaction = adapter.owner.fragment.supportActivity.getTopFragment().extraTransaction();
         PlaylistDetailFragment fragment = PlaylistDetailFragment.newInstance(item.id, item.thumbnails, item.name);
-        ((n.c.a.a_2.a_3) transaction).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) transaction).start(fragment, 0);
     }
 }

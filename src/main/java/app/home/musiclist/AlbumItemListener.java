@@ -18,7 +18,7 @@ public class AlbumItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        n.c.a.a_2 router = this.host.c_3.C().m();
-        ((n.c.a.a_2.a_3) router).a(MusicListSongsFragment.newInstance(item.id,item.url), 0);
+        n.c.a.ExtraTransaction router = this.host.supportActivity.getTopFragment().extraTransaction();
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(MusicListSongsFragment.newInstance(item.id,item.url), 0);
     }
 }

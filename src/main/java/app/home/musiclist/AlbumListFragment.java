@@ -46,10 +46,10 @@ public class AlbumListFragment extends BaseGridListFragment {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, Object o, int position) {
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         MusicResult item = (MusicResult) o;
-        TextView title = (TextView) holder.a(R.id.a1c);
-        ImageView cover = (ImageView) holder.a(R.id.xq);
+        TextView title = (TextView) holder.getView(R.id.a1c);
+        ImageView cover = (ImageView) holder.getView(R.id.xq);
         SongUtils.loadImageInto(item.cover, cover, R.drawable.fj);
         // The url field is shown as the row title.
         title.setText(item.url);

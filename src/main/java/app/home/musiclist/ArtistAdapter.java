@@ -15,7 +15,7 @@ import app.util.SongUtils;
 /**
  * Grid adapter for artist tiles, with the same three-column sizing as ChartAdapter.
  */
-public class ArtistAdapter extends g.m0.a.a.a_2 {
+public class ArtistAdapter extends g.m0.a.a.CommonAdapter {
 
     public final HomeFragment.LimitedGridDelegate host;
 
@@ -25,9 +25,9 @@ public class ArtistAdapter extends g.m0.a.a.a_2 {
     }
 
     @Override
-    public void c(g.m0.a.a.e.c holder, Object o, int position) {
+    public void convert(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
-        ImageView icon = (RoundedImageView) holder.a(R.id.gv);
+        ImageView icon = (RoundedImageView) holder.getView(R.id.gv);
         int span = 3;
         int padding = SongUtils.dpToPx(8f);
         // Screen width minus four gaps. With 1080px and 24px padding: 1080 - 96 = 984.
@@ -36,7 +36,7 @@ public class ArtistAdapter extends g.m0.a.a.a_2 {
         int itemWidth = (int) (realWidth / (span * 1f));
         icon.getLayoutParams().height = itemWidth;
         SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
-        TextView title = (TextView) holder.a(R.id.title);
+        TextView title = (TextView) holder.getView(R.id.title);
         title.setText(item.name);
         holder.itemView.setOnClickListener(new ArtistItemClickListener(this, item));
 

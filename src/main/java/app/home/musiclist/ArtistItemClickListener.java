@@ -31,7 +31,7 @@ public class ArtistItemClickListener implements View.OnClickListener {
             return;
         }
         HomeFragment home = adapter.host.fragment;
-        n.c.a.a_2 router = home.c_3.C().m();
+        n.c.a.ExtraTransaction router = home.supportActivity.getTopFragment().extraTransaction();
         String url = model.url;
         String name = model.name;
         LocalSongsFragment fragment = new LocalSongsFragment();
@@ -40,6 +40,6 @@ public class ArtistItemClickListener implements View.OnClickListener {
         args.putString("id", url);
         args.putString("name", name);
         fragment.setArguments(args);
-        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, 0);
     }
 }

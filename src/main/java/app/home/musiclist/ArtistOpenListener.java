@@ -20,7 +20,7 @@ public class ArtistOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        n.c.a.a_2 router = this.host.c_3.C().m();
+        n.c.a.ExtraTransaction router = this.host.supportActivity.getTopFragment().extraTransaction();
         String id = item.id;
         String name = item.url;
         SongListFragment fragment = new SongListFragment();
@@ -28,6 +28,6 @@ public class ArtistOpenListener implements View.OnClickListener {
         args.putString("id",id);
         args.putString("name",name);
         fragment.setArguments(args);
-        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, 0);
     }
 }

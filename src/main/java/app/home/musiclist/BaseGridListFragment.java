@@ -24,7 +24,7 @@ import app.util.SongUtils;
  * Base for two-column grid lists. Subclasses supply the row layout, binding and data. DataLoadTask
  * fills items and starts pagination once a result reports more pages.
  */
-public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
+public abstract class BaseGridListFragment<T> extends n.c.a.SupportFragment {
 
     public Toolbar toolbar;
     public View emptyView;
@@ -38,7 +38,7 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
      * reassigned.
      */
     public ArrayList<T> items = new ArrayList<>();
-    public g.e0.a.d_2<ArrayList<T>> loadTask;
+    public g.e0.a.Task<ArrayList<T>> loadTask;
 
     public boolean loading = false;
     public boolean exhausted = false;
@@ -59,7 +59,7 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
 
         recyclerView = view.findViewById(R.id.o3);
 
-        ItemAdapter adapter = new ItemAdapter(c_3, items);
+        ItemAdapter adapter = new ItemAdapter(supportActivity, items);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(MusicApp.context, 2));
         recyclerView.setHasFixedSize(true);
@@ -74,8 +74,8 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
 
         // DataLoadTask hides the progress view again when results arrive.
         progressView.setVisibility(View.VISIBLE);
-        if(loadTask != null) g.e0.a.e_2.a(loadTask);
-        g.e0.a.e_2.b(loadTask = new DataLoadTask<>(this));
+        if(loadTask != null) g.e0.a.TaskScheduler.cancel(loadTask);
+        g.e0.a.TaskScheduler.execute(loadTask = new DataLoadTask<>(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
             pagination = null;
         }
 
-        if(loadTask != null) g.e0.a.e_2.a(loadTask);
+        if(loadTask != null) g.e0.a.TaskScheduler.cancel(loadTask);
     }
 
     public Paginate.Callbacks paginationCallback = new Paginate.Callbacks() {
@@ -98,8 +98,8 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
             // of replacing the list.
             loading = true;
 
-            if(loadTask != null) g.e0.a.e_2.a(loadTask);
-            g.e0.a.e_2.b(loadTask = new DataLoadTask<>(BaseGridListFragment.this));
+            if(loadTask != null) g.e0.a.TaskScheduler.cancel(loadTask);
+            g.e0.a.TaskScheduler.execute(loadTask = new DataLoadTask<>(BaseGridListFragment.this));
         }
 
         @Override
@@ -114,7 +114,7 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
         }
     };
 
-    public abstract void bindItem(g.m0.a.a.e.c holder, T item, int index);
+    public abstract void bindItem(g.m0.a.a.e.ViewHolder holder, T item, int index);
 
     public abstract int getLayoutId();
 
@@ -136,14 +136,14 @@ public abstract class BaseGridListFragment<T> extends n.c.a.h_2 {
      */
     public abstract boolean hasMore();
 
-    public class ItemAdapter extends g.m0.a.a.a_2<T> {
+    public class ItemAdapter extends g.m0.a.a.CommonAdapter<T> {
 
         public ItemAdapter(Context context, List<T> dataItems) {
             super(context, getLayoutId(), dataItems);
         }
 
         @Override
-        public void c(g.m0.a.a.e.c holder, T item, int index) {
+        public void convert(g.m0.a.a.e.ViewHolder holder, T item, int index) {
             BaseGridListFragment.this.bindItem(holder, item, index);
         }
     }

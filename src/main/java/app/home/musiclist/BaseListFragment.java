@@ -27,12 +27,12 @@ import app.ui.home.HeaderWrapperAdapter;
  * Base for list screens: one RecyclerView over items, wrapped in HeaderWrapperAdapter, with a
  * SongListLoadTask started when the view is created.
  */
-public abstract class BaseListFragment<T> extends n.c.a.h_2 {
+public abstract class BaseListFragment<T> extends n.c.a.SupportFragment {
     public View emptyView;
     public View loadingView;
     public RecyclerView recyclerView;
     public ArrayList<T> items = new ArrayList<>();
-    public g.e0.a.d_2<ArrayList<T>> loadTask;
+    public g.e0.a.Task<ArrayList<T>> loadTask;
     public Toolbar toolbar;
     public Paginate paginator;
     public boolean loading = false;
@@ -50,7 +50,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
             paginator = null;
         }
         if (loadTask != null) {
-            g.e0.a.e_2.a(loadTask);
+            g.e0.a.TaskScheduler.cancel(loadTask);
         }
         // Pairs with setting it true at the end of onViewCreated.
         AdManager.nativeCacheEnabled = false;
@@ -72,7 +72,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
         recyclerView = view.findViewById(R.id.o3);
         // ListAdapter calls getItemLayoutId() in its constructor, before initViews, so subclasses
         // must answer without their views.
-        ListAdapter adapter = new ListAdapter(c_3, items);
+        ListAdapter adapter = new ListAdapter(supportActivity, items);
         wrapperAdapter = new HeaderWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
@@ -87,10 +87,10 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
         loadingView.setVisibility(View.VISIBLE);
         // Any earlier task goes through e_2.a before the field is replaced.
         if (loadTask != null) {
-            g.e0.a.e_2.a(loadTask); // Cancel queued or running
+            g.e0.a.TaskScheduler.cancel(loadTask); // Cancel queued or running
         }
         loadTask = new SongListLoadTask(this);
-        g.e0.a.e_2.b(loadTask);
+        g.e0.a.TaskScheduler.execute(loadTask);
         AdManager.nativeCacheEnabled = true;
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
 
     public abstract ArrayList<T> getItems();
 
-    public abstract void bindItem(g.m0.a.a.e.c holder, T item, int position);
+    public abstract void bindItem(g.m0.a.a.e.ViewHolder holder, T item, int position);
 
     @LayoutRes
     public abstract int getItemLayoutId();
@@ -129,9 +129,9 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
             // Set before the new task is submitted, so isLoading() reports true from here on.
             loading = true;
             if (loadTask != null)
-                g.e0.a.e_2.a(loadTask); // Cancel queued or running
+                g.e0.a.TaskScheduler.cancel(loadTask); // Cancel queued or running
             loadTask = new SongListLoadTask(BaseListFragment.this);
-            g.e0.a.e_2.b(loadTask);
+            g.e0.a.TaskScheduler.execute(loadTask);
         }
 
         @Override
@@ -145,13 +145,13 @@ public abstract class BaseListFragment<T> extends n.c.a.h_2 {
         }
     };
 
-    public class ListAdapter extends g.m0.a.a.a_2<T> {
+    public class ListAdapter extends g.m0.a.a.CommonAdapter<T> {
         public ListAdapter(Context context, List<T> data) {
             super(context, getItemLayoutId(), data);
         }
 
         @Override
-        public void c(g.m0.a.a.e.c holder, T item, int position) {
+        public void convert(g.m0.a.a.e.ViewHolder holder, T item, int position) {
             bindItem(holder, item, position);
         }
     }

@@ -16,7 +16,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n.c.a.a_2 transaction = delegate.fragment.c_3.C().m();
+        n.c.a.ExtraTransaction transaction = delegate.fragment.supportActivity.getTopFragment().extraTransaction();
         String id = model.id;
         String name = model.name;
         ChartListFragment fragment = new ChartListFragment();
@@ -24,6 +24,6 @@ public final class CategoryClickListener implements View.OnClickListener {
         bundle.putString("id", id);
         bundle.putString("name", name);
         fragment.setArguments(bundle);
-        ((n.c.a.a_2.a_3) transaction).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) transaction).start(fragment, 0);
     }
 }

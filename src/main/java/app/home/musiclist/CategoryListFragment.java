@@ -23,9 +23,9 @@ public class CategoryListFragment extends BaseGridListFragment<MusicResult> {
     public int page = 0;
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, MusicResult item, int index) {
-        TextView titleTextView = (TextView) holder.a(R.id.a1c);
-        ImageView coverImage = (ImageView) holder.a(R.id.xq);
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, MusicResult item, int index) {
+        TextView titleTextView = (TextView) holder.getView(R.id.a1c);
+        ImageView coverImage = (ImageView) holder.getView(R.id.xq);
 
         SongUtils.loadImageInto(item.cover, coverImage, R.drawable.fk);
         titleTextView.setText(item.url);

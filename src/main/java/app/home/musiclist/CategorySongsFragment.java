@@ -39,8 +39,8 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, SongInfo item, int index) {
-        ImageView coverImage = (ImageView) holder.a(R.id.gx);
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, SongInfo item, int index) {
+        ImageView coverImage = (ImageView) holder.getView(R.id.gx);
         // With no image URL, the cover comes from an album URI built from item.n. parseLongSafe
         // converts item.n to a long first. The fj drawable is used as the fallback on both paths.
         if (TextUtils.isEmpty(item.songCover)) {
@@ -54,16 +54,16 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
             SongUtils.loadImageInto(item.songCover, coverImage, R.drawable.fj);
         }
 
-        TextView titleTextView = (TextView) holder.a(R.id.a1d);
+        TextView titleTextView = (TextView) holder.getView(R.id.a1d);
         titleTextView.setText(item.songName);
 
-        TextView artistsTextView = (TextView) holder.a(R.id.ea);
+        TextView artistsTextView = (TextView) holder.getView(R.id.ea);
         artistsTextView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new CategorySongPlayListener(this, item));
 
-        holder.a(R.id.q5).setVisibility(View.VISIBLE);
-        holder.a(R.id.q5).setOnClickListener(new CategorySongMenuListener(this, item));
+        holder.getView(R.id.q5).setVisibility(View.VISIBLE);
+        holder.getView(R.id.q5).setOnClickListener(new CategorySongMenuListener(this, item));
     }
 
     @Override

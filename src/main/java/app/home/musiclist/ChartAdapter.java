@@ -16,7 +16,7 @@ import app.util.SongUtils;
  * Grid adapter for chart tiles. Each image is given a height equal to one column's width in a
  * three-column layout.
  */
-public class ChartAdapter extends g.m0.a.a.a_2 {
+public class ChartAdapter extends g.m0.a.a.CommonAdapter {
 
     public final HomeFragment.GridSectionDelegate host;
 
@@ -26,9 +26,9 @@ public class ChartAdapter extends g.m0.a.a.a_2 {
     }
 
     @Override
-    public void c(g.m0.a.a.e.c holder, Object o, int position) {
+    public void convert(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
-        ImageView icon = (RoundedImageView) holder.a(R.id.gv);
+        ImageView icon = (RoundedImageView) holder.getView(R.id.gv);
         int span = 3;
         int padding = SongUtils.dpToPx(8f);
         // Subtracts four gaps: two edges plus two between three columns. With a 1080px screen and
@@ -38,7 +38,7 @@ public class ChartAdapter extends g.m0.a.a.a_2 {
         int itemWidth = (int) (realWidth / (span * 1f));
         icon.getLayoutParams().height = itemWidth;
         SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
-        TextView title = (TextView) holder.a(R.id.title);
+        TextView title = (TextView) holder.getView(R.id.title);
         title.setText(item.name);
         holder.itemView.setOnClickListener(new ChartItemClickListener(this, item));
 

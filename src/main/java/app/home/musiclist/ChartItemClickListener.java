@@ -29,7 +29,7 @@ public class ChartItemClickListener implements View.OnClickListener {
             return;
         }
         HomeFragment home = adapter.host.fragment;
-        ((n.c.a.a_2.a_3) home.c_3.C().m())
-                .a(MusicListSongsFragment.newInstance(model.id,model.name), 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) home.supportActivity.getTopFragment().extraTransaction())
+                .start(MusicListSongsFragment.newInstance(model.id,model.name), 0);
     }
 }

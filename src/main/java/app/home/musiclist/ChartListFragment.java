@@ -44,11 +44,11 @@ public class ChartListFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, Object o, int position) {
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         MusicResult item = (MusicResult) o;
-        ImageView cover = (ImageView) holder.a(R.id.gy);
+        ImageView cover = (ImageView) holder.getView(R.id.gy);
         SongUtils.loadImageInto(item.cover,cover,R.drawable.fj);
-        TextView title = (TextView) holder.a(R.id.a29);
+        TextView title = (TextView) holder.getView(R.id.a29);
         title.setText(item.url);
 
         holder.itemView.setOnClickListener(new ChartOpenListener(this, item));

@@ -19,9 +19,9 @@ public final class ChartOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        n.c.a.a_2 router = this.host.c_3.C().m();
+        n.c.a.ExtraTransaction router = this.host.supportActivity.getTopFragment().extraTransaction();
         PlaylistDetailFragment fragment = PlaylistDetailFragment.newInstance(item.id,item.cover,item.url);
-        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, 0);
 
 
     }

@@ -12,6 +12,6 @@ public final class CloseClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Forwards every click, from any view, to the target's p().
-    target.p();
+    target.pop();
   }
 }

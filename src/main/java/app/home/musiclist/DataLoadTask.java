@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Loads one page for a BaseGridListFragment. a() asks the owner for items, and e() merges them into
  * the owner's list and updates the paging state.
  */
-public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
+public class DataLoadTask<T> extends g.e0.a.Task<ArrayList<T>> {
 
     public final BaseGridListFragment<T> owner;
 
@@ -19,12 +19,12 @@ public class DataLoadTask<T> extends g.e0.a.d_2<ArrayList<T>> {
     }
 
     @Override
-    public ArrayList<T> a() throws InterruptedException {
+    public ArrayList<T> doInBackground() throws InterruptedException {
         return owner.getItems();
     }
 
     @Override
-    public void e(ArrayList<T> results) {
+    public void onSuccess(ArrayList<T> results) {
         owner.progressView.setVisibility(View.GONE);
 
         // A null or empty result falls through to the empty or exhausted branch below.

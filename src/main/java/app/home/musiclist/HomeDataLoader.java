@@ -22,7 +22,7 @@ import app.util.UrlRotator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class HomeDataLoader extends g.e0.a.d_2 {
+public class HomeDataLoader extends g.e0.a.Task {
     public final HomeFragment host;
 
     public HomeDataLoader(HomeFragment host) {
@@ -30,7 +30,7 @@ public class HomeDataLoader extends g.e0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String json = MusicListApi.requestWithCache(
                 StringCrypt.decrypt("")
                 + Locale.getDefault().getLanguage().toLowerCase()
@@ -258,10 +258,10 @@ public class HomeDataLoader extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         ArrayList sections = (ArrayList) result;
         if (this.host.refreshLayout.isRefreshing()) {
-            g.e0.a.e_2.g(this.host.c_3, new StopRefreshRunnable(this), 500L);
+            g.e0.a.TaskScheduler.runOnUIThread(this.host.supportActivity, new StopRefreshRunnable(this), 500L);
         }
         if (sections != null && sections.size() != 0) {
             try {

@@ -22,9 +22,9 @@ public class HomeSectionFragment extends BaseGridListFragment<MusicModel.HomeDat
     public ArrayList<MusicModel.HomeDataModel> homeItems;
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, MusicModel.HomeDataModel item, int index) {
-        TextView titleTextView = (TextView) holder.a(R.id.a1c);
-        ImageView coverImage = (ImageView) holder.a(R.id.xq);
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, MusicModel.HomeDataModel item, int index) {
+        TextView titleTextView = (TextView) holder.getView(R.id.a1c);
+        ImageView coverImage = (ImageView) holder.getView(R.id.xq);
 
         SongUtils.loadImageInto(item.thumbnails, coverImage, R.drawable.fj);
         titleTextView.setText(item.name);

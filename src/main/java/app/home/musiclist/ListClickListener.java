@@ -16,12 +16,12 @@ public final class ListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n.c.a.a_2 transaction = delegate.fragment.c_3.C().m();
+        n.c.a.ExtraTransaction transaction = delegate.fragment.supportActivity.getTopFragment().extraTransaction();
         String id = model.id;
         CategoryListFragment fragment = new CategoryListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         fragment.setArguments(bundle);
-        ((n.c.a.a_2.a_3) transaction).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) transaction).start(fragment, 0);
     }
 }

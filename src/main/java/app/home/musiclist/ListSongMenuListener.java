@@ -20,6 +20,6 @@ public class ListSongMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         // Anchors the default song menu to the tapped view for this row's song, using the
         // fragment's c_3.
-        SongUtils.showDefaultSongMenu(fragment.c_3, v, song);
+        SongUtils.showDefaultSongMenu(fragment.supportActivity, v, song);
     }
 }

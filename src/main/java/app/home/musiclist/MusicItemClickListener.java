@@ -25,8 +25,8 @@ public final class MusicItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // When no setting is enabled, the click is ignored and nothing is pushed.
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            ((n.c.a.a_2.a_3) host.fragment.c_3.C().m())
-                    .a(MusicListSongsFragment.newInstance(model.id, model.name), 0);
+            ((n.c.a.ExtraTransaction.ExtraTransactionImpl) host.fragment.supportActivity.getTopFragment().extraTransaction())
+                    .start(MusicListSongsFragment.newInstance(model.id, model.name), 0);
         }
     }
 }

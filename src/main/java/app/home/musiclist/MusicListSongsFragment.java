@@ -19,7 +19,7 @@ import app.music.StringCrypt;
 import app.data.MusicListApi;
 import app.util.SongUtils;
 
-import g.m0.a.a.e.c;
+import g.m0.a.a.e.ViewHolder;
 
 public class MusicListSongsFragment extends BaseListFragment {
     public static final String TAG = MusicListSongsFragment.class.getSimpleName();
@@ -49,21 +49,21 @@ public class MusicListSongsFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(c holder, Object object, int position) {
+    public void bindItem(ViewHolder holder, Object object, int position) {
         SongInfo item = (SongInfo) object;
 
-        ImageView coverView = (ImageView) holder.a(R.id.gx);
+        ImageView coverView = (ImageView) holder.getView(R.id.gx);
         SongUtils.loadImageInto(item.songCover, coverView, R.drawable.fj);
 
-        TextView titleView = (TextView) holder.a(R.id.a1d);
+        TextView titleView = (TextView) holder.getView(R.id.a1d);
         titleView.setText(item.songName);
-        TextView artistView = (TextView) holder.a(R.id.ea);
+        TextView artistView = (TextView) holder.getView(R.id.ea);
         artistView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new ListSongPlayListener(this, item));
 
-        holder.a(R.id.q5).setVisibility(View.VISIBLE);
-        holder.a(R.id.q5).setOnClickListener(new ListSongMenuListener(this, item));
+        holder.getView(R.id.q5).setVisibility(View.VISIBLE);
+        holder.getView(R.id.q5).setOnClickListener(new ListSongMenuListener(this, item));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.util.SongUtils;
 /**
  * Horizontal list of cards. Each card previews up to three song names.
  */
-public class PlaylistAdapter extends g.m0.a.a.a_2 {
+public class PlaylistAdapter extends g.m0.a.a.CommonAdapter {
 
     public final HomeFragment.HorizontalListDelegate host;
 
@@ -24,17 +24,17 @@ public class PlaylistAdapter extends g.m0.a.a.a_2 {
     }
 
     @Override
-    public void c(g.m0.a.a.e.c holder, Object o, int position) {
+    public void convert(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
-        RoundedImageView icon = (RoundedImageView) holder.a(R.id.gv);
+        RoundedImageView icon = (RoundedImageView) holder.getView(R.id.gv);
         SongUtils.loadImageInto(item.thumbnails,icon,R.drawable.fj);
-        TextView title = (TextView) holder.a(R.id.ro);
+        TextView title = (TextView) holder.getView(R.id.ro);
         title.setText(item.name);
         // Up to three song names; rows without a song are left blank.
         int[] rows = {R.id.xm, R.id.xn, R.id.xo};
         for (int i = 0; i < rows.length; i++) {
             boolean has = item.songInfoList != null && item.songInfoList.size() > i;
-            ((TextView) holder.a(rows[i])).setText(has ? item.songInfoList.get(i).name : "");
+            ((TextView) holder.getView(rows[i])).setText(has ? item.songInfoList.get(i).name : "");
         }
         holder.itemView.setOnClickListener(new AlbumItemClickListener(this, item));
 

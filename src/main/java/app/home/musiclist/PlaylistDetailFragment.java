@@ -27,7 +27,7 @@ import app.util.SongUtils;
  * Header screen for one playlist: a cover image that fades as the app bar collapses, the playlist
  * name as the toolbar title, and two tabs built from the same id and name.
  */
-public class PlaylistDetailFragment extends n.c.a.h_2 {
+public class PlaylistDetailFragment extends n.c.a.SupportFragment {
 
     public String playlistId;
     public String thumbUrl;
@@ -93,7 +93,7 @@ public class PlaylistDetailFragment extends n.c.a.h_2 {
         viewPager.setAdapter(adapter);
 
         CollapsingToolbarLayout toolbarLayout = view.findViewById(R.id.gg);
-        toolbarLayout.setContentScrimColor(ContextCompat.getColor(c_3, R.color.c4));
+        toolbarLayout.setContentScrimColor(ContextCompat.getColor(supportActivity, R.color.c4));
 
         appBarLayout = view.findViewById(R.id.e0);
         // Fade the cover image out as the app bar collapses.

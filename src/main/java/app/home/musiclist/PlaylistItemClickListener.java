@@ -24,8 +24,8 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // When every setting is off, the click has no effect.
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            ((n.c.a.a_2.a_3) host.fragment.c_3.C().m())
-                    .a(MusicListSongsFragment.newInstance(model.id, model.name), 0);
+            ((n.c.a.ExtraTransaction.ExtraTransactionImpl) host.fragment.supportActivity.getTopFragment().extraTransaction())
+                    .start(MusicListSongsFragment.newInstance(model.id, model.name), 0);
         }
     }
 }

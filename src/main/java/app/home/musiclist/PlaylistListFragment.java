@@ -59,20 +59,20 @@ public class PlaylistListFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, Object o, int position) {
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         MusicResult item = (MusicResult) o;
-        ImageView icon = (ImageView) holder.a(R.id.gx);
+        ImageView icon = (ImageView) holder.getView(R.id.gx);
         SongUtils.loadImageInto(item.cover,icon,R.drawable.fj);
-        TextView title = (TextView) holder.a(R.id.a1d);
+        TextView title = (TextView) holder.getView(R.id.a1d);
         title.setText(item.url);
-        TextView tracks = (TextView) holder.a(R.id.ea);
+        TextView tracks = (TextView) holder.getView(R.id.ea);
         // The total is passed as a String, so R.string.lr must use a %s placeholder. A %d
         // placeholder would throw.
         tracks.setText(String.format(MusicApp.context.getString(R.string.lr),String.valueOf(item.total)));
 
         holder.itemView.setOnClickListener(new ArtistOpenListener(this, item));
         // Hide more actions.
-        holder.a(R.id.q5).setVisibility(View.GONE);
+        holder.getView(R.id.q5).setVisibility(View.GONE);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class PlaylistOpenAdapter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n.c.a.a_2 router = this.host.c_3.C().m();
+        n.c.a.ExtraTransaction router = this.host.supportActivity.getTopFragment().extraTransaction();
         String url = model.url;
         String name = model.name;
         LocalSongsFragment fragment = new LocalSongsFragment();
@@ -29,7 +29,7 @@ public class PlaylistOpenAdapter implements View.OnClickListener {
         args.putString("id", url);
         args.putString("name", name);
         fragment.setArguments(args);
-        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, 0);
 
 
     }

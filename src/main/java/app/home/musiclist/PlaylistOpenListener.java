@@ -21,7 +21,7 @@ public final class PlaylistOpenListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        n.c.a.a_2 router = host.fragment.c_3.C().m();
+        n.c.a.ExtraTransaction router = host.fragment.supportActivity.getTopFragment().extraTransaction();
         String id = model.id;
         String name = model.name;
         AlbumListFragment fragment = new AlbumListFragment();
@@ -30,6 +30,6 @@ public final class PlaylistOpenListener implements View.OnClickListener {
         args.putString("id", id);
         args.putString("name", name);
         fragment.setArguments(args);
-        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, 0);
     }
 }

@@ -10,9 +10,9 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import java.util.List;
 
 import app.util.SongUtils;
-import g.m0.a.a.e.c;
+import g.m0.a.a.e.ViewHolder;
 
-public class SectionItemAdapter extends g.m0.a.a.a_2 {
+public class SectionItemAdapter extends g.m0.a.a.CommonAdapter {
     public final HomeFragment.GridDelegate owner;
 
     public SectionItemAdapter(HomeFragment.GridDelegate gridDelegate, Context context, int layoutId, List data) {
@@ -21,13 +21,13 @@ public class SectionItemAdapter extends g.m0.a.a.a_2 {
     }
 
     @Override
-    public void c(c holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         MusicModel.HomeDataModel item = (MusicModel.HomeDataModel) o;
-        RoundedImageView roundedImageView = (RoundedImageView) holder.a(R.id.gv);
+        RoundedImageView roundedImageView = (RoundedImageView) holder.getView(R.id.gv);
         // three square-ish covers per row, with 16dp spacing
         roundedImageView.getLayoutParams().height = (int) ((SongUtils.getScreenWidth() - SongUtils.dpToPx(16.0f) * 4) / 3.0f);
         SongUtils.loadImageInto(item.thumbnails, roundedImageView, R.drawable.fj);
-        ((TextView) holder.a(R.id.a1b)).setText(item.name);
+        ((TextView) holder.getView(R.id.a1b)).setText(item.name);
         holder.itemView.setOnClickListener(new AlbumClickListener(this, item));
     }
 }

@@ -61,9 +61,9 @@ public class SongListFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, Object o, int position) {
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         SongInfo item = (SongInfo) o;
-        ImageView icon = (ImageView) holder.a(R.id.gx);
+        ImageView icon = (ImageView) holder.getView(R.id.gx);
         // TextUtils.isEmpty also treats a null f as empty, so a null f takes the fallback path
         // too.
         if (TextUtils.isEmpty(item.songCover)) {
@@ -75,8 +75,8 @@ public class SongListFragment extends BaseListFragment {
         } else {
             SongUtils.loadImageInto(item.songCover, icon, R.drawable.fj);
         }
-        TextView songTitle = (TextView) holder.a(R.id.a1d);
-        TextView songInfo = (TextView) holder.a(R.id.ea);
+        TextView songTitle = (TextView) holder.getView(R.id.a1d);
+        TextView songInfo = (TextView) holder.getView(R.id.ea);
         songTitle.setText(item.songName);
         songInfo.setText(item.artist);
 
@@ -84,7 +84,7 @@ public class SongListFragment extends BaseListFragment {
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, item));
 
         // More actions.
-        View moreActions = holder.a(R.id.q5);
+        View moreActions = holder.getView(R.id.q5);
         // Set visible explicitly because the h4 row layout is also used with this view hidden.
         moreActions.setVisibility(View.VISIBLE);
         moreActions.setOnClickListener(new SongMoreClickListener(this, item));

@@ -14,9 +14,9 @@ import app.ui.home.HeaderWrapperAdapter;
 
 import com.paginate.Paginate;
 
-import g.e0.a.d_2;
+import g.e0.a.Task;
 
-public class SongListLoadTask extends d_2 {
+public class SongListLoadTask extends Task {
 
     public final BaseListFragment fragment;
 
@@ -26,12 +26,12 @@ public class SongListLoadTask extends d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         return fragment.getItems();
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         ArrayList<SongInfo> items = (ArrayList<SongInfo>) result;
         fragment.loadingView.setVisibility(View.GONE);
         if (items != null && items.size() > 0) {
@@ -43,7 +43,7 @@ public class SongListLoadTask extends d_2 {
                 if (fragment.items.size() > 4) {
                     View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.supportActivity);
                     }
                     if (adView != null) {
                         int headerPosition = startPosition + 2;
@@ -60,7 +60,7 @@ public class SongListLoadTask extends d_2 {
                 if (fragment.items.size() > 4) {
                     View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.supportActivity);
                     }
                     if (adView != null) {
                         startPosition += 2;

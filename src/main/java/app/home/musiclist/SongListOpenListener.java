@@ -23,7 +23,7 @@ public final class SongListOpenListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        n.c.a.a_2 router = host.fragment.c_3.C().m();
+        n.c.a.ExtraTransaction router = host.fragment.supportActivity.getTopFragment().extraTransaction();
         ArrayList<MusicModel.HomeDataModel> list = music.list;
         HomeSectionFragment fragment = new HomeSectionFragment();
         Bundle args = new Bundle();
@@ -31,6 +31,6 @@ public final class SongListOpenListener implements View.OnClickListener {
         // Parcelable.
         args.putParcelableArrayList("data", list);
         fragment.setArguments(args);
-        ((n.c.a.a_2.a_3) router).a(fragment, 0);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, 0);
     }
 }

@@ -20,7 +20,7 @@ public class SongMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n.c.a.e_2 activity = fragment.c_3;
+        n.c.a.SupportActivity activity = fragment.supportActivity;
         SongUtils.showDefaultSongMenu(activity,view,song);
     }
 }

@@ -13,6 +13,6 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AddToPlaylistDialog.newInstance(playerFragment.currentSong).show(playerFragment.c_3.getSupportFragmentManager(), "AddToPlaylist");
+        AddToPlaylistDialog.newInstance(playerFragment.currentSong).show(playerFragment.supportActivity.getSupportFragmentManager(), "AddToPlaylist");
     }
 }

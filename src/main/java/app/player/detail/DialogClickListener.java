@@ -13,6 +13,6 @@ public final class DialogClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        SpeedDialog.show(playerFragment.c_3);
+        SpeedDialog.show(playerFragment.supportActivity);
     }
 }

@@ -13,6 +13,6 @@ public final class EqualizerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EqualizerActivity.launch(playerFragment.c_3);
+        EqualizerActivity.launch(playerFragment.supportActivity);
     }
 }

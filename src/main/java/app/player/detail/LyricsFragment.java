@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class LyricsFragment extends n.c.a.h_2 {
+public class LyricsFragment extends n.c.a.SupportFragment {
     public static final int DEFAULT_ID = 0;
 
     public LrcView lrcView;
@@ -60,8 +60,8 @@ public class LyricsFragment extends n.c.a.h_2 {
                 try {
                     SongInfo song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
                     if (song != null) {
-                        EditSongDialog dialog = new EditSongDialog(c_3, song, LyricsFragment.this);
-                        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(c_3);
+                        EditSongDialog dialog = new EditSongDialog(supportActivity, song, LyricsFragment.this);
+                        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(supportActivity);
                         builder.customView(dialog.rootView, false);
                         dialog.dialog = builder.build();
                         //设置背景色
@@ -123,33 +123,33 @@ public class LyricsFragment extends n.c.a.h_2 {
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
                 // only one lyric request runs at a time
-                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                g.e0.a.Task<String> previousTask = LyricLoader.currentTask;
                 if (previousTask != null) {
-                    g.e0.a.e_2.a(previousTask);
+                    g.e0.a.TaskScheduler.cancel(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricHashTask(lyricKey, lrcReference, containerReference));
+                g.e0.a.TaskScheduler.execute(LyricLoader.currentTask = new LyricHashTask(lyricKey, lrcReference, containerReference));
             } else if ("kusgou_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
                 String songId = song.songId;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
-                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                g.e0.a.Task<String> previousTask = LyricLoader.currentTask;
                 if (previousTask != null) {
-                    g.e0.a.e_2.a(previousTask);
+                    g.e0.a.TaskScheduler.cancel(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricFetchTask(songId, lrcReference, containerReference));
+                g.e0.a.TaskScheduler.execute(LyricLoader.currentTask = new LyricFetchTask(songId, lrcReference, containerReference));
             } else if ("kuswo_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
                 String songId = song.songId;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
-                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                g.e0.a.Task<String> previousTask = LyricLoader.currentTask;
                 if (previousTask != null) {
-                    g.e0.a.e_2.a(previousTask);
+                    g.e0.a.TaskScheduler.cancel(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricJsonTask(songId, lrcReference, containerReference));
+                g.e0.a.TaskScheduler.execute(LyricLoader.currentTask = new LyricJsonTask(songId, lrcReference, containerReference));
             } else {
                 if (SettingsManager.getInstance().isAnyEnabled()) {
                     titleView.setVisibility(View.VISIBLE);

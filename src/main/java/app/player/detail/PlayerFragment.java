@@ -91,9 +91,9 @@ public class PlayerFragment extends ActivityHolder {
         timerTaskManager.removeUpdateProgressTask();
         EventBus.getDefault().unregister(this);
 
-        g.e0.a.d_2<String> loadTask = LyricLoader.currentTask;
+        g.e0.a.Task<String> loadTask = LyricLoader.currentTask;
         if (loadTask != null) {
-            g.e0.a.e_2.a(loadTask);
+            g.e0.a.TaskScheduler.cancel(loadTask);
         }
         MusicLibraryHelper.cancelRequests(LyricLoader.class.getName());
     }

@@ -22,7 +22,7 @@ public final class ProgressUpdateTask implements Runnable {
             playerFragment.seekBar.setMax((int) duration);
             playerFragment.durationText.setText(SongUtils.formatTime(duration));
         }
-        ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) playerFragment.c_3).pagerAdapter;
+        ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) playerFragment.supportActivity).pagerAdapter;
         if (pagerAdapter != null) {
             // the lyrics page follows the playback position
             LyricsFragment lyricsFragment = (LyricsFragment) pagerAdapter.getFragment(1);

@@ -13,6 +13,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SleepTimerDialog.showSleepTimerDialog(playerFragment.c_3);
+        SleepTimerDialog.showSleepTimerDialog(playerFragment.supportActivity);
     }
 }

@@ -15,7 +15,7 @@ public final class SongInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (playerFragment.currentSong != null) {
-                new SongListSheet(playerFragment.c_3, playerFragment.currentSong).show();
+                new SongListSheet(playerFragment.supportActivity, playerFragment.currentSong).show();
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Header keys must not collide with the wrapped adapter's view types, or its rows would be
         // built as header holders.
         if (headers.get(viewType, null) != null) {
-            return new g.m0.a.a.e.c(parent.getContext(), headers.get(viewType, null).view);
+            return new g.m0.a.a.e.ViewHolder(parent.getContext(), headers.get(viewType, null).view);
         } else {
             return wrappedAdapter.onCreateViewHolder(parent, viewType);
         }

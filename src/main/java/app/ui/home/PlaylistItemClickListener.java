@@ -18,7 +18,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         // under "name".
         if (SettingsManager.getInstance().isAnyEnabled()) {
             // adapter.activity must be an n.c.a.e_2, or this cast throws.
-            n.c.a.a_2 router = ((n.c.a.e_2) adapter.activity).C().m();
+            n.c.a.ExtraTransaction router = ((n.c.a.SupportActivity) adapter.activity).getTopFragment().extraTransaction();
             String url = model.url;
             String name = model.name;
             CategorySongsFragment fragment = new CategorySongsFragment();
@@ -26,7 +26,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             bundle.putString("id", url);
             bundle.putString("name", name);
             fragment.setArguments(bundle);
-            ((n.c.a.a_2.a_3) router).a(fragment, n.c.a.a_2.STANDARD);
+            ((n.c.a.ExtraTransaction.ExtraTransactionImpl) router).start(fragment, n.c.a.ExtraTransaction.STANDARD);
         }
     }
 

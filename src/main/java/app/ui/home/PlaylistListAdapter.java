@@ -15,15 +15,15 @@ import java.util.List;
 import app.model.SongQueue;
 import app.util.SongUtils;
 
-public class PlaylistListAdapter extends g.m0.a.a.a_2 {
+public class PlaylistListAdapter extends g.m0.a.a.CommonAdapter {
     public PlaylistListAdapter(Context context, int layoutId, List list) {
         super(context, layoutId, list);
     }
 
     @Override
-    public void c(g.m0.a.a.e.c holder, Object item, int position) {
+    public void convert(g.m0.a.a.e.ViewHolder holder, Object item, int position) {
         SongQueue playlist = (SongQueue)item;
-        ImageView typeIconView = (ImageView) holder.a(R.id.rh);
+        ImageView typeIconView = (ImageView) holder.getView(R.id.rh);
         // Types 5, 3, 4 or 6, 2 and 7 each get their own icon. Any other type keeps
         // whatever icon the view last showed.
         if (playlist.type == 5) {
@@ -37,16 +37,16 @@ public class PlaylistListAdapter extends g.m0.a.a.a_2 {
         } else if (playlist.type == 7) {
             typeIconView.setImageResource(R.drawable.lo);
         }
-        ((TextView)holder.a(R.id.title)).setText(playlist.title);
-        TextView subtitleView = (TextView) holder.a(R.id.e7);
-        holder.a(R.id.q5).setOnClickListener(new PlaylistMenuClickListener(this, playlist));
+        ((TextView)holder.getView(R.id.title)).setText(playlist.title);
+        TextView subtitleView = (TextView) holder.getView(R.id.e7);
+        holder.getView(R.id.q5).setOnClickListener(new PlaylistMenuClickListener(this, playlist));
         // Reflects the shuffled flag, which opening type 5 clears.
         if (playlist.shuffled) {
-            holder.a(R.id.sn).setVisibility(View.VISIBLE);
+            holder.getView(R.id.sn).setVisibility(View.VISIBLE);
         } else {
-            holder.a(R.id.sn).setVisibility(View.GONE);
+            holder.getView(R.id.sn).setVisibility(View.GONE);
         }
-        ImageView coverView = (ImageView) holder.a(R.id.ri);
+        ImageView coverView = (ImageView) holder.getView(R.id.ri);
         List<SongInfo> songs = playlist.songs;
         // A null or empty list hides the cover. An empty list shows a count of 0.
         if (songs != null) {

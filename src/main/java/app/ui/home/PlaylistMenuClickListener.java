@@ -23,10 +23,10 @@ public class PlaylistMenuClickListener implements View.OnClickListener {
         // adapter's context either way.
         if (playlist.type == 4) {
             isUserPlaylist = true;
-            activity = (Activity) adapter.d;
+            activity = (Activity) adapter.context;
         } else {
             isUserPlaylist = false;
-            activity = (Activity) adapter.d;
+            activity = (Activity) adapter.context;
         }
         SongUtils.showPlaylistMenu(activity, v, playlist, isUserPlaylist);
     }

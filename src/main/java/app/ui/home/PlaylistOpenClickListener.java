@@ -25,13 +25,13 @@ public class PlaylistOpenClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         }
         // adapter.d must be a MainActivity, or this cast throws.
-        n.c.a.a_2 router = ((n.c.a.h_2) ((MainActivity) adapter.d).C()).m();
+        n.c.a.ExtraTransaction router = ((n.c.a.SupportFragment) ((MainActivity) adapter.context).getTopFragment()).extraTransaction();
         SongListFragment fragment = new SongListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", playlist.type);
         bundle.putString("playlistid", playlist.playlistId);
         bundle.putString("name", playlist.title);
         fragment.setArguments(bundle);
-        router.a(fragment, 2);
+        router.start(fragment, 2);
     }
 }

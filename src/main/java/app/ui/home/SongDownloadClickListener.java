@@ -40,7 +40,7 @@ public class SongDownloadClickListener implements View.OnClickListener {
             AppUtils.reportEventWithTwoValues(song.songName, song.source);
         } else {
             // The song's url is fetched off the main thread before downloading
-            g.e0.a.e_2.c(() -> {
+            g.e0.a.TaskScheduler.execute(() -> {
                 try {
                     if (SongUrlLoader.fetchSongUrl(song, true)) {
                         DownloadHelper.download(song);

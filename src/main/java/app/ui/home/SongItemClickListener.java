@@ -20,7 +20,7 @@ public class SongItemClickListener implements View.OnClickListener {
         // When song.m is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
         // HomeItemClickListener uses.
         if (song.isVideo) {
-            CoolMusicYTActivity.launch((Activity)owner.d, song);
+            CoolMusicYTActivity.launch((Activity)owner.context, song);
         } else {
             g.y.b.StarrySky.with().playMusicByInfo(song);
         }

@@ -18,7 +18,7 @@ import app.util.SongUtils;
 /**
  * Song rows with a menu button and an equalizer on the row whose id matches currentSongId.
  */
-public class SongListAdapter extends g.m0.a.a.a_2 {
+public class SongListAdapter extends g.m0.a.a.CommonAdapter {
 
     // The row whose song has this id shows the equalizer animation
     public String currentSongId;
@@ -28,14 +28,14 @@ public class SongListAdapter extends g.m0.a.a.a_2 {
     }
 
     @Override
-    public void c(g.m0.a.a.e.c holder, Object item, int position) {
+    public void convert(g.m0.a.a.e.ViewHolder holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
-        ((TextView)holder.a(R.id.title)).setText(song.songName);
-        ((TextView)holder.a(R.id.e7)).setText(song.artist);
-        final ImageView iconView = (ImageView) holder.a(R.id.nd);
+        ((TextView)holder.getView(R.id.title)).setText(song.songName);
+        ((TextView)holder.getView(R.id.e7)).setText(song.artist);
+        final ImageView iconView = (ImageView) holder.getView(R.id.nd);
         SongUtils.loadImageInto(song.songCover, iconView, R.drawable.fj);
-        holder.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
-        EqualizerView equalizerView = (EqualizerView) holder.a(R.id.j4);
+        holder.getView(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
+        EqualizerView equalizerView = (EqualizerView) holder.getView(R.id.j4);
         // song.b must be non-null. A null currentSongId marks no row.
         if (song.songId.equals(currentSongId)) {
             equalizerView.setVisibility(View.VISIBLE);

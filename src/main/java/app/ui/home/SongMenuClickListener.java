@@ -21,6 +21,6 @@ public class SongMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SongUtils.showDefaultSongMenu((Activity) owner.d, v, song);
+        SongUtils.showDefaultSongMenu((Activity) owner.context, v, song);
     }
 }

@@ -9,7 +9,7 @@ import app.model.DownloadItem;
 import app.music.StringCrypt;
 import app.provider.MediaParams;
 
-import g.e0.a.e_2;
+import g.e0.a.TaskScheduler;
 
 public class DetailLoadTask implements Runnable {
     public final CoolMusicDetailActivity activity;
@@ -58,6 +58,6 @@ public class DetailLoadTask implements Runnable {
         }
 
         this.activity.downloadItem = item;
-        e_2.h(new DetailProgressUpdater(this.activity));
+        TaskScheduler.runOnUIThread(new DetailProgressUpdater(this.activity));
     }
 }

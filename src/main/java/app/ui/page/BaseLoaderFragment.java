@@ -26,13 +26,13 @@ import app.loader.SongLoader;
 import app.music.StringCrypt;
 import app.util.SongUtils;
 
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseLoaderFragment extends h_2 {
+public abstract class BaseLoaderFragment extends SupportFragment {
     public static final String TAG = BaseLoaderFragment.class.getSimpleName();
     public SparseArray<LoaderManager.LoaderCallbacks> loaderCallbacks = new SparseArray<>();
 

@@ -6,9 +6,9 @@ import android.view.WindowManager;
 import app.data.SettingsManager;
 import app.util.SongUtils;
 
-import n.c.a.e_2;
+import n.c.a.SupportActivity;
 
-public class SecureActivity extends e_2 {
+public class SecureActivity extends SupportActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

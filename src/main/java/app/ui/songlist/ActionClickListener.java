@@ -17,7 +17,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(host);
         try {
-            new DownloadPromptDialog(host.c_3).show();
+            new DownloadPromptDialog(host.supportActivity).show();
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-public abstract class BaseLoaderFragment extends n.c.a.h_2 {
+public abstract class BaseLoaderFragment extends n.c.a.SupportFragment {
     public SparseArray<LoaderManager.LoaderCallbacks> loaders = new SparseArray<>();
 
     @Override

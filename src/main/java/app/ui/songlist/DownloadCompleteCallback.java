@@ -2,7 +2,7 @@ package app.ui.songlist;
 
 import java.io.File;
 
-public class DownloadCompleteCallback implements g.b0.a.a.a.h_2.f_2 {
+public class DownloadCompleteCallback implements g.b0.a.a.a.ChooserDialog.Result {
     public final LocalMusicFragment fragment;
 
     public DownloadCompleteCallback(LocalMusicFragment fragment) {
@@ -10,11 +10,11 @@ public class DownloadCompleteCallback implements g.b0.a.a.a.h_2.f_2 {
     }
 
     @Override
-    public void a(String path, File folder) {
+    public void onChoosePath(String path, File folder) {
         if(!folder.canRead()||!folder.canWrite()){
             return;
         }
-        g.e0.a.e_2.e().post(new Runnable() {
+        g.e0.a.TaskScheduler.ioHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import app.util.AppUtils;
-import g.b0.a.a.a.h_2;
+import g.b0.a.a.a.ChooserDialog;
 
 import java.util.Objects;
 
@@ -21,16 +21,16 @@ public final class DownloadFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(host);
         try {
-            if (AppUtils.requestPermissionIfNeeded(host.c_3, LocalMusicFragment.requestCode)) {
-                h_2 chooser = new h_2(host.c_3);
-                chooser.p = R.string.b7;
-                chooser.q = R.string.lz;
-                chooser.r = R.string.az;
-                chooser.f(true, false);
-                chooser.g(Environment.getExternalStorageDirectory().getPath());
-                chooser.m = new FileSaveCallback(host);
-                chooser.a();
-                chooser.d();
+            if (AppUtils.requestPermissionIfNeeded(host.supportActivity, LocalMusicFragment.requestCode)) {
+                ChooserDialog chooser = new ChooserDialog(host.supportActivity);
+                chooser.titleResource = R.string.b7;
+                chooser.deleteResource = R.string.lz;
+                chooser.cancelResource = R.string.az;
+                chooser.withFilter(true, false);
+                chooser.withStartFile(Environment.getExternalStorageDirectory().getPath());
+                chooser.chosenListener = new FileSaveCallback(host);
+                chooser.build();
+                chooser.show();
             }
         } catch (Throwable th) {
             th.printStackTrace();

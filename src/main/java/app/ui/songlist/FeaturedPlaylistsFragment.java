@@ -23,15 +23,15 @@ import app.util.SongUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
+public class FeaturedPlaylistsFragment extends n.c.a.SupportFragment {
     public List<SongItem> songs = new ArrayList<>();
     public View emptyView;
     public RecyclerView recyclerView;
     public SongAdapter adapter;
     public HeaderWrapperAdapter wrapperAdapter;
-    public g.e0.a.d_2<List<SongItem>> loadTask = new g.e0.a.d_2<List<SongItem>>() {
+    public g.e0.a.Task<List<SongItem>> loadTask = new g.e0.a.Task<List<SongItem>>() {
         @Override
-        public List<SongItem> a() throws InterruptedException {
+        public List<SongItem> doInBackground() throws InterruptedException {
             ArrayList<SongItem> result = SongItem.presetSongs;
             // Fill the shared preset list on first use
             if (result.size() == 0) {
@@ -70,7 +70,7 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
         }
 
         @Override
-        public void e(List<SongItem> result) {
+        public void onSuccess(List<SongItem> result) {
             if (result == null || result.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
@@ -81,7 +81,7 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
                 if(songs.size()>4) {
                     View adView = null;
                     if (SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = app.ads2.AdManager.getAdView(c_3);
+                        adView = app.ads2.AdManager.getAdView(supportActivity);
                     }
                     if (adView != null) {
                         wrapperAdapter.headers.put(2, new HeaderWrapperAdapter.Header(adView, 2));
@@ -106,32 +106,32 @@ public class FeaturedPlaylistsFragment extends n.c.a.h_2 {
         super.onViewCreated(view, savedInstanceState);
         emptyView = view.findViewById(R.id.iv);
         recyclerView = view.findViewById(R.id.e5);
-        adapter = new SongAdapter(c_3, R.layout.ht, songs);
+        adapter = new SongAdapter(supportActivity, R.layout.ht, songs);
         wrapperAdapter = new HeaderWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
-        g.e0.a.e_2.a(loadTask);
-        g.e0.a.e_2.b(loadTask);
+        g.e0.a.TaskScheduler.cancel(loadTask);
+        g.e0.a.TaskScheduler.execute(loadTask);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        g.e0.a.e_2.a(loadTask);
+        g.e0.a.TaskScheduler.cancel(loadTask);
     }
 
-    public class SongAdapter extends g.m0.a.a.a_2 {
+    public class SongAdapter extends g.m0.a.a.CommonAdapter {
 
         public SongAdapter(Context context, int layoutRes, List<SongItem> data) {
             super(context, layoutRes, data);
         }
 
         @Override
-        public void c(g.m0.a.a.e.c holder, Object data, int position) {
+        public void convert(g.m0.a.a.e.ViewHolder holder, Object data, int position) {
             SongItem item = (SongItem) data;
-            ImageView imageView = (ImageView) holder.a(R.id.hb);
-            TextView titleView = (TextView) holder.a(R.id.rp);
+            ImageView imageView = (ImageView) holder.getView(R.id.hb);
+            TextView titleView = (TextView) holder.getView(R.id.rp);
             titleView.setText(item.name);
             SongUtils.loadImageInto(item.coverUrl, imageView, R.drawable.fl);
 

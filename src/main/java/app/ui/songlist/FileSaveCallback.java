@@ -10,7 +10,7 @@ import app.util.SongUtils;
 
 import java.io.File;
 
-public class FileSaveCallback implements g.b0.a.a.a.h_2.f_2 {
+public class FileSaveCallback implements g.b0.a.a.a.ChooserDialog.Result {
     public final LocalMusicFragment fragment;
 
     public FileSaveCallback(LocalMusicFragment fragment) {
@@ -18,9 +18,9 @@ public class FileSaveCallback implements g.b0.a.a.a.h_2.f_2 {
     }
 
     @Override
-    public void a(String path, File folder) {
+    public void onChoosePath(String path, File folder) {
         if(folder.canRead()&&folder.canWrite()){
-            g.e0.a.e_2.e().post(new LyricFileWriter(path));
+            g.e0.a.TaskScheduler.ioHandler().post(new LyricFileWriter(path));
             PrefsHolder.getInstance(MusicApp.context).put(StringCrypt.decrypt(""), path);
             fragment.pathInfo.pathText.setText(path);
 

@@ -8,10 +8,10 @@ import java.util.List;
 
 public class FolderSongClickListener implements View.OnClickListener {
 
-    public final g.m0.a.a.a_2 adapter;
+    public final g.m0.a.a.CommonAdapter adapter;
     public final SongInfo song;
 
-    public FolderSongClickListener(g.m0.a.a.a_2 adapter, SongInfo song) {
+    public FolderSongClickListener(g.m0.a.a.CommonAdapter adapter, SongInfo song) {
         this.adapter = adapter;
         this.song = song;
     }
@@ -19,7 +19,7 @@ public class FolderSongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         g.y.b.h.PlayerControl controller = g.y.b.StarrySky.with();
-        List<SongInfo> songs = adapter.b_3;
+        List<SongInfo> songs = adapter.datas;
         // indexOf matches by equals. A song not in the list gives -1, which is passed on unchanged
         // as the start index.
         controller.playMusic(songs, songs.indexOf(song));

@@ -49,7 +49,7 @@ public class FolderSongsFragment extends BaseLoaderFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p();
+                pop();
             }
         });
 
@@ -57,17 +57,17 @@ public class FolderSongsFragment extends BaseLoaderFragment {
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
         recyclerView.setHasFixedSize(true);
 
-        final g.m0.a.a.a_2 adapter = new g.m0.a.a.a_2(getContext(), R.layout.fj, songs) {
+        final g.m0.a.a.CommonAdapter adapter = new g.m0.a.a.CommonAdapter(getContext(), R.layout.fj, songs) {
             @Override
-            public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            public void convert(g.m0.a.a.e.ViewHolder holder, Object item, int position) {
                 // The cast holds because the adapter is built over songs, which only ever receives
                 // SongInfo.
                 final SongInfo song = (SongInfo) item;
-                ((TextView) holder.a(R.id.title)).setText(song.songName);
-                ((TextView) holder.a(R.id.e7)).setText(song.artist);
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), (ImageView) holder.a(R.id.nd), R.drawable.fj);
+                ((TextView) holder.getView(R.id.title)).setText(song.songName);
+                ((TextView) holder.getView(R.id.e7)).setText(song.artist);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), (ImageView) holder.getView(R.id.nd), R.drawable.fj);
                 // 更多按钮弹出歌曲菜单，点击整行从该歌曲开始播放列表
-                holder.a(R.id.q5).setOnClickListener(new SongMoreClickListener(this, song));
+                holder.getView(R.id.q5).setOnClickListener(new SongMoreClickListener(this, song));
                 // The adapter is passed rather than the position so the listener reads the list at
                 // click time.
                 holder.itemView.setOnClickListener(new FolderSongClickListener(this, song));

@@ -50,13 +50,13 @@ import app.util.PrefsHolder;
 import app.util.SkinBackground;
 import app.util.SongUtils;
 
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends h_2 {
+public class HomeFragment extends SupportFragment {
 
     public MainDrawerBinding binding;
     public HomePagerAdapter pagerAdapter;
@@ -74,7 +74,7 @@ public class HomeFragment extends h_2 {
     @Override
     public void onResume() {
         super.onResume();
-        Activity activity = this.c_3;
+        Activity activity = this.supportActivity;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!AppUtils.hasStoragePermission(activity)) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
@@ -100,7 +100,7 @@ public class HomeFragment extends h_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        g.e0.a.e_2.g(this, new Runnable() {
+        g.e0.a.TaskScheduler.runOnUIThread(this, new Runnable() {
             @Override
             public void run() {
                 if (SettingsManager.getInstance().isAnyEnabled()) {
@@ -133,7 +133,7 @@ public class HomeFragment extends h_2 {
                         CoolTopRateActivity.forceShowRating(MusicApp.context);
                         break;
                     case R.id.cf: {
-                        Activity activity = HomeFragment.this.c_3;
+                        Activity activity = HomeFragment.this.supportActivity;
                         try {
                             activity.startActivity(new Intent(activity, SearchActivity.class));
                             activity.overridePendingTransition(R.anim.ar, 0);
@@ -145,10 +145,10 @@ public class HomeFragment extends h_2 {
                     case R.id.cj:
                         try {
                             Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_SUBJECT, HomeFragment.this.c_3.getString(R.string.a_));
-                            intent.putExtra(Intent.EXTRA_TEXT, String.format(HomeFragment.this.c_3.getString(R.string.f5), HomeFragment.this.c_3.getString(R.string.app_name), HomeFragment.this.c_3.getPackageName()));
+                            intent.putExtra(Intent.EXTRA_SUBJECT, HomeFragment.this.supportActivity.getString(R.string.a_));
+                            intent.putExtra(Intent.EXTRA_TEXT, String.format(HomeFragment.this.supportActivity.getString(R.string.f5), HomeFragment.this.supportActivity.getString(R.string.app_name), HomeFragment.this.supportActivity.getPackageName()));
                             intent.setType("text/plain");
-                            Activity activity = HomeFragment.this.c_3;
+                            Activity activity = HomeFragment.this.supportActivity;
                             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.a_)));
                         } catch (Throwable t) {
                             t.printStackTrace();
@@ -200,7 +200,7 @@ public class HomeFragment extends h_2 {
                     @Override
                     public void onClick(View v) {
                         MusicApp.preferences.edit().putLong(StringCrypt.decrypt(""), -1L).apply();
-                        Activity activity = HomeFragment.this.c_3;
+                        Activity activity = HomeFragment.this.supportActivity;
                         if (activity != null && !activity.isFinishing()) {
                             AdItem adItem = app.ads2.AdManager.nextAd();
                             if (adItem != null && app.recommend.AdManager.getInstance().canShow(adItem)
@@ -285,7 +285,7 @@ public class HomeFragment extends h_2 {
                     HomeFragment.this.unreadCount = 0;
 
                     HomeFragment.this.binding.tabLayout.hideMsg(2);
-                    g.e0.a.e_2.e().post(new Runnable() {
+                    g.e0.a.TaskScheduler.ioHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -315,7 +315,7 @@ public class HomeFragment extends h_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressedSupport() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;

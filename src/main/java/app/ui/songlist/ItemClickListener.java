@@ -12,10 +12,10 @@ import java.util.ArrayList;
 
 public class ItemClickListener implements View.OnClickListener {
 
-    public final g.m0.a.a.a_2 adapter;
+    public final g.m0.a.a.CommonAdapter adapter;
     public final DownloadBatch item;
 
-    public ItemClickListener(g.m0.a.a.a_2 adapter, DownloadBatch item) {
+    public ItemClickListener(g.m0.a.a.CommonAdapter adapter, DownloadBatch item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -34,6 +34,6 @@ public class ItemClickListener implements View.OnClickListener {
         args.putParcelableArrayList("songlist", songs);
         newFragment.setArguments(args);
 
-        ((n.c.a.a_2.a_3) ((MainActivity) adapter.d).C().m()).a(newFragment, n.c.a.a_2.STANDARD);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) ((MainActivity) adapter.context).getTopFragment().extraTransaction()).start(newFragment, n.c.a.ExtraTransaction.STANDARD);
     }
 }

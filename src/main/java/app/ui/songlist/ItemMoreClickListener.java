@@ -14,10 +14,10 @@ import app.util.PlaylistMenuAdapter;
 import java.util.List;
 
 public class ItemMoreClickListener implements View.OnClickListener {
-    public final g.m0.a.a.a_2 adapter;
+    public final g.m0.a.a.CommonAdapter adapter;
     public final DownloadBatch item;
 
-    public ItemMoreClickListener(g.m0.a.a.a_2 adapter, DownloadBatch item) {
+    public ItemMoreClickListener(g.m0.a.a.CommonAdapter adapter, DownloadBatch item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -27,7 +27,7 @@ public class ItemMoreClickListener implements View.OnClickListener {
 
         // The cast requires adapter.d to be a MainActivity, otherwise the click throws
         // ClassCastException.
-        MainActivity activity = (MainActivity) adapter.d;
+        MainActivity activity = (MainActivity) adapter.context;
         List<SongInfo> songs = item.songs;
         PopupMenu popupMenu = new PopupMenu(activity, v);
         popupMenu.getMenuInflater().inflate(R.menu.k, popupMenu.getMenu());

@@ -35,10 +35,10 @@ import app.ui.home.SongDownloadClickListener;
 import app.util.MusicSettings;
 import app.util.PrefsHolder;
 import app.util.SongUtils;
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 
 // Local songs tab: the app's downloads first, then the songs found on the device
-public class LocalMusicFragment extends h_2 {
+public class LocalMusicFragment extends SupportFragment {
     // permission request code of the folder choosers
     public static final int requestCode = 102;
 
@@ -76,7 +76,7 @@ public class LocalMusicFragment extends h_2 {
         wrapperAdapter = new HeaderWrapperAdapter(new SongCallback(this));
         recyclerView.setAdapter(wrapperAdapter);
         EventBus.getDefault().register(this);
-        g.e0.a.e_2.c(new CreateMusicDirTask(this));
+        g.e0.a.TaskScheduler.execute(new CreateMusicDirTask(this));
         return view;
     }
 
@@ -155,11 +155,11 @@ public class LocalMusicFragment extends h_2 {
 
     // Rows of the list: downloads and device songs
     public static class SongCallback extends SongActionHost {
-        public final h_2 hostFragment;
+        public final SupportFragment hostFragment;
         private final LocalMusicFragment fragment;
 
         public SongCallback(LocalMusicFragment fragment) {
-            super(fragment.c_3);
+            super(fragment.supportActivity);
             this.hostFragment = fragment;
             this.fragment = fragment;
         }

@@ -19,10 +19,10 @@ import app.util.SongUtils;
  */
 public class MenuActionTask implements Runnable {
 
-    public final n.c.a.h_2 activityHolder;
+    public final n.c.a.SupportFragment activityHolder;
     public final MenuItem menuItem;
 
-    public MenuActionTask(n.c.a.h_2 activityHolder, MenuItem item) {
+    public MenuActionTask(n.c.a.SupportFragment activityHolder, MenuItem item) {
         this.activityHolder = activityHolder;
         this.menuItem = item;
     }
@@ -36,7 +36,7 @@ public class MenuActionTask implements Runnable {
                 // Failures while opening a screen or dialog are printed and swallowed, so a menu
                 // tap does not propagate an exception.
                 try {
-                    EqualizerActivity.launch(activityHolder.c_3);
+                    EqualizerActivity.launch(activityHolder.supportActivity);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -44,11 +44,11 @@ public class MenuActionTask implements Runnable {
             case R.id.cj:
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, activityHolder.c_3.getString(R.string.a_));
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, activityHolder.supportActivity.getString(R.string.a_));
                     // The format string receives the app name first, then the package name.
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(activityHolder.c_3.getString(R.string.f5), activityHolder.c_3.getString(R.string.app_name), activityHolder.c_3.getPackageName()));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(activityHolder.supportActivity.getString(R.string.f5), activityHolder.supportActivity.getString(R.string.app_name), activityHolder.supportActivity.getPackageName()));
                     shareIntent.setType("text/plain");
-                    Activity activity = activityHolder.c_3;
+                    Activity activity = activityHolder.supportActivity;
                     // A chooser is always shown, even when the user has a default share target.
                     activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.a_)));
                 } catch (Throwable th) {
@@ -62,23 +62,23 @@ public class MenuActionTask implements Runnable {
                 break;
             case R.id.cm:
                 try {
-                    SpeedDialog.show(activityHolder.c_3);
+                    SpeedDialog.show(activityHolder.supportActivity);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
                 break;
             case R.id.cl:
                 try {
-                    SleepTimerDialog.showSleepTimerDialog(activityHolder.c_3);
+                    SleepTimerDialog.showSleepTimerDialog(activityHolder.supportActivity);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
                 break;
             case R.id.sg://退出
-                activityHolder.c_3.finish();
+                activityHolder.supportActivity.finish();
                 break;
             case R.id.cp:
-                Activity activity = activityHolder.c_3;
+                Activity activity = activityHolder.supportActivity;
                 activity.startActivity(new Intent(activity, CoolThemeActivity.class));
                 // This sets the enter animation for the theme screen; 0 means the current screen
                 // leaves without an animation.
@@ -89,9 +89,9 @@ public class MenuActionTask implements Runnable {
                 SongUtils.openFeedbackEmail();
                 break;
             case R.id.ci:
-                n.c.a.a_2 transaction = activityHolder.c_3.C().m();
+                n.c.a.ExtraTransaction transaction = activityHolder.supportActivity.getTopFragment().extraTransaction();
                 SettingsFragment fragment = new SettingsFragment();
-                ((n.c.a.a_2.a_3) transaction).a(fragment, n.c.a.a_2.STANDARD);
+                ((n.c.a.ExtraTransaction.ExtraTransactionImpl) transaction).start(fragment, n.c.a.ExtraTransaction.STANDARD);
                 break;
             default:
                 break;

@@ -95,14 +95,14 @@ public class MusicFoldersFragment extends BaseLoaderFragment {
 
         // The adapter shares items, and onLoadFinished replaces its contents in place, so only
         // notifyDataSetChanged is needed.
-        final g.m0.a.a.a_2 adapter = new g.m0.a.a.a_2(getContext(), R.layout.c_, items) {
+        final g.m0.a.a.CommonAdapter adapter = new g.m0.a.a.CommonAdapter(getContext(), R.layout.c_, items) {
             @Override
-            public void c(g.m0.a.a.e.c holder, Object item, int position) {
+            public void convert(g.m0.a.a.e.ViewHolder holder, Object item, int position) {
                 final DownloadBatch downloadBatch = (DownloadBatch) item;
-                ((TextView) holder.a(R.id.title)).setText(downloadBatch.file.getName());
-                ((TextView) holder.a(R.id.e7)).setText(downloadBatch.count+" "+ MusicApp.context.getString(R.string.o6));
+                ((TextView) holder.getView(R.id.title)).setText(downloadBatch.file.getName());
+                ((TextView) holder.getView(R.id.e7)).setText(downloadBatch.count+" "+ MusicApp.context.getString(R.string.o6));
 
-                holder.a(R.id.q5).setOnClickListener(new ItemMoreClickListener(this, downloadBatch));
+                holder.getView(R.id.q5).setOnClickListener(new ItemMoreClickListener(this, downloadBatch));
                 holder.itemView.setOnClickListener(new ItemClickListener(this, downloadBatch));
             }
         };

@@ -26,20 +26,20 @@ import app.util.SongUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 import s.d.a.a.Page;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class OnlinePlaylistSongsFragment extends h_2 {
+public class OnlinePlaylistSongsFragment extends SupportFragment {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public SongListAdapter songAdapter;
     public String url;
-    public g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> loadTask;
+    public g.e0.a.Task<Pair<Page, ArrayList<SongInfo>>> loadTask;
     public Page pageKey;
     public boolean loading = false;
     // True once paging ends (SongLoadTask sets it); hasLoadedAllItems() answers it.
@@ -69,7 +69,7 @@ public class OnlinePlaylistSongsFragment extends h_2 {
         }
 
         if (loadTask != null)
-            g.e0.a.e_2.a(loadTask);
+            g.e0.a.TaskScheduler.cancel(loadTask);
     }
 
     @Override
@@ -108,17 +108,17 @@ public class OnlinePlaylistSongsFragment extends h_2 {
         recyclerView = view.findViewById(R.id.o3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
-        songAdapter = new SongListAdapter(c_3, R.layout.fj, songs);
+        songAdapter = new SongListAdapter(supportActivity, R.layout.fj, songs);
         wrapAdapter = new HeaderWrapperAdapter(songAdapter);
         recyclerView.setAdapter(wrapAdapter);
 
         url = getArguments().getString("url");
         emptyView.setVisibility(View.VISIBLE);
         if (loadTask != null)
-            g.e0.a.e_2.a(loadTask);
+            g.e0.a.TaskScheduler.cancel(loadTask);
 
         loadTask = new SongLoadTask(OnlinePlaylistSongsFragment.this);
-        g.e0.a.e_2.b(loadTask);
+        g.e0.a.TaskScheduler.execute(loadTask);
 
         EventBus.getDefault().register(this);
     }
@@ -139,9 +139,9 @@ public class OnlinePlaylistSongsFragment extends h_2 {
         public void onLoadMore() {
             loading = true;
             if (OnlinePlaylistSongsFragment.this.loadTask != null)
-                g.e0.a.e_2.a(OnlinePlaylistSongsFragment.this.loadTask);
+                g.e0.a.TaskScheduler.cancel(OnlinePlaylistSongsFragment.this.loadTask);
             OnlinePlaylistSongsFragment.this.loadTask = new SongLoadTask(OnlinePlaylistSongsFragment.this);
-            g.e0.a.e_2.b(OnlinePlaylistSongsFragment.this.loadTask);
+            g.e0.a.TaskScheduler.execute(OnlinePlaylistSongsFragment.this.loadTask);
         }
 
         @Override

@@ -23,7 +23,7 @@ import app.ui.home.PlaylistListAdapter;
 import app.ui.page.BaseLoaderFragment;
 import app.util.SongBackupManager;
 import app.util.SongUtils;
-import g.e0.a.e_2;
+import g.e0.a.TaskScheduler;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -47,7 +47,7 @@ public class PlaylistsFragment extends BaseLoaderFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
-            e_2.e().post(new Runnable() {
+            TaskScheduler.ioHandler().post(new Runnable() {
                 public void run() {
                     try {
                         StringBuilder sb = new StringBuilder();
@@ -62,7 +62,7 @@ public class PlaylistsFragment extends BaseLoaderFragment {
                                     sb.append(readLine);
                                 }
                                 SongBackupManager.importJson(sb.toString());
-                                e_2.h(new Runnable() {
+                                TaskScheduler.runOnUIThread(new Runnable() {
                                     public void run() {
                                         PlaylistsFragment.this.restartLoader(6);
                                     }

@@ -25,7 +25,7 @@ import app.util.MusicSettings;
 import app.util.PrefsHolder;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SettingsFragment extends h_2 {
+public class SettingsFragment extends SupportFragment {
     public TextView pathView;
 
     @Override
@@ -92,7 +92,7 @@ public class SettingsFragment extends h_2 {
         super.onViewCreated(view, bundle);
         ((Toolbar) view.findViewById(R.id.a1g)).setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                SettingsFragment.this.p();
+                SettingsFragment.this.pop();
             }
         });
         view.findViewById(R.id.f4).setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class SettingsFragment extends h_2 {
         });
         view.findViewById(R.id.ui).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Activity activity = SettingsFragment.this.c_3;
+                Activity activity = SettingsFragment.this.supportActivity;
                 Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.ar, 0);

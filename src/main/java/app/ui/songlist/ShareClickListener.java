@@ -27,7 +27,7 @@ public final class ShareClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        Activity activity = owner.hostFragment.c_3;
+        Activity activity = owner.hostFragment.supportActivity;
         if (song.isLocalFile() && AppUtils.hasStorageAccess(activity)) {
             try {
                 Intent shareIntent = new Intent(StringCrypt.decrypt(""));

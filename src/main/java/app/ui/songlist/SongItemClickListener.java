@@ -19,13 +19,13 @@ public class SongItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SettingsManager settingsManager=SettingsManager.getInstance();
         if(!settingsManager.isAnyEnabled())return;
-        n.c.a.h_2 fragment = adapter.getFragment();
-        n.c.a.a_2 transaction = fragment.c_3.C().m();
+        n.c.a.SupportFragment fragment = adapter.getFragment();
+        n.c.a.ExtraTransaction transaction = fragment.supportActivity.getTopFragment().extraTransaction();
         OnlinePlaylistSongsFragment songsFragment = new OnlinePlaylistSongsFragment();
         Bundle arguments = new Bundle();
         arguments.putString("url", song.url);
         arguments.putString("name", song.name);
         songsFragment.setArguments(arguments);
-        ((n.c.a.a_2.a_3) transaction).a(songsFragment, n.c.a.a_2.STANDARD);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) transaction).start(songsFragment, n.c.a.ExtraTransaction.STANDARD);
     }
 }

@@ -62,7 +62,7 @@ public class SongListFragment extends BaseLoaderFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p();
+                pop();
             }
         });
         toolbar.setTitle(getArguments().getString("name"));
@@ -85,7 +85,7 @@ public class SongListFragment extends BaseLoaderFragment {
         recyclerView = rootView.findViewById(R.id.o3);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MusicApp.context));
         recyclerView.setHasFixedSize(true);
-        final SongAdapter adapter = new SongAdapter(c_3, R.layout.fj, songs);
+        final SongAdapter adapter = new SongAdapter(supportActivity, R.layout.fj, songs);
         songAdapter = new HeaderWrapperAdapter(adapter);
         recyclerView.setAdapter(songAdapter);
         type = getArguments().getInt("type");
@@ -171,7 +171,7 @@ public class SongListFragment extends BaseLoaderFragment {
                 if (loadedSongs.size() > 4) {
                     View adView = null;
                     if (SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = AdManager.getAdView(c_3);
+                        adView = AdManager.getAdView(supportActivity);
                     }
                     if (adView != null) {
                         HeaderWrapperAdapter.Header header = new HeaderWrapperAdapter.Header(adView, 2);
@@ -183,7 +183,7 @@ public class SongListFragment extends BaseLoaderFragment {
         }
     }
 
-    public class SongAdapter extends g.m0.a.a.a_2 implements FastScrollRecyclerView.SectionedAdapter {
+    public class SongAdapter extends g.m0.a.a.CommonAdapter implements FastScrollRecyclerView.SectionedAdapter {
 
         public final SongListFragment fragment = SongListFragment.this;
 
@@ -192,27 +192,27 @@ public class SongListFragment extends BaseLoaderFragment {
         }
 
         @Override
-        public void c(g.m0.a.a.e.c holder, Object item, int position) {
+        public void convert(g.m0.a.a.e.ViewHolder holder, Object item, int position) {
             final SongInfo song = (SongInfo) item;
-            ((TextView) holder.a(R.id.title)).setText(song.songName);
-            ((TextView) holder.a(R.id.e7)).setText(song.artist);
+            ((TextView) holder.getView(R.id.title)).setText(song.songName);
+            ((TextView) holder.getView(R.id.e7)).setText(song.artist);
             if (!TextUtils.isEmpty(song.songCover)) {
-                SongUtils.loadImageInto(song.songCover, (ImageView) holder.a(R.id.nd), R.drawable.fj);
+                SongUtils.loadImageInto(song.songCover, (ImageView) holder.getView(R.id.nd), R.drawable.fj);
             } else {
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), (ImageView) holder.a(R.id.nd), R.drawable.fj);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), (ImageView) holder.getView(R.id.nd), R.drawable.fj);
             }
             if (song.isVideo) {
-                holder.a(R.id.rk).setVisibility(View.VISIBLE);
+                holder.getView(R.id.rk).setVisibility(View.VISIBLE);
             } else {
-                holder.a(R.id.rk).setVisibility(View.GONE);
+                holder.getView(R.id.rk).setVisibility(View.GONE);
             }
-            holder.a(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
+            holder.getView(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
             holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
         }
 
         @Override
         public String getSectionName(int position) {
-            return ((SongInfo) b_3.get(position)).songName.substring(0, 1);
+            return ((SongInfo) datas.get(position)).songName.substring(0, 1);
         }
     }
 }

@@ -18,7 +18,7 @@ import s.d.a.a.Page;
  * Loads one page of songs for OnlinePlaylistSongsFragment, then applies it to the fragment's list, adapter
  * and paging fields.
  */
-public class SongLoadTask extends g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> {
+public class SongLoadTask extends g.e0.a.Task<Pair<Page, ArrayList<SongInfo>>> {
     public final OnlinePlaylistSongsFragment fragment;
 
     public SongLoadTask(OnlinePlaylistSongsFragment fragment) {
@@ -26,7 +26,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> {
     }
 
     @Override
-    public Pair<Page, ArrayList<SongInfo>> a() throws InterruptedException {
+    public Pair<Page, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
         // Any failure, including an Error, is logged and becomes a null result, which e() handles
         // like an empty page.
         try {
@@ -38,7 +38,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> {
     }
 
     @Override
-    public void e(Pair<Page, ArrayList<SongInfo>> result) {
+    public void onSuccess(Pair<Page, ArrayList<SongInfo>> result) {
         // Hidden for every result, including null or empty ones.
         fragment.emptyView.setVisibility(View.GONE);
         if (result != null && result.second != null && result.second.size() > 0) {
@@ -52,7 +52,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> {
                 if (fragment.songs.size() > 4) {
                     View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.supportActivity);
                     }
                     if (adView != null) {
                         // The header's key and stored position are both two past the first new
@@ -73,7 +73,7 @@ public class SongLoadTask extends g.e0.a.d_2<Pair<Page, ArrayList<SongInfo>>> {
                 if (fragment.songs.size() > 4) {
                     View adView = AdManager.obtainNativeAdView();
                     if (adView == null && SettingsManager.getInstance().isAnyEnabled()) {
-                        adView = app.ads2.AdManager.getAdView(fragment.c_3);
+                        adView = app.ads2.AdManager.getAdView(fragment.supportActivity);
                     }
                     if (adView != null) {
                         fragment.wrapAdapter.headers.put(position + 2, new HeaderWrapperAdapter.Header(adView, position + 2));

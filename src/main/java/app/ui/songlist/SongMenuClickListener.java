@@ -22,13 +22,13 @@ public class SongMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final SongListFragment fragment = adapter.fragment;
         if (fragment.type == 3) {
-            SongUtils.showSongMenu((MainActivity) adapter.d, view, song,
+            SongUtils.showSongMenu((MainActivity) adapter.context, view, song,
                     false, false, "");
         } else if (fragment.type == 4 || fragment.type == 6) {
-            SongUtils.showSongMenu((MainActivity) adapter.d, view, song,
+            SongUtils.showSongMenu((MainActivity) adapter.context, view, song,
                     true, true, fragment.playlistId);
         } else {
-            SongUtils.showSongMenu((MainActivity) adapter.d, view,
+            SongUtils.showSongMenu((MainActivity) adapter.context, view,
                     song, true, false, "");
         }
     }

@@ -9,10 +9,10 @@ import app.util.SongUtils;
 
 public class SongMoreClickListener implements View.OnClickListener {
 
-    public final g.m0.a.a.a_2 adapter;
+    public final g.m0.a.a.CommonAdapter adapter;
     public final SongInfo song;
 
-    public SongMoreClickListener(g.m0.a.a.a_2 adapter, SongInfo song) {
+    public SongMoreClickListener(g.m0.a.a.CommonAdapter adapter, SongInfo song) {
         this.adapter = adapter;
         this.song = song;
     }
@@ -21,6 +21,6 @@ public class SongMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast requires adapter.d to be a MainActivity; any other type makes the click throw
         // ClassCastException.
-        SongUtils.showDefaultSongMenu((MainActivity) adapter.d, v, song);
+        SongUtils.showDefaultSongMenu((MainActivity) adapter.context, v, song);
     }
 }

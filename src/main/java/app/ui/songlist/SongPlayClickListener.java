@@ -19,9 +19,9 @@ public class SongPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (song.isVideo) {
-            CoolMusicYTActivity.launch(adapter.fragment.c_3, song);
+            CoolMusicYTActivity.launch(adapter.fragment.supportActivity, song);
         } else {
-            g.y.b.StarrySky.with().playMusic(adapter.b_3, adapter.b_3.indexOf(song));
+            g.y.b.StarrySky.with().playMusic(adapter.datas, adapter.datas.indexOf(song));
         }
     }
 }

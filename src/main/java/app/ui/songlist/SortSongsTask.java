@@ -62,7 +62,7 @@ public class SortSongsTask implements Runnable {
             if(fragment.displaySongs.size()>4) {
                 View adView = null;
                 if (SettingsManager.getInstance().isAnyEnabled()) {
-                    adView = app.ads2.AdManager.getAdView(fragment.c_3);
+                    adView = app.ads2.AdManager.getAdView(fragment.supportActivity);
                 }
                 if (adView != null) {
                     fragment.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(adView, 2));

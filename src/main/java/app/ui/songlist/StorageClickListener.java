@@ -18,16 +18,16 @@ public final class StorageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            if (AppUtils.requestPermissionIfNeeded(owner.c_3, LocalMusicFragment.requestCode)) {
-                final g.b0.a.a.a.h_2 builder = new g.b0.a.a.a.h_2(owner.c_3);
-                builder.p = R.string.fh;
-                builder.q = R.string.lz;
-                builder.r = R.string.az;
-                builder.f(true, false);
-                builder.g(Environment.getExternalStorageDirectory().getPath());
-                builder.m = new DownloadCompleteCallback(owner);
-                builder.a();
-                builder.d();
+            if (AppUtils.requestPermissionIfNeeded(owner.supportActivity, LocalMusicFragment.requestCode)) {
+                final g.b0.a.a.a.ChooserDialog builder = new g.b0.a.a.a.ChooserDialog(owner.supportActivity);
+                builder.titleResource = R.string.fh;
+                builder.deleteResource = R.string.lz;
+                builder.cancelResource = R.string.az;
+                builder.withFilter(true, false);
+                builder.withStartFile(Environment.getExternalStorageDirectory().getPath());
+                builder.chosenListener = new DownloadCompleteCallback(owner);
+                builder.build();
+                builder.show();
             }
         } catch (Throwable th) {
             th.printStackTrace();

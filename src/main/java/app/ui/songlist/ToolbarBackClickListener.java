@@ -11,6 +11,6 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.p();
+        fragment.pop();
     }
 }

@@ -295,11 +295,11 @@ class MusicApp : MultiDexApplication(), AdLoader {
                 g.y.b.StarrySky.isBindService = false
             }
         }
-        g.k0.b.a.a_2.b().a = object : g.k0.b.a.d.c {}
-        val optionsBuilder = n.c.a.b.a_2()
-        optionsBuilder.b = object : n.c.a.u.a_2 {}
-        optionsBuilder.a = false
-        n.c.a.b.d = n.c.a.b(optionsBuilder)
+        g.k0.b.a.ISNav.getInstance().imageLoader = object : g.k0.b.a.d.ImageLoader {}
+        val optionsBuilder = n.c.a.Fragmentation.FragmentationBuilder()
+        optionsBuilder.handler = object : n.c.a.u.ExceptionHandler {}
+        optionsBuilder.debug = false
+        n.c.a.Fragmentation.instance = n.c.a.Fragmentation(optionsBuilder)
         app.recommend.AdManager.appContext = this
         MusicLibraryHelper.preferences = getSharedPreferences(StringCrypt.decrypt(""), Context.MODE_PRIVATE)
         AppContextHolder.context = this
@@ -355,7 +355,7 @@ class MusicApp : MultiDexApplication(), AdLoader {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
         RewardHelper.appContext = this
-        g.l0.a.a_2.a = this
+        g.l0.a.ApplicationContextHolder.applicationContext = this
         if (SettingsManager.getInstance().isAnyEnabled() && !MusicApp.prefetchStarted) {
             MusicApp.prefetchStarted = true
             SongUtils.taskExecutor.execute(BackgroundTask())

@@ -39,13 +39,13 @@ public class HomeFragmentTest {
     public void withoutTheFeedTheHomeTabShowsItsFallbackSectionsAndSeeAllOpensEveryTile() {
         // The main screen puts this tab first once a remote switch is on (HomePagerAdapter); with the hidden pref
         // keys that screen cannot come up so (see the report), so the tab is loaded as Fragmentation loads a root.
-        n.c.a.e_2 activity = Robolectric.buildActivity(n.c.a.e_2.class).setup().get();
+        n.c.a.SupportActivity activity = Robolectric.buildActivity(n.c.a.SupportActivity.class).setup().get();
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
         container.setId(R.id.gk);
         activity.setContentView(container);
         final HomeFragment home = new HomeFragment();
-        activity.b_3.e.b(activity.b_3.a(),
-                new n.c.a.o_2(activity.b_3.e, 4, R.id.gk, home, activity.b_3.a(), true, false));
+        activity.delegate.transactionDelegate.enqueue(activity.delegate.getSupportFragmentManager(),
+                new n.c.a.LoadRootAction(activity.delegate.transactionDelegate, 4, R.id.gk, home, activity.delegate.getSupportFragmentManager(), true, false));
         com.bravavel.freedownload.MainScreen.waitForAsTimePasses(() -> home.items.size() == 2 && !home.refreshLayout.isRefreshing());
 
         assertEquals(13, home.items.get(0).type);

@@ -122,7 +122,7 @@ public class LocalMusicFragmentTest {
         SongInfo song = (SongInfo) tab.displaySongs.get(0);
         AdDownloadDialog found = new AdDownloadDialog(tab.getActivity(), song);
         found.showDialog();
-        found.loadTask.e(new Pair<>(List.of(new s.d.a.a.z.AudioStream("1", "https://example.org/alpha.mp3")), null));
+        found.loadTask.onSuccess(new Pair<>(List.of(new s.d.a.a.z.AudioStream("1", "https://example.org/alpha.mp3")), null));
         assertTrue(found.loadingContainer.isShown());
         assertFalse(found.statusText.isShown());
     }

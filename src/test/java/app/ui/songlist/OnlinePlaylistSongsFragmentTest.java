@@ -33,7 +33,7 @@ public class OnlinePlaylistSongsFragmentTest {
         args.putString("name", "Top songs");
         list.setArguments(args);
         // started over the main screen as a chart row of the second tab starts it
-        ((n.c.a.a_2.a_3) activity.C().m()).a(list, n.c.a.a_2.STANDARD);
+        ((n.c.a.ExtraTransaction.ExtraTransactionImpl) activity.getTopFragment().extraTransaction()).start(list, n.c.a.ExtraTransaction.STANDARD);
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(list.emptyView instanceof ProgressBar);
         assertTrue(list.emptyView.isShown());

@@ -25,11 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import g.k0.b.a.e.b;
+import g.k0.b.a.e.ISListConfig;
 
 public class ISListActivity extends Activity {
     private static final int REQUEST_PERMISSION = 1, REQUEST_CAMERA = 2;
-    private b config;
+    private ISListConfig config;
     private final ArrayList<String> images = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
     private BaseAdapter adapter;
@@ -37,8 +37,8 @@ public class ISListActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        config = (b) getIntent().getSerializableExtra("config");
-        if (config == null) config = new b(new b.a_2());
+        config = (ISListConfig) getIntent().getSerializableExtra("config");
+        if (config == null) config = new ISListConfig(new ISListConfig.Builder());
         if (Build.VERSION.SDK_INT >= 21) getWindow().setStatusBarColor(config.statusBarColor);
         float density = getResources().getDisplayMetrics().density;
         int bar = (int) (56 * density);
@@ -108,7 +108,7 @@ public class ISListActivity extends Activity {
                     return view;
                 }
                 String path = images.get(position - (config.needCamera ? 1 : 0));
-                g.k0.b.a.a_2.b().a.a(ISListActivity.this, path, view);
+                g.k0.b.a.ISNav.getInstance().imageLoader.displayImage(ISListActivity.this, path, view);
                 view.setAlpha(selected.contains(path) ? 0.5f : 1f);
                 return view;
             }

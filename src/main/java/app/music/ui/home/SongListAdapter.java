@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.model.Payload;
 
 // Rows of saved search keywords; a tap hands the keyword (the row's tag) to tagClickListener
-public class SongListAdapter extends g.m0.a.a.a_2<Payload> {
+public class SongListAdapter extends g.m0.a.a.CommonAdapter<Payload> {
     public final RecyclerView recyclerView;
     public View.OnClickListener tagClickListener;
 
@@ -23,8 +23,8 @@ public class SongListAdapter extends g.m0.a.a.a_2<Payload> {
     }
 
     @Override
-    public void c(g.m0.a.a.e.c holder, Payload item, int position) {
-        ((TextView) holder.a(R.id.title)).setText(item.value);
+    public void convert(g.m0.a.a.e.ViewHolder holder, Payload item, int position) {
+        ((TextView) holder.getView(R.id.title)).setText(item.value);
         holder.itemView.setTag(item);
         holder.itemView.setOnClickListener(tagClickListener);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.e0.a.e_2;
+import g.e0.a.TaskScheduler;
 
 public class ClearHistoryListener implements MaterialDialog.SingleButtonCallback {
     public final SearchFragment host;
@@ -26,7 +26,7 @@ public class ClearHistoryListener implements MaterialDialog.SingleButtonCallback
         host.history.clear();
         host.recyclerView.getAdapter().notifyDataSetChanged();
         host.recyclerView.setVisibility(View.GONE);
-        e_2.c(new Runnable() {
+        TaskScheduler.execute(new Runnable() {
             @Override
             public void run() {
                 MusicApp.context.getContentResolver().delete(FolderParams.CONTENT_URI, null, null);

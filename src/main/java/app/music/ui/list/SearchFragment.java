@@ -79,7 +79,7 @@ public class SearchFragment extends Fragment {
         // set click listener for elements
         adapter.tagClickListener = new TagClickListener(this);
 
-        g.m0.a.a.g.a_2 adapterWrapper = new g.m0.a.a.g.a_2<>(adapter);
+        g.m0.a.a.g.HeaderAndFooterWrapper adapterWrapper = new g.m0.a.a.g.HeaderAndFooterWrapper<>(adapter);
 
         //header
         LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
@@ -126,7 +126,7 @@ public class SearchFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void updateSearchHistory(SearchHistoryEvent event) {
         final ArrayList<Payload> results = MusicLibraryHelper.getSearchHistory();
-        g.e0.a.e_2.f(this.activity, new Runnable() {
+        g.e0.a.TaskScheduler.runOnUIThread(this.activity, new Runnable() {
             @Override
             public void run() {
                 if (results == null || results.size() == 0) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public final class SearchResultConsumer implements Consumer<ArrayList<Payload>> {
     public final SearchFragment fragment;
-    public final g.m0.a.a.g.a_2 adapter;
+    public final g.m0.a.a.g.HeaderAndFooterWrapper adapter;
     public final View headerView;
 
     @Override
@@ -20,8 +20,8 @@ public final class SearchResultConsumer implements Consumer<ArrayList<Payload>> 
         if (!fragment.activity.isFinishing()) {
             fragment.history.clear();
             fragment.history.addAll(list);
-            if (fragment.history.size() > 0 && adapter.b.size() == 0) {
-                SparseArrayCompat<View> views = adapter.b;
+            if (fragment.history.size() > 0 && adapter.headerViews.size() == 0) {
+                SparseArrayCompat<View> views = adapter.headerViews;
                 views.put(views.size() + 200000, headerView);
             }
 
@@ -30,7 +30,7 @@ public final class SearchResultConsumer implements Consumer<ArrayList<Payload>> 
 
     }
 
-    public SearchResultConsumer(SearchFragment fragment, g.m0.a.a.g.a_2 adapter, View headerView) {
+    public SearchResultConsumer(SearchFragment fragment, g.m0.a.a.g.HeaderAndFooterWrapper adapter, View headerView) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.headerView = headerView;

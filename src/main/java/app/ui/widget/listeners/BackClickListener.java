@@ -14,7 +14,7 @@ public class BackClickListener implements View.OnClickListener {
    
    @Override
    public void onClick(final View v) {
-      t.a.a.c backCallback = searchView.backCallback;
+      t.a.a.BackCallBack backCallback = searchView.backCallback;
       if (backCallback != null) {
          ((SearchMusicActivity.BackListener) backCallback).activity.finish();
       }

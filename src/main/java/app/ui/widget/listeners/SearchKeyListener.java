@@ -22,7 +22,7 @@ public class SearchKeyListener implements View.OnKeyListener {
    @Override
    public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
       if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-         t.a.a.a_2 searchCallback = searchView.searchCallback;
+         t.a.a.ICallBack searchCallback = searchView.searchCallback;
          if (searchCallback != null) {
             // request tracks matching the typed text
             String query = searchView.searchEditText.getText().toString();

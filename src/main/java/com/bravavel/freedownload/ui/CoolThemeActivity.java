@@ -32,18 +32,18 @@ import app.util.PrefsHolder;
 import app.util.SkinBackground;
 import app.util.SongUtils;
 
-import g.e0.a.d_2;
+import g.e0.a.Task;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c.a.e_2;
+import n.c.a.SupportActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class CoolThemeActivity extends e_2 {
+public class CoolThemeActivity extends SupportActivity {
 
     public static final String TAG = CoolThemeActivity.class.getSimpleName();
     public PlayerControlsBinding binding;
@@ -65,9 +65,9 @@ public class CoolThemeActivity extends e_2 {
         }
         if (!TextUtils.isEmpty(skinImagePath)) {
             final String finalSkinImagePath = skinImagePath;
-            g.e0.a.e_2.b(new d_2() {
+            g.e0.a.TaskScheduler.execute(new Task() {
                 @Override
-                public Object a() throws InterruptedException {
+                public Object doInBackground() throws InterruptedException {
                     final MusicSkinModel skinModel = new MusicSkinModel(finalSkinImagePath, System.currentTimeMillis());
                     try {
                         final ContentValues values = new ContentValues(1);
@@ -81,7 +81,7 @@ public class CoolThemeActivity extends e_2 {
                 }
 
                 @Override
-                public void e(Object skinModel) {
+                public void onSuccess(Object skinModel) {
                     if (!isFinishing()) {
                         if (themeList.size() > 0) {
                             themeList.add(1, ((MusicSkinModel) skinModel));
@@ -115,7 +115,7 @@ public class CoolThemeActivity extends e_2 {
         binding.recyclerView.addItemDecoration(new UniformSpacingDecoration(SongUtils.dpToPx(10.0f)));
         binding.recyclerView.setAdapter(new ThemeAdapter(this, this, R.layout.hr, themeList));
         if (themeList.size() <= 0) {
-            g.e0.a.e_2.b(new LoadSkinsTask(CoolThemeActivity.this));
+            g.e0.a.TaskScheduler.execute(new LoadSkinsTask(CoolThemeActivity.this));
         }
         binding.blurSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         MusicSkinModel skinModel = MusicSettings.getSkinModel();
@@ -228,10 +228,10 @@ public class CoolThemeActivity extends e_2 {
         if (isFinishing()) {
             selectedSkin.equals(originalSkin);
             if (selectedSkin != null && !selectedSkin.equals(originalSkin)) {
-                g.e0.a.e_2.b(new d_2() {
+                g.e0.a.TaskScheduler.execute(new Task() {
                     @Nullable
                     @Override
-                    public Object a() throws InterruptedException {
+                    public Object doInBackground() throws InterruptedException {
                         final MusicSkinModel skinModel = selectedSkin;
                         String key = MusicSettings.skinKey;
                         Gson gson = new Gson();
@@ -240,7 +240,7 @@ public class CoolThemeActivity extends e_2 {
                     }
 
                     @Override
-                    public void e(@Nullable Object result) {
+                    public void onSuccess(@Nullable Object result) {
                         EventBus.getDefault().post(new ThemeChangeEvent());
                     }
                 });

@@ -13,13 +13,13 @@ import app.skin.SkinDialogClickListener;
 import app.skin.SkinItemClickListener;
 import app.util.SkinBackground;
 
-import g.m0.a.a.a_2;
-import g.m0.a.a.e.c;
+import g.m0.a.a.CommonAdapter;
+import g.m0.a.a.e.ViewHolder;
 
 import java.io.File;
 import java.util.List;
 
-public class ThemeAdapter extends a_2 {
+public class ThemeAdapter extends CommonAdapter {
 
     public final CoolThemeActivity themeActivity;
 
@@ -29,25 +29,25 @@ public class ThemeAdapter extends a_2 {
     }
 
     @Override
-    public void c(c holder, Object model, int position) {
+    public void convert(ViewHolder holder, Object model, int position) {
         MusicSkinModel skinModel = (MusicSkinModel) model;
-        holder.a(R.id.a0t).setVisibility(View.GONE);
-        holder.a(R.id.hc).setVisibility(View.GONE);
-        ((ImageView) holder.a(R.id.a0t)).setImageResource(R.drawable.n4);
-        ImageView iconIV = holder.a(R.id.a0s);
+        holder.getView(R.id.a0t).setVisibility(View.GONE);
+        holder.getView(R.id.hc).setVisibility(View.GONE);
+        ((ImageView) holder.getView(R.id.a0t)).setImageResource(R.drawable.n4);
+        ImageView iconIV = holder.getView(R.id.a0s);
         if (skinModel.isVip) {
             iconIV.setImageResource(R.drawable.qy);
-            holder.a(R.id.a0t).setVisibility(View.VISIBLE);
-            ((ImageView) holder.a(R.id.a0t)).setImageResource(R.drawable.k7);
+            holder.getView(R.id.a0t).setVisibility(View.VISIBLE);
+            ((ImageView) holder.getView(R.id.a0t)).setImageResource(R.drawable.k7);
         }
         boolean isCurrentThemeSkin = skinModel.hasImagePath() && (skinModel.imagePath.equals(themeActivity.selectedSkin.imagePath));
         isCurrentThemeSkin = isCurrentThemeSkin || (!skinModel.hasImagePath() && (themeActivity.selectedSkin.themeId == skinModel.themeId));
         if (isCurrentThemeSkin) {
-            holder.a(R.id.a0t).setVisibility(View.VISIBLE);
+            holder.getView(R.id.a0t).setVisibility(View.VISIBLE);
         }
         if (skinModel.hasImagePath()) {
-            holder.a(R.id.hc).setVisibility(View.VISIBLE);
-            holder.a(R.id.hc).setOnClickListener(new SkinDialogClickListener(this, holder, skinModel));
+            holder.getView(R.id.hc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.hc).setOnClickListener(new SkinDialogClickListener(this, holder, skinModel));
         }
         if (!TextUtils.isEmpty(skinModel.imagePath)) {
             com.bumptech.glide.Glide.with(MusicApp.context)
@@ -59,6 +59,6 @@ public class ThemeAdapter extends a_2 {
                 iconIV.setImageResource(SkinBackground.skinIcons.get(skinModel.themeId));
             }
         }
-        holder.b.setOnClickListener(new SkinItemClickListener(this, skinModel));
+        holder.convertView.setOnClickListener(new SkinItemClickListener(this, skinModel));
     }
 }

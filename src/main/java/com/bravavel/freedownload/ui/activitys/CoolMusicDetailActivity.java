@@ -24,7 +24,7 @@ import app.model.DownloadItem;
 import app.ui.listeners.CoolDetailFinishListener;
 import app.ui.listeners.DetailLoadTask;
 
-import g.e0.a.e_2;
+import g.e0.a.TaskScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +53,7 @@ public class CoolMusicDetailActivity extends Activity {
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             // refresh task state while something changes.
-            e_2.e().post(new DetailLoadTask(CoolMusicDetailActivity.this));
+            TaskScheduler.ioHandler().post(new DetailLoadTask(CoolMusicDetailActivity.this));
         }
     };
 
@@ -61,7 +61,7 @@ public class CoolMusicDetailActivity extends Activity {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            e_2.e().post(new DetailLoadTask(CoolMusicDetailActivity.this));
+            TaskScheduler.ioHandler().post(new DetailLoadTask(CoolMusicDetailActivity.this));
         }
     };
 
@@ -113,7 +113,7 @@ public class CoolMusicDetailActivity extends Activity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                e_2.h(new Runnable() {
+                TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, CoolMusicDetailActivity.class);
@@ -139,7 +139,7 @@ public class CoolMusicDetailActivity extends Activity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                e_2.h(new Runnable() {
+                TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, CoolMusicDetailActivity.class);

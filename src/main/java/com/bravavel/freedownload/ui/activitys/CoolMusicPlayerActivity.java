@@ -18,12 +18,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import n.c.a.e_2;
+import n.c.a.SupportActivity;
 
 /**
  * The host container activity for the player page.
  */
-public class CoolMusicPlayerActivity extends e_2 {
+public class CoolMusicPlayerActivity extends SupportActivity {
 
     public static final int DEFAULT_TAB = 0;
 

@@ -28,7 +28,7 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 
 import e.b0.MusicLibraryHelper;
 
-import g.e0.a.d_2;
+import g.e0.a.Task;
 import g.k.a.HttpProxyCacheServer;
 import g.p.a.a.e.e.Response;
 
@@ -63,7 +63,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.Executors;
 
-import n.c.a.e_2;
+import n.c.a.SupportActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ import s.d.a.a.z.StreamInfo;
 /**
  * 播放音乐的界面
  */
-public class CoolMusicYTActivity extends e_2 {
+public class CoolMusicYTActivity extends SupportActivity {
 
     public VideoView videoView;
     public ImageView albumArt;
@@ -92,7 +92,7 @@ public class CoolMusicYTActivity extends e_2 {
     public MusicPlayPauseView playPauseView;
     public View loadingView;
     public ImageView modeButton;
-    public d_2<String> urlTask;
+    public Task<String> urlTask;
 
     public BitmapCallback thumbCallback = new BitmapCallback() {
         @Override
@@ -215,17 +215,17 @@ public class CoolMusicYTActivity extends e_2 {
         if (TextUtils.isEmpty(target))
             return;
         if (urlTask != null) {
-            g.e0.a.e_2.a(urlTask);
+            g.e0.a.TaskScheduler.cancel(urlTask);
         }
-        g.e0.a.e_2.b(urlTask = new d_2<String>() {
+        g.e0.a.TaskScheduler.execute(urlTask = new Task<String>() {
             @Override
-            public String a() throws InterruptedException {
+            public String doInBackground() throws InterruptedException {
                 String url;
                 // cached url, then extractor, then stream list
                 synchronized (ExtractorHolder.class) {
                     String cached;
                     try {
-                        cached = g.i.e.a_2.a(MusicApp.context).b(target + StringCrypt.decrypt(""));
+                        cached = g.i.e.ACache.get(MusicApp.context).getAsString(target + StringCrypt.decrypt(""));
                         if (!TextUtils.isEmpty(cached) && !StringCrypt.decrypt("").equals(cached)) {
                             url = cached;
                         } else {
@@ -246,7 +246,7 @@ public class CoolMusicYTActivity extends e_2 {
                                 if (info != null && info.getHighestBitrateAudioFormat() != null) {
                                     String found = info.getHighestBitrateAudioFormat().streamUrl;
                                     if (!TextUtils.isEmpty(found)) {
-                                        g.i.e.a_2.a(MusicApp.context).e(target + StringCrypt.decrypt(""), found, 120);
+                                        g.i.e.ACache.get(MusicApp.context).put(target + StringCrypt.decrypt(""), found, 120);
                                         streamUrl = found;
                                     }
                                 }
@@ -260,7 +260,7 @@ public class CoolMusicYTActivity extends e_2 {
                                 if (list != null && list.size() > 0) {
                                     cached = ((s.d.a.a.z.VideoStream) (list.size() > 1 ? list.get(1) : list.get(0))).getContent();
                                     if (!TextUtils.isEmpty(cached)) {
-                                        g.i.e.a_2.a(MusicApp.context).e(target + StringCrypt.decrypt(""), cached, 300);
+                                        g.i.e.ACache.get(MusicApp.context).put(target + StringCrypt.decrypt(""), cached, 300);
                                     }
                                 }
                                 url = cached;
@@ -361,8 +361,8 @@ public class CoolMusicYTActivity extends e_2 {
             }
 
             @Override
-            public void e(String url) {
-                if (!TextUtils.isEmpty(url) && !CoolMusicYTActivity.this.isFinishing() && !b()) {
+            public void onSuccess(String url) {
+                if (!TextUtils.isEmpty(url) && !CoolMusicYTActivity.this.isFinishing() && !isCanceled()) {
                     Context context = MusicApp.context;
                     HttpProxyCacheServer proxy = AppUtils.videoProxy;
                     if (proxy == null) {
@@ -682,9 +682,9 @@ public class CoolMusicYTActivity extends e_2 {
     }
 
     @Override
-    public void a() {
+    public void onBackPressedSupport() {
         if (!videoView.onBackPressed()) {
-            super.a();
+            super.onBackPressedSupport();
         }
     }
 
@@ -693,7 +693,7 @@ public class CoolMusicYTActivity extends e_2 {
         super.onDestroy();
         videoView.clearOnStateChangeListeners();
         videoView.release();
-        g.e0.a.e_2.a(urlTask);
+        g.e0.a.TaskScheduler.cancel(urlTask);
         if (!skipExitAd) {
             if (CoolTopRateActivity.showRating(MusicApp.context)) {
                 return;

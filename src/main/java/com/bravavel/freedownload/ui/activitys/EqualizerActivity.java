@@ -43,10 +43,10 @@ public class EqualizerActivity extends SecureActivity {
                 audioSessionId = sessionId;
             }
 
-            g.f.a.a_2.u = androidx.core.content.ContextCompat.getColor(MusicApp.context, R.color.bm);
+            g.f.a.EqualizerFragment.themeColor = androidx.core.content.ContextCompat.getColor(MusicApp.context, R.color.bm);
             Bundle args = new Bundle();
             args.putInt("audio_session_id", audioSessionId);
-            Fragment fragment = new g.f.a.a_2();
+            Fragment fragment = new g.f.a.EqualizerFragment();
             fragment.setArguments(args);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -37,14 +37,14 @@ import androidx.core.content.ContextCompat;
 import app.recommend.model.AdItem;
 
 import g.d.a.ResponseType;
-import g.e0.a.e_2;
+import g.e0.a.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c.a.g_2;
-import n.c.a.q_2;
-import n.c.a.r_2;
+import n.c.a.SupportActivityDelegate;
+import n.c.a.PopAction;
+import n.c.a.TransactionDelegate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,23 +63,23 @@ public class MainActivity extends SecureActivity {
         EventBus.getDefault().register(this);
 
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            g.j.a.d_2 config;
-            synchronized (g.j.a.d_2.class) {
-                if (g.j.a.d_2.g_4 == null) {
-                    g.j.a.d_2.g_4 = new g.j.a.d_2();
+            g.j.a.RemoteConfig config;
+            synchronized (g.j.a.RemoteConfig.class) {
+                if (g.j.a.RemoteConfig.instance == null) {
+                    g.j.a.RemoteConfig.instance = new g.j.a.RemoteConfig();
                 }
-                config = g.j.a.d_2.g_4;
+                config = g.j.a.RemoteConfig.instance;
             }
             synchronized (config) {
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean intervalPassed = Math.abs(currentTimeMillis - g.j.a.d_2.c) >= g.j.a.d_2.d;
+                boolean intervalPassed = Math.abs(currentTimeMillis - g.j.a.RemoteConfig.lastRequestTime) >= g.j.a.RemoteConfig.minimumRequestInterval;
                 if (intervalPassed) {
-                    g.j.a.d_2.c = currentTimeMillis;
+                    g.j.a.RemoteConfig.lastRequestTime = currentTimeMillis;
                     try {
-                        String url = g.j.a.d_2.a;
+                        String url = g.j.a.RemoteConfig.configUrl;
                         g.d.a.ANRequest.GetRequestBuilder requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
                         g.d.a.ANRequest request = new g.d.a.ANRequest<>(requestBuilder);
-                        g.j.a.c listener = new g.j.a.c(config);
+                        g.j.a.RemoteConfigListener listener = new g.j.a.RemoteConfigListener(config);
                         request.responseType = ResponseType.STRING;
                         request.stringRequestListener = listener;
                         g.d.f.ANRequestQueue.getInstance().addRequest(request);
@@ -98,11 +98,11 @@ public class MainActivity extends SecureActivity {
 
         // look for an already attached home fragment, newest first
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        n.c.a.d_2 attachedHomeFragment = null;
+        n.c.a.ISupportFragment attachedHomeFragment = null;
         if (fragments != null) {
             for (int index = fragments.size() - 1; index >= 0; index--) {
                 Fragment fragment = fragments.get(index);
-                if (fragment instanceof n.c.a.d_2
+                if (fragment instanceof n.c.a.ISupportFragment
                         && fragment.getClass().getName().equals(HomeFragment.class.getName())) {
                     attachedHomeFragment = homeFragment = (HomeFragment) fragment;
                     break;
@@ -112,11 +112,11 @@ public class MainActivity extends SecureActivity {
 
         if (attachedHomeFragment == null) {
             HomeFragment home = homeFragment = new HomeFragment();
-            g_2 delegate = this.b_3;
-            r_2 transactionDelegate = delegate.e;
-            FragmentManager fragmentManager = delegate.a();
-            transactionDelegate.b(fragmentManager,
-                    new n.c.a.o_2(transactionDelegate, 4, R.id.gk, home, fragmentManager, true, false));
+            SupportActivityDelegate delegate = this.delegate;
+            TransactionDelegate transactionDelegate = delegate.transactionDelegate;
+            FragmentManager fragmentManager = delegate.getSupportFragmentManager();
+            transactionDelegate.enqueue(fragmentManager,
+                    new n.c.a.LoadRootAction(transactionDelegate, 4, R.id.gk, home, fragmentManager, true, false));
         }
         MobclickAgent.onEvent(MusicApp.context, StringCrypt.decrypt(""));
 
@@ -167,7 +167,7 @@ public class MainActivity extends SecureActivity {
                 context.startActivity(intent);
             } else if (CoolNetworkActivity.isNoNetworkShown()) {
                 CoolNetworkActivity.setNoNetworkShown(false);
-                e_2.c(new NetworkRestoreTask());
+                TaskScheduler.execute(new NetworkRestoreTask());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class MainActivity extends SecureActivity {
     public void onResume() {
         super.onResume();
 
-        g.o.a.e_2.b(g.o.a.e_2.d, null);
+        g.o.a.AdTrigger.fire(g.o.a.AdTrigger.RESUME_TRIGGER, null);
         if (SettingsManager.getInstance().isAnyEnabled()) {
             app.ads2.AdManager.loadAds();
         }
@@ -191,13 +191,13 @@ public class MainActivity extends SecureActivity {
     }
 
     @Override
-    public void a() {
-        if (homeFragment != null && !homeFragment.a()) {
+    public void onBackPressedSupport() {
+        if (homeFragment != null && !homeFragment.onBackPressedSupport()) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                g_2 delegate = this.b_3;
-                r_2 transactionDelegate = delegate.e;
-                FragmentManager fragmentManager = delegate.a();
-                transactionDelegate.b(fragmentManager, new q_2(transactionDelegate, 1, fragmentManager, fragmentManager));
+                SupportActivityDelegate delegate = this.delegate;
+                TransactionDelegate transactionDelegate = delegate.transactionDelegate;
+                FragmentManager fragmentManager = delegate.getSupportFragmentManager();
+                transactionDelegate.enqueue(fragmentManager, new PopAction(transactionDelegate, 1, fragmentManager, fragmentManager));
                 return;
             }
             NotificationController controller = NotificationController.getInstance();

@@ -23,10 +23,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import n.c.a.e_2;
+import n.c.a.SupportActivity;
 
 /** Online search: a search box with typed-ahead suggestions over the search page's history and result tabs. */
-public class SearchActivity extends e_2 {
+public class SearchActivity extends SupportActivity {
     public static int UNUSED_FLAG;
     public SearchView searchView;
     public View searchInput;
@@ -100,7 +100,7 @@ public class SearchActivity extends e_2 {
             return;
         }
         query = text.trim();
-        g.e0.a.e_2.c(new SaveRecentSongTask(searchFragment, query));
+        g.e0.a.TaskScheduler.execute(new SaveRecentSongTask(searchFragment, query));
         hideKeyboard();
         if (searchFragment != null && searchFragment.isAdded()) {
             for (Fragment fragment : searchFragment.getChildFragmentManager().getFragments()) {

@@ -16,10 +16,10 @@ import com.mp3plus.downloadmusic.downloader.plusmusic.R;
 import java.util.ArrayList;
 
 import app.ui.home.SongListAdapter;
-import n.c.a.e_2;
+import n.c.a.SupportActivity;
 
 /** Track search: the search box sends the query, results fill the list below it. */
-public class SearchMusicActivity extends e_2 {
+public class SearchMusicActivity extends SupportActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<SongInfo> songs = new ArrayList<>();
     public SearchView searchView;
@@ -43,7 +43,7 @@ public class SearchMusicActivity extends e_2 {
     }
 
     /** Closes the page when the search box's back button is pressed. */
-    public static class BackListener implements t.a.a.c {
+    public static class BackListener implements t.a.a.BackCallBack {
         public final SearchMusicActivity activity;
 
         public BackListener(SearchMusicActivity activity) {
@@ -52,7 +52,7 @@ public class SearchMusicActivity extends e_2 {
     }
 
     /** Marks the page as the receiver of the search box's queries. */
-    public static class SearchListener implements t.a.a.a_2 {
+    public static class SearchListener implements t.a.a.ICallBack {
         public final SearchMusicActivity activity;
 
         public SearchListener(SearchMusicActivity activity) {

@@ -24,8 +24,8 @@ import app.ui.widget.listeners.SearchKeyListener;
 
 /** Search box with a back button and a history of past searches kept in SQLite. */
 public class SearchView extends LinearLayout {
-    public t.a.a.c backCallback;
-    public t.a.a.a_2 searchCallback;
+    public t.a.a.BackCallBack backCallback;
+    public t.a.a.ICallBack searchCallback;
     public final EditText searchEditText;
     public final ListView historyList;
     public final TextView clearHistoryView;

@@ -3,7 +3,7 @@ package g.l0.a;
 
 import android.content.Context;
 
-public class a_2 {
+public class ApplicationContextHolder {
     /** the application context */
-    public static Context a;
+    public static Context applicationContext;
 }

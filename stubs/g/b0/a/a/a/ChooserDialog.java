@@ -11,41 +11,41 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class h_2 {
+public class ChooserDialog {
     /** called with the chosen path */
-    public interface f_2 {
-        void a(String path, File file);
+    public interface Result {
+        void onChoosePath(String path, File file);
     }
 
     private final Context context;
     /** title, delete-option and cancel string resources (no folder options pane is offered here) */
-    public int p, q, r;
+    public int titleResource, deleteResource, cancelResource;
     /** chosen listener */
-    public f_2 m;
+    public Result chosenListener;
     private boolean dirOnly;
     private boolean showHidden;
     private File current;
     private AlertDialog dialog;
 
-    public h_2(Context context) {
+    public ChooserDialog(Context context) {
         this.context = context;
     }
 
     /** withFilter(dirOnly, allowHidden) */
-    public h_2 f(boolean dirOnly, boolean showHidden) {
+    public ChooserDialog withFilter(boolean dirOnly, boolean showHidden) {
         this.dirOnly = dirOnly;
         this.showHidden = showHidden;
         return this;
     }
 
     /** withStartFile */
-    public h_2 g(String path) {
+    public ChooserDialog withStartFile(String path) {
         current = path == null ? null : new File(path);
         return this;
     }
 
     /** build */
-    public h_2 a() {
+    public ChooserDialog build() {
         if (current == null || !current.isDirectory()) {
             current = new File("/");
         }
@@ -53,7 +53,7 @@ public class h_2 {
     }
 
     /** show */
-    public h_2 d() {
+    public ChooserDialog show() {
         final File[] children = list(current);
         final List<String> names = new ArrayList<>();
         if (current.getParentFile() != null) {
@@ -70,24 +70,24 @@ public class h_2 {
                         File picked = which < offset ? current.getParentFile() : children[which - offset];
                         if (picked.isDirectory()) {
                             current = picked;
-                            d();
-                        } else if (m != null) {
-                            m.a(picked.getAbsolutePath(), picked);
+                            show();
+                        } else if (chosenListener != null) {
+                            chosenListener.onChoosePath(picked.getAbsolutePath(), picked);
                         }
                     }
                 });
-        builder.setTitle(p != 0 ? context.getString(p) + "\n" + current.getAbsolutePath() : current.getAbsolutePath());
+        builder.setTitle(titleResource != 0 ? context.getString(titleResource) + "\n" + current.getAbsolutePath() : current.getAbsolutePath());
         if (dirOnly) {
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
-                    if (m != null) {
-                        m.a(current.getAbsolutePath(), current);
+                    if (chosenListener != null) {
+                        chosenListener.onChoosePath(current.getAbsolutePath(), current);
                     }
                 }
             });
         }
-        builder.setNegativeButton(r != 0 ? context.getString(r) : context.getString(android.R.string.cancel), null);
+        builder.setNegativeButton(cancelResource != 0 ? context.getString(cancelResource) : context.getString(android.R.string.cancel), null);
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -4,22 +4,22 @@ package n.c.a;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public abstract class a_2 {
+public abstract class ExtraTransaction {
     /** Launch mode that always adds a new instance. */
     public static final int STANDARD = 0;
 
     /** Starts a fragment on top of the current one. */
-    public abstract void a(d_2 to, int launchMode);
+    public abstract void start(ISupportFragment to, int launchMode);
 
-    public static class a_3 extends a_2 {
+    public static class ExtraTransactionImpl extends ExtraTransaction {
         private final Fragment from;
 
-        public a_3(Fragment from) {
+        public ExtraTransactionImpl(Fragment from) {
             this.from = from;
         }
 
         @Override
-        public void a(d_2 to, int launchMode) {
+        public void start(ISupportFragment to, int launchMode) {
             FragmentManager manager = from.getParentFragmentManager();
             Fragment target = (Fragment) to;
             String tag = target.getClass().getName();

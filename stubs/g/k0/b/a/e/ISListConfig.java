@@ -3,13 +3,13 @@ package g.k0.b.a.e;
 
 import java.io.Serializable;
 
-public class b implements Serializable {
+public class ISListConfig implements Serializable {
     public final boolean multiSelect, rememberSelected, needCrop, needCamera;
     public final int btnBgColor, btnTextColor, statusBarColor, backResId, titleColor, titleBgColor;
     public final String title;
     public final int aspectX, aspectY, outputX, outputY;
 
-    public b(a_2 builder) {
+    public ISListConfig(Builder builder) {
         multiSelect = builder.multiSelect;
         rememberSelected = builder.rememberSelected;
         needCrop = builder.needCrop;
@@ -27,54 +27,54 @@ public class b implements Serializable {
         outputY = builder.outputY;
     }
 
-    public static class a_2 implements Serializable {
+    public static class Builder implements Serializable {
         boolean multiSelect = true, rememberSelected = true, needCrop, needCamera = true;
         int btnBgColor = 0xFF3F51B5, btnTextColor = 0xFFFFFFFF, backResId, titleColor = 0xFFFFFFFF, titleBgColor = 0xFF3F51B5;
         public int statusBarColor = 0xFF303F9F;
         String title = "Images";
         int aspectX = 1, aspectY = 1, outputX = 500, outputY = 500;
 
-        public a_2 w(boolean multiSelect) {
+        public Builder multiSelect(boolean multiSelect) {
             this.multiSelect = multiSelect;
             return this;
         }
 
-        public a_2 z(boolean rememberSelected) {
+        public Builder rememberSelected(boolean rememberSelected) {
             this.rememberSelected = rememberSelected;
             return this;
         }
 
-        public a_2 t(int btnBgColor) {
+        public Builder btnBgColor(int btnBgColor) {
             this.btnBgColor = btnBgColor;
             return this;
         }
 
-        public a_2 u(int btnTextColor) {
+        public Builder btnTextColor(int btnTextColor) {
             this.btnTextColor = btnTextColor;
             return this;
         }
 
-        public a_2 s(int backResId) {
+        public Builder backResId(int backResId) {
             this.backResId = backResId;
             return this;
         }
 
-        public a_2 A(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public a_2 C(int titleColor) {
+        public Builder titleColor(int titleColor) {
             this.titleColor = titleColor;
             return this;
         }
 
-        public a_2 B(int titleBgColor) {
+        public Builder titleBgColor(int titleBgColor) {
             this.titleBgColor = titleBgColor;
             return this;
         }
 
-        public a_2 v(int aspectX, int aspectY, int outputX, int outputY) {
+        public Builder cropSize(int aspectX, int aspectY, int outputX, int outputY) {
             this.aspectX = aspectX;
             this.aspectY = aspectY;
             this.outputX = outputX;
@@ -82,12 +82,12 @@ public class b implements Serializable {
             return this;
         }
 
-        public a_2 y(boolean needCrop) {
+        public Builder needCrop(boolean needCrop) {
             this.needCrop = needCrop;
             return this;
         }
 
-        public a_2 x(boolean needCamera) {
+        public Builder needCamera(boolean needCamera) {
             this.needCamera = needCamera;
             return this;
         }

@@ -1,10 +1,10 @@
 // Stand-in for Fragmentation's ISupportFragment: a fragment the support activity can start, pop and ask about back.
 package n.c.a;
 
-public interface d_2 {
+public interface ISupportFragment {
     /** A transaction that starts fragments from this one. */
-    a_2 m();
+    ExtraTransaction extraTransaction();
 
     /** Back was pressed while this fragment is on top; true when it handled it. */
-    boolean a();
+    boolean onBackPressedSupport();
 }

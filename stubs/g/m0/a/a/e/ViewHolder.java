@@ -7,20 +7,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class c extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     /** the row's view */
-    public final View b;
+    public final View convertView;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public c(Context context, View itemView) {
+    public ViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        this.b = itemView;
+        this.convertView = itemView;
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V a(int viewId) {
+    public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);

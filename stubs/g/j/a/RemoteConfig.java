@@ -1,13 +1,13 @@
 // Stand-in for the app maker's remote-config SDK (obfuscated g.j.a.d_2): plain, it has no config address, so nothing is fetched.
 package g.j.a;
 
-public class d_2 {
+public class RemoteConfig {
     /** the one instance */
-    public static d_2 g_4;
+    public static RemoteConfig instance;
     /** the config address; none in this build */
-    public static String a = "";
+    public static String configUrl = "";
     /** when the config was last asked for (ms) */
-    public static long c;
+    public static long lastRequestTime;
     /** least time between two asks (ms) */
-    public static long d = 12 * 60 * 1000L;
+    public static long minimumRequestInterval = 12 * 60 * 1000L;
 }

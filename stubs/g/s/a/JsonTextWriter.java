@@ -3,22 +3,22 @@ package g.s.a;
 import com.google.gson.Gson;
 
 // Stand-in for the serializer the app names g.s.a.f_2 (its library is not known): writes values as JSON text with Gson
-public class f_2 {
+public class JsonTextWriter {
     private final Gson gson;
     private final StringBuilder out = new StringBuilder();
 
-    public f_2(Gson gson) {
+    public JsonTextWriter(Gson gson) {
         this.gson = gson != null ? gson : new Gson();
     }
 
     // Writes one value
-    public Object p(Object value) {
+    public Object write(Object value) {
         out.append(gson.toJson(value));
         return this;
     }
 
     // The text written so far
-    public String r() {
+    public String getText() {
         return out.toString();
     }
 }

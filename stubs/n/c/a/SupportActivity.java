@@ -7,16 +7,16 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class e_2 extends AppCompatActivity {
-    public final g_2 b_3 = new g_2(this);
+public class SupportActivity extends AppCompatActivity {
+    public final SupportActivityDelegate delegate = new SupportActivityDelegate(this);
 
     /** The fragment on top: the last visible support fragment added to this activity. */
-    public d_2 C() {
+    public ISupportFragment getTopFragment() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
-            if (fragment instanceof d_2 && fragment.isAdded() && !fragment.isHidden()) {
-                return (d_2) fragment;
+            if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isHidden()) {
+                return (ISupportFragment) fragment;
             }
         }
         return null;
@@ -24,16 +24,16 @@ public class e_2 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        d_2 top = C();
-        if (top == null || !top.a()) {
-            a();
+        ISupportFragment top = getTopFragment();
+        if (top == null || !top.onBackPressedSupport()) {
+            onBackPressedSupport();
         }
     }
 
     /** Back not taken by a fragment: pop the top fragment above the root, else close the activity. */
-    public void a() {
+    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            b_3.e.b(getSupportFragmentManager(), new q_2(b_3.e, 1, getSupportFragmentManager(), getSupportFragmentManager()));
+            delegate.transactionDelegate.enqueue(getSupportFragmentManager(), new PopAction(delegate.transactionDelegate, 1, getSupportFragmentManager(), getSupportFragmentManager()));
         } else {
             ActivityCompat.finishAfterTransition(this);
         }

@@ -6,11 +6,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
-public class r_2 {
+public class TransactionDelegate {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Runs an action (load root, pop) on the fragment manager; a failed one goes to the configured handler. */
-    public void b(FragmentManager manager, final Runnable action) {
+    public void enqueue(FragmentManager manager, final Runnable action) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(new Runnable() {
                 @Override
@@ -27,11 +27,11 @@ public class r_2 {
         try {
             action.run();
         } catch (IllegalStateException e) {
-            b config = b.d;
-            if (config == null || config.b == null) {
+            Fragmentation config = Fragmentation.instance;
+            if (config == null || config.handler == null) {
                 throw e;
             }
-            config.b.onException(e);
+            config.handler.onException(e);
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the app maker's ad SDK trigger (obfuscated g.o.a.e_2): plain, a fired trigger loads no ad and reports nothing.
 package g.o.a;
 
-public class e_2 {
+public class AdTrigger {
     /** the trigger fired when a screen comes back to the front */
-    public static final String d = "resume";
+    public static final String RESUME_TRIGGER = "resume";
 
     /** fires a trigger with its extras; nothing is loaded or sent */
-    public static void b(String trigger, Object extras) {
+    public static void fire(String trigger, Object extras) {
     }
 }

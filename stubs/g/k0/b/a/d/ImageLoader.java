@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public interface c {
-    default void a(Context context, String path, ImageView imageView) {
+public interface ImageLoader {
+    default void displayImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).centerCrop().into(imageView);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for SearchLayout's search callback type; the search widget's listeners do the work through the implementing class.
 package t.a.a;
 
-public interface a_2 {
+public interface ICallBack {
 }

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-public class o_2 implements Runnable {
+public class LoadRootAction implements Runnable {
     private final int containerId;
-    private final d_2 fragment;
+    private final ISupportFragment fragment;
     private final FragmentManager manager;
     private final boolean addToBackStack;
 
-    public o_2(r_2 delegate, int actionType, int containerId, d_2 fragment, FragmentManager manager,
+    public LoadRootAction(TransactionDelegate delegate, int actionType, int containerId, ISupportFragment fragment, FragmentManager manager,
                boolean addToBackStack, boolean allowAnimation) {
         this.containerId = containerId;
         this.fragment = fragment;

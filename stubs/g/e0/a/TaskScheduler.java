@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class e_2 {
+public class TaskScheduler {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Handler background;
 
     /** Cancels a task: it will not start, a running one is interrupted, and its c() is called if it had not finished. */
-    public static void a(final d_2<?> task) {
+    public static void cancel(final Task<?> task) {
         if (task == null || task.canceled) {
             return;
         }
@@ -28,32 +28,32 @@ public class e_2 {
         if (task.future != null) {
             task.future.cancel(true);
         }
-        h(new Runnable() {
+        runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                task.c();
+                task.onCancel();
             }
         });
     }
 
     /** Runs a task: a() in the background, then e(result) or d(error) on the main thread unless canceled. */
-    public static <R> void b(final d_2<R> task) {
+    public static <R> void execute(final Task<R> task) {
         task.canceled = false;
         task.finished = false;
         task.future = EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final R result = task.a();
+                    final R result = task.doInBackground();
                     if (task.canceled) {
                         return;
                     }
-                    h(new Runnable() {
+                    runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!task.canceled) {
                                 task.finished = true;
-                                task.e(result);
+                                task.onSuccess(result);
                             }
                         }
                     });
@@ -61,12 +61,12 @@ public class e_2 {
                     if (task.canceled) {
                         return;
                     }
-                    h(new Runnable() {
+                    runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!task.canceled) {
                                 task.finished = true;
-                                task.d(error);
+                                task.onFail(error);
                             }
                         }
                     });
@@ -76,12 +76,12 @@ public class e_2 {
     }
 
     /** Runs a Runnable on the background pool. */
-    public static void c(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
     }
 
     /** A Handler on a background thread, for work posted in order. */
-    public static synchronized Handler e() {
+    public static synchronized Handler ioHandler() {
         if (background == null) {
             HandlerThread thread = new HandlerThread("task-scheduler");
             thread.start();
@@ -91,12 +91,12 @@ public class e_2 {
     }
 
     /** Runs on the main thread, unless the owner has been destroyed by then. */
-    public static void f(LifecycleOwner owner, Runnable runnable) {
-        g(owner, runnable, 0L);
+    public static void runOnUIThread(LifecycleOwner owner, Runnable runnable) {
+        runOnUIThread(owner, runnable, 0L);
     }
 
     /** Runs on the main thread after a delay, unless the owner has been destroyed by then. */
-    public static void g(final LifecycleOwner owner, final Runnable runnable, long delayMillis) {
+    public static void runOnUIThread(final LifecycleOwner owner, final Runnable runnable, long delayMillis) {
         MAIN.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public class e_2 {
     }
 
     /** Runs on the main thread: at once when already there. */
-    public static void h(Runnable runnable) {
+    public static void runOnUIThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

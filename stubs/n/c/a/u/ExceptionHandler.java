@@ -3,7 +3,7 @@ package n.c.a.u;
 
 import android.util.Log;
 
-public interface a_2 {
+public interface ExceptionHandler {
     default void onException(Exception e) {
         Log.w("Fragmentation", "fragment transaction failed", e);
     }

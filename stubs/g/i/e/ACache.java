@@ -9,22 +9,22 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public class a_2 {
-    private static a_2 instance;
+public class ACache {
+    private static ACache instance;
     private final File dir;
 
-    private a_2(Context context) {
+    private ACache(Context context) {
         dir = new File(context.getCacheDir(), "ACache");
         dir.mkdirs();
     }
 
-    public static synchronized a_2 a(Context context) {
-        if (instance == null) instance = new a_2(context.getApplicationContext());
+    public static synchronized ACache get(Context context) {
+        if (instance == null) instance = new ACache(context.getApplicationContext());
         return instance;
     }
 
     /** The value kept under key, or null when there is none or its time is up. */
-    public synchronized String b(String key) {
+    public synchronized String getAsString(String key) {
         File file = fileOf(key);
         if (!file.exists()) return null;
         try (FileInputStream in = new FileInputStream(file)) {
@@ -44,7 +44,7 @@ public class a_2 {
     }
 
     /** Keeps value under key for the given number of seconds. */
-    public synchronized void e(String key, String value, int seconds) {
+    public synchronized void put(String key, String value, int seconds) {
         long expiresAt = System.currentTimeMillis() + seconds * 1000L;
         try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
             out.write((expiresAt + "\n" + value).getBytes(StandardCharsets.UTF_8));

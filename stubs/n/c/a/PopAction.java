@@ -3,10 +3,10 @@ package n.c.a;
 
 import androidx.fragment.app.FragmentManager;
 
-public class q_2 implements Runnable {
+public class PopAction implements Runnable {
     private final FragmentManager manager;
 
-    public q_2(r_2 delegate, int actionType, FragmentManager manager, FragmentManager target) {
+    public PopAction(TransactionDelegate delegate, int actionType, FragmentManager manager, FragmentManager target) {
         this.manager = manager;
     }
 

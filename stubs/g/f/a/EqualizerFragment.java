@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends Fragment {
+public class EqualizerFragment extends Fragment {
     /** theme colour of the sliders */
-    public static int u = 0xFFE91E63;
+    public static int themeColor = 0xFFE91E63;
     /** kept past the screen so the settings stay in force for the session */
     private static Equalizer equalizer;
     private static int equalizerSession;
@@ -95,8 +95,8 @@ public class a_2 extends Fragment {
             row.addView(label);
             SeekBar bar = new SeekBar(getContext());
             bar.setMax(maxLevel - minLevel);
-            bar.getProgressDrawable().setColorFilter(u, PorterDuff.Mode.SRC_IN);
-            bar.getThumb().setColorFilter(u, PorterDuff.Mode.SRC_IN);
+            bar.getProgressDrawable().setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
+            bar.getThumb().setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
             bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -8,38 +8,38 @@ import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Header views keyed by their view type, in display order; keys must not clash with the wrapped view types
-    public final SparseArrayCompat<View> b = new SparseArrayCompat<>();
+    public final SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
     private final RecyclerView.Adapter inner;
 
-    public a_2(RecyclerView.Adapter inner) {
+    public HeaderAndFooterWrapper(RecyclerView.Adapter inner) {
         this.inner = inner;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < b.size() ? b.keyAt(position) : inner.getItemViewType(position - b.size());
+        return position < headerViews.size() ? headerViews.keyAt(position) : inner.getItemViewType(position - headerViews.size());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View header = b.get(viewType);
+        View header = headerViews.get(viewType);
         if (header != null) {
-            return new g.m0.a.a.e.c(parent.getContext(), header);
+            return new g.m0.a.a.e.ViewHolder(parent.getContext(), header);
         }
         return inner.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= b.size()) {
-            inner.onBindViewHolder(holder, position - b.size());
+        if (position >= headerViews.size()) {
+            inner.onBindViewHolder(holder, position - headerViews.size());
         }
     }
 
     @Override
     public int getItemCount() {
-        return b.size() + inner.getItemCount();
+        return headerViews.size() + inner.getItemCount();
     }
 }

@@ -3,29 +3,29 @@ package g.e0.a;
 
 import java.util.concurrent.Future;
 
-public abstract class d_2<R> {
+public abstract class Task<R> {
     volatile boolean canceled;
     volatile boolean finished;
     volatile Future<?> future;
 
     /** The background work. */
-    public abstract R a() throws Throwable;
+    public abstract R doInBackground() throws Throwable;
 
     /** Is the task canceled. */
-    public boolean b() {
+    public boolean isCanceled() {
         return canceled;
     }
 
     /** Called on the main thread when the task was canceled. */
-    public void c() {
+    public void onCancel() {
     }
 
     /** Called on the main thread when the background work threw. */
-    public void d(Throwable error) {
+    public void onFail(Throwable error) {
         error.printStackTrace();
     }
 
     /** Called on the main thread with the result of the background work. */
-    public void e(R result) {
+    public void onSuccess(R result) {
     }
 }
