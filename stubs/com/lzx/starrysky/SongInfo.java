@@ -15,7 +15,6 @@ public class SongInfo implements Parcelable {
     public String songUrl = "";
     /** song name */
     public String songName = "";
-    /** artist */
     public String artist = "";
     /** cover url */
     public String songCover = "";

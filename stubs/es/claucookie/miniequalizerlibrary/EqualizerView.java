@@ -10,7 +10,6 @@ import android.view.View;
 public class EqualizerView extends View {
     private static final float[][] HEIGHTS = {{0.3f, 0.9f, 0.5f}, {0.8f, 0.4f, 1f}, {0.5f, 1f, 0.3f}, {1f, 0.6f, 0.7f}};
     private static final long FRAME_MS = 150;
-    /** animating */
     public boolean animating;
     private int frame;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

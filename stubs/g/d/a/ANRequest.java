@@ -1,5 +1,4 @@
-// Stand-in for Fast Android Networking's ANRequest with its Get/Post request builders (obfuscated names
-// g.d.a.d_2, d_2.d_3, d_2.e_2), doing the work over OkHttp 3.
+// Stand-in for Fast Android Networking's ANRequest with its Get/Post request builders, doing the work over OkHttp 3.
 package g.d.a;
 
 import org.json.JSONArray;
@@ -59,13 +58,11 @@ public class ANRequest<T> {
         this.client = client != null ? client : defaultClient;
     }
 
-    /** executeForString */
     public g.d.a.ANResponse<T> executeForString() {
         responseType = ResponseType.STRING;
         return execute();
     }
 
-    /** executeForJSONObject */
     public g.d.a.ANResponse<T> executeForJSONObject() {
         responseType = ResponseType.JSON_OBJECT;
         return execute();
@@ -76,7 +73,7 @@ public class ANRequest<T> {
         return execute();
     }
 
-    /** runs the request now and parses the body as {@link #g_4} says */
+    /** runs the request now and parses the body as {@link #responseType} says */
     @SuppressWarnings("unchecked")
     public g.d.a.ANResponse<T> execute() {
         Call call = null;
@@ -143,12 +140,10 @@ public class ANRequest<T> {
         }
     }
 
-    /** GetRequestBuilder */
     public static class GetRequestBuilder<T> {
         final String url;
         final Map<String, String> headers = new LinkedHashMap<>();
         final Map<String, String> query = new LinkedHashMap<>();
-        /** tag */
         public Object tag;
         /** user agent */
         public String userAgentString;
@@ -159,19 +154,16 @@ public class ANRequest<T> {
             this.url = url;
         }
 
-        /** setUserAgent */
         public GetRequestBuilder<T> setUserAgent(String userAgent) {
             userAgentString = userAgent;
             return this;
         }
 
-        /** addHeaders */
         public GetRequestBuilder<T> addHeaders(String name, String value) {
             headers.put(name, value);
             return this;
         }
 
-        /** addQueryParameter */
         public GetRequestBuilder<T> addQueryParameter(String name, String value) {
             query.put(name, value);
             return this;
@@ -192,7 +184,6 @@ public class ANRequest<T> {
             this.url = url;
         }
 
-        /** addHeaders */
         public PostRequestBuilder<T> addHeaders(String name, String value) {
             headers.put(name, value);
             return this;

@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's ANResponse (obfuscated name g.d.a.e_2): a result or an error.
+// Stand-in for Fast Android Networking's ANResponse: a result or an error.
 package g.d.a;
 
 public class ANResponse<T> {
@@ -12,7 +12,6 @@ public class ANResponse<T> {
         this.error = error;
     }
 
-    /** isSuccess */
     public boolean isSuccess() {
         return error == null;
     }

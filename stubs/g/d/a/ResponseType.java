@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's ResponseType (obfuscated name g.d.a.i_2).
+// Stand-in for Fast Android Networking's ResponseType.
 package g.d.a;
 
 public enum ResponseType {

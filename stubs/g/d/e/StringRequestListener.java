@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's StringRequestListener (obfuscated name g.d.e.e_2).
+// Stand-in for Fast Android Networking's StringRequestListener.
 package g.d.e;
 
 public interface StringRequestListener {

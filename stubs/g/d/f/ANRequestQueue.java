@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's request queue (obfuscated name g.d.f.b): runs requests in the
+// Stand-in for Fast Android Networking's request queue: runs requests in the
 // background, hands string results to their listener on the main thread, and cancels them by tag.
 package g.d.f;
 
@@ -17,7 +17,6 @@ public class ANRequestQueue {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** getInstance */
     public static synchronized ANRequestQueue getInstance() {
         if (instance == null) {
             instance = new ANRequestQueue();
@@ -25,7 +24,6 @@ public class ANRequestQueue {
         return instance;
     }
 
-    /** addRequest */
     public void addRequest(final ANRequest<?> request) {
         executor.execute(new Runnable() {
             @Override

@@ -16,7 +16,7 @@ public class TaskScheduler {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Handler background;
 
-    /** Cancels a task: it will not start, a running one is interrupted, and its c() is called if it had not finished. */
+    /** Cancels a task: it will not start, a running one is interrupted, and its onCancel() is called if it had not finished. */
     public static void cancel(final Task<?> task) {
         if (task == null || task.canceled) {
             return;
@@ -36,7 +36,7 @@ public class TaskScheduler {
         });
     }
 
-    /** Runs a task: a() in the background, then e(result) or d(error) on the main thread unless canceled. */
+    /** Runs a task: doInBackground() in the background, then onSuccess(result) or onFail(error) on the main thread unless canceled. */
     public static <R> void execute(final Task<R> task) {
         task.canceled = false;
         task.finished = false;

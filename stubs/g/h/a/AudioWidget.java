@@ -64,7 +64,7 @@ public class AudioWidget {
         public OnControlsClickListener listener;
     }
 
-    /** The widget's state, applied through {@code e.a(c, null)}. */
+    /** The widget's state, applied through {@code widget.applyState(current, null)}. */
     public static class States {
         public State current = State.COLLAPSED;
         public AudioWidget widget;
@@ -72,7 +72,7 @@ public class AudioWidget {
 
     public final Context context;
     public final WindowManager windowManager;
-    /** the bubble, as the view to place (a) and as the play-pause button (d) */
+    /** the bubble, as the view to place and as the play-pause button */
     public final PlayPauseButton bubbleView;
     public final PlayPauseButton playPauseButton;
     /** the remove zone shown while the bubble is dragged */
@@ -83,13 +83,12 @@ public class AudioWidget {
     public final Clicks clicks = new Clicks();
     public OnWidgetStateChangedListener onWidgetStateChangedListener;
     public final States widgetState = new States();
-    /** shown */
     public boolean shown;
-    /** remove zone position when hidden (q) and when shown (r); screen size (i) */
+    /** remove zone position when hidden and when shown; screen size */
     public final Point hiddenRemoveWidgetPosition = new Point();
     public final Point visibleRemoveWidgetPosition = new Point();
     public final Point screenSize = new Point();
-    /** bubble radius (u) and remove zone size (v), in pixels */
+    /** bubble radius and remove zone size, in pixels */
     public final float radius;
     public final float removeWidgetSize;
 

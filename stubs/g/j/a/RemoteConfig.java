@@ -1,4 +1,4 @@
-// Stand-in for the app maker's remote-config SDK (obfuscated g.j.a.d_2): plain, it has no config address, so nothing is fetched.
+// Stand-in for the app maker's remote-config SDK: plain, it has no config address, so nothing is fetched.
 package g.j.a;
 
 public class RemoteConfig {

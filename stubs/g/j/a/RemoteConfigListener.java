@@ -1,4 +1,4 @@
-// Stand-in for the app maker's remote-config SDK listener (obfuscated g.j.a.c): plain, it keeps no config from an answer.
+// Stand-in for the app maker's remote-config SDK listener: plain, it keeps no config from an answer.
 package g.j.a;
 
 public class RemoteConfigListener implements g.d.e.StringRequestListener {

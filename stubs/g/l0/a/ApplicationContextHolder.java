@@ -1,4 +1,4 @@
-// Stand-in for an SDK's application-context holder (obfuscated g.l0.a.a_2); nothing else of that SDK is used.
+// Stand-in for an SDK's application-context holder; nothing else of that SDK is used.
 package g.l0.a;
 
 import android.content.Context;

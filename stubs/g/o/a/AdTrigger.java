@@ -1,4 +1,4 @@
-// Stand-in for the app maker's ad SDK trigger (obfuscated g.o.a.e_2): plain, a fired trigger loads no ad and reports nothing.
+// Stand-in for the app maker's ad SDK trigger: plain, a fired trigger loads no ad and reports nothing.
 package g.o.a;
 
 public class AdTrigger {

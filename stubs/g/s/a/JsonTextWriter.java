@@ -2,7 +2,7 @@ package g.s.a;
 
 import com.google.gson.Gson;
 
-// Stand-in for the serializer the app names g.s.a.f_2 (its library is not known): writes values as JSON text with Gson
+// Stand-in for a serializer the app uses (its library is not known): writes values as JSON text with Gson
 public class JsonTextWriter {
     private final Gson gson;
     private final StringBuilder out = new StringBuilder();

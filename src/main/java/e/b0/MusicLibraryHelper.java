@@ -30,7 +30,8 @@ import java.util.ArrayList;
 /**
  * The app's own song store over its provider, and small device helpers.
  * Recently played ({@link GenreParams}) holds the columns in the order MusicApp writes them:
- * time, b, c, o, q, n, e, l_3, f, d, k, m, local flag. Favourites ({@link AlbumParams}) hold the same 13.
+ * time, songId, songUrl, albumName, trackNumber, albumId, artist, source, songCover, songName, pageUrl, isVideo,
+ * local flag. Favourites ({@link AlbumParams}) hold the same 13.
  * Playlist songs ({@link ArtistParams}) hold the playlist id first, then the same 13 columns.
  * Search history ({@link FolderParams}) holds keyword, time.
  */
@@ -81,7 +82,7 @@ public class MusicLibraryHelper {
                         ArtistParams.ARTIST_KEY_11, ArtistParams.ARTIST_KEY_12, ArtistParams.ARTIST_KEY_13});
     }
 
-    /** Reads rows whose song columns are, in order: b, c, o, q, n, e, l_3, f, d, k, m. */
+    /** Reads rows whose song columns are, in order: songId, songUrl, albumName, trackNumber, albumId, artist, source, songCover, songName, pageUrl, isVideo. */
     private static ArrayList<SongInfo> querySongs(android.net.Uri uri, String selection, String[] args, String order, String[] cols) {
         ArrayList<SongInfo> songs = new ArrayList<>();
         Cursor cursor = null;
@@ -261,7 +262,10 @@ public class MusicLibraryHelper {
         }
     }
 
-    /** time, then b, c, o, q, n, e, l_3, f, d, k, m and the local flag, under the table's 13 columns. */
+    /**
+     * time, then songId, songUrl, albumName, trackNumber, albumId, artist, source, songCover, songName, pageUrl, isVideo
+     * and the local flag, under the table's 13 columns.
+     */
     private static ContentValues songValues(SongInfo song, String[] cols) {
         ContentValues values = new ContentValues();
         values.put(cols[0], System.currentTimeMillis());

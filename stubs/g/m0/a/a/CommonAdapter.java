@@ -1,4 +1,4 @@
-// Stand-in for hongyang base-rvadapter's CommonAdapter: one row layout for every item, bound by c().
+// Stand-in for hongyang base-rvadapter's CommonAdapter: one row layout for every item, bound by convert().
 package g.m0.a.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's InfoItem (obfuscated name s.d.a.a.f_2).
+// Plain stand-in for the NewPipe extractor's InfoItem.
 package s.d.a.a;
 
 public class InfoItem {
@@ -10,7 +10,6 @@ public class InfoItem {
         this.name = name;
     }
 
-    /** getUrl */
     public String getUrl() {
         return url;
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's ListInfo (obfuscated name s.d.a.a.j_2): one page of items and where the next one is.
+// Plain stand-in for the NewPipe extractor's ListInfo: one page of items and where the next one is.
 package s.d.a.a;
 
 import java.util.List;
@@ -12,12 +12,10 @@ public class ListInfo {
         this.nextPage = nextPage;
     }
 
-    /** getNextPage */
     public Page getNextPage() {
         return nextPage;
     }
 
-    /** getRelatedItems */
     public List<InfoItem> getRelatedItems() {
         return items;
     }

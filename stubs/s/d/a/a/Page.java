@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's Page (obfuscated name s.d.a.a.n_2): where the next page of a list is.
+// Plain stand-in for the NewPipe extractor's Page: where the next page of a list is.
 package s.d.a.a;
 
 public class Page {

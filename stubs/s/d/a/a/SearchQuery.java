@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's search query handler (its obfuscated name is never written in the code).
+// Plain stand-in for the NewPipe extractor's search query handler.
 package s.d.a.a;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's StreamingService (its obfuscated name is never written in the code).
+// Plain stand-in for the NewPipe extractor's StreamingService.
 package s.d.a.a;
 
 public class StreamingService {
@@ -8,7 +8,6 @@ public class StreamingService {
         this.id = id;
     }
 
-    /** getSearchQHFactory */
     public SearchQueryFactory getSearchQHFactory() {
         return new SearchQueryFactory();
     }

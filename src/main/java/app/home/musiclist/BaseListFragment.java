@@ -44,7 +44,7 @@ public abstract class BaseListFragment<T> extends n.c.a.SupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulled after b() so a repeated teardown never reaches the old paginator.
+        // Nulled after unbind() so a repeated teardown never reaches the old paginator.
         if (paginator != null) {
             paginator.unbind();
             paginator = null;
@@ -85,7 +85,7 @@ public abstract class BaseListFragment<T> extends n.c.a.SupportFragment {
         initViews(view, savedInstanceState);
 
         loadingView.setVisibility(View.VISIBLE);
-        // Any earlier task goes through e_2.a before the field is replaced.
+        // Any earlier task goes through TaskScheduler.cancel before the field is replaced.
         if (loadTask != null) {
             g.e0.a.TaskScheduler.cancel(loadTask); // Cancel queued or running
         }

@@ -19,7 +19,7 @@ public class CategorySongMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Anchors the default song menu to the tapped view for this row's song, using the
-        // fragment's c_3.
+        // fragment's supportActivity.
         SongUtils.showDefaultSongMenu(fragment.supportActivity, v, song);
     }
 }

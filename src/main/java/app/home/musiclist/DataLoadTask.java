@@ -7,7 +7,7 @@ import com.paginate.Paginate;
 import java.util.ArrayList;
 
 /**
- * Loads one page for a BaseGridListFragment. a() asks the owner for items, and e() merges them into
+ * Loads one page for a BaseGridListFragment. doInBackground() asks the owner for items, and onSuccess() merges them into
  * the owner's list and updates the paging state.
  */
 public class DataLoadTask<T> extends g.e0.a.Task<ArrayList<T>> {

@@ -31,7 +31,7 @@ import app.ui.widget.listeners.UniformSpacingDecoration;
 import app.util.SongUtils;
 
 /**
- * Home screen: a RecyclerView of MusicModel sections. Each row is drawn by the delegate whose a()
+ * Home screen: a RecyclerView of MusicModel sections. Each row is drawn by the delegate whose isForViewType()
  * matches its type, and the list is reloaded by pull-to-refresh.
  */
 public class HomeFragment extends n.c.a.SupportFragment {
@@ -56,7 +56,7 @@ public class HomeFragment extends n.c.a.SupportFragment {
         // Set up pull to refresh
         refreshLayout = view.findViewById(R.id.za);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(MusicApp.context, R.color.bm));
-        // Each refresh passes the previous loadTask to e_2.a, then replaces it with a new
+        // Each refresh passes the previous loadTask to TaskScheduler.cancel, then replaces it with a new
         // HomeDataLoader.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -74,7 +74,7 @@ public class HomeFragment extends n.c.a.SupportFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // Delegates pick rows by MusicModel.type: 2 and 13 are banners, 6, 14, 12 and 3 are nested
-        // lists, and 11 is three fixed icons. Every item must be a MusicModel, or the casts in a()
+        // lists, and 11 is three fixed icons. Every item must be a MusicModel, or the casts in isForViewType()
         // throw.
         g.m0.a.a.MultiItemTypeAdapter adapter = new g.m0.a.a.MultiItemTypeAdapter<>(supportActivity, items);
         adapter.addItemViewDelegate(new SingleBannerDelegate());
@@ -99,7 +99,7 @@ public class HomeFragment extends n.c.a.SupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The field keeps the old task, and onViewCreated passes it to e_2.a again before
+        // The field keeps the old task, and onViewCreated passes it to TaskScheduler.cancel again before
         // replacing it.
         if (loadTask != null) {
             g.e0.a.TaskScheduler.cancel(loadTask);

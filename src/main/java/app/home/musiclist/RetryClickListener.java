@@ -11,7 +11,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Forwards every click, from any view, to the target's p().
+    // Forwards every click, from any view, to the target's pop().
     target.pop();
   }
 }

@@ -31,7 +31,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Fast-scroll label is the first character of song.d, and only for
+     * Fast-scroll label is the first character of song.songName, and only for
      * SongListFragment.SongAdapter. Any failure, such as an empty title or a bad position, gives
      * an empty label.
      */

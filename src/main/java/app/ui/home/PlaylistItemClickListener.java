@@ -17,7 +17,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         // Ignored unless isAnyEnabled(). The model's url goes under the "id" key, and its name
         // under "name".
         if (SettingsManager.getInstance().isAnyEnabled()) {
-            // adapter.activity must be an n.c.a.e_2, or this cast throws.
+            // adapter.activity must be an n.c.a.SupportActivity, or this cast throws.
             n.c.a.ExtraTransaction router = ((n.c.a.SupportActivity) adapter.activity).getTopFragment().extraTransaction();
             String url = model.url;
             String name = model.name;

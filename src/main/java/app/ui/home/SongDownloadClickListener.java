@@ -33,7 +33,7 @@ public class SongDownloadClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // With a non-empty song.g the download starts at once. Otherwise download and report run
+        // With a non-empty song.downloadUrl the download starts at once. Otherwise download and report run
         // only if fetchSongUrl returns true, and any error shows a toast.
         if (!TextUtils.isEmpty(song.downloadUrl)) {
             DownloadHelper.download(song);

@@ -17,7 +17,7 @@ public class SongItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When song.m is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
+        // When song.isVideo is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
         // HomeItemClickListener uses.
         if (song.isVideo) {
             CoolMusicYTActivity.launch((Activity)owner.context, song);

@@ -36,7 +36,7 @@ public class SongListAdapter extends g.m0.a.a.CommonAdapter {
         SongUtils.loadImageInto(song.songCover, iconView, R.drawable.fj);
         holder.getView(R.id.q5).setOnClickListener(new SongMenuClickListener(this, song));
         EqualizerView equalizerView = (EqualizerView) holder.getView(R.id.j4);
-        // song.b must be non-null. A null currentSongId marks no row.
+        // song.songId must be non-null. A null currentSongId marks no row.
         if (song.songId.equals(currentSongId)) {
             equalizerView.setVisibility(View.VISIBLE);
             equalizerView.animateBars();

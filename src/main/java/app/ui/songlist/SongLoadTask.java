@@ -27,7 +27,7 @@ public class SongLoadTask extends g.e0.a.Task<Pair<Page, ArrayList<SongInfo>>> {
 
     @Override
     public Pair<Page, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
-        // Any failure, including an Error, is logged and becomes a null result, which e() handles
+        // Any failure, including an Error, is logged and becomes a null result, which onSuccess() handles
         // like an empty page.
         try {
             return SongSearch.searchSongPage(fragment.url, fragment.pageKey);

@@ -1,4 +1,4 @@
-// Stand-in for the android-file-chooser ChooserDialog (obfuscated name g.b0.a.a.a.h_2): a folder browser over AlertDialog.
+// Stand-in for the android-file-chooser ChooserDialog: a folder browser over AlertDialog.
 package g.b0.a.a.a;
 
 import android.app.AlertDialog;
@@ -38,13 +38,11 @@ public class ChooserDialog {
         return this;
     }
 
-    /** withStartFile */
     public ChooserDialog withStartFile(String path) {
         current = path == null ? null : new File(path);
         return this;
     }
 
-    /** build */
     public ChooserDialog build() {
         if (current == null || !current.isDirectory()) {
             current = new File("/");
@@ -52,7 +50,6 @@ public class ChooserDialog {
         return this;
     }
 
-    /** show */
     public ChooserDialog show() {
         final File[] children = list(current);
         final List<String> names = new ArrayList<>();

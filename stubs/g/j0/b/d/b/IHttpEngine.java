@@ -1,9 +1,8 @@
-// Stand-in for XFrame's IHttpEngine (obfuscated name g.j0.b.d.b.b): the engine XHttp hands its requests to.
+// Stand-in for XFrame's IHttpEngine: the engine XHttp hands its requests to.
 package g.j0.b.d.b;
 
 import java.util.Map;
 
 public interface IHttpEngine {
-    /** get */
     void get(String url, Map<String, Object> params, HttpCallBack callback);
 }

@@ -1,4 +1,4 @@
-// Stand-in for XFrame's XHttp (obfuscated name g.j0.b.d.b.c): holds the engine set by the application.
+// Stand-in for XFrame's XHttp: holds the engine set by the application.
 package g.j0.b.d.b;
 
 public class XHttp {

@@ -1,4 +1,4 @@
-// Stand-in for ImageSelector's ISListConfig (and its Builder a_2): how the picture list looks and what it returns.
+// Stand-in for ImageSelector's ISListConfig (and its Builder): how the picture list looks and what it returns.
 package g.k0.b.a.e;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's Request (obfuscated name s.d.a.a.r.b).
+// Plain stand-in for the NewPipe extractor's Request.
 package s.d.a.a.r;
 
 import java.util.List;
@@ -7,9 +7,7 @@ import java.util.Map;
 public class Request {
     /** method */
     public final String httpMethod;
-    /** url */
     public final String url;
-    /** headers */
     public final Map<String, List<String>> headers;
     /** body, or null */
     public final byte[] dataToSend;

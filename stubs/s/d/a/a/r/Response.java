@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's Response (obfuscated name s.d.a.a.r.c).
+// Plain stand-in for the NewPipe extractor's Response.
 package s.d.a.a.r;
 
 import java.util.List;

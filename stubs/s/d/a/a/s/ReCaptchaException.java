@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's ReCaptchaException (obfuscated name s.d.a.a.s.k_2): the site asked for a captcha.
+// Plain stand-in for the NewPipe extractor's ReCaptchaException: the site asked for a captcha.
 package s.d.a.a.s;
 
 public class ReCaptchaException extends ExtractionException {

@@ -1,8 +1,7 @@
-// Plain stand-in for the NewPipe extractor's ContentCountry (obfuscated name s.d.a.a.v.e_2).
+// Plain stand-in for the NewPipe extractor's ContentCountry.
 package s.d.a.a.v;
 
 public class ContentCountry {
-    /** DEFAULT */
     public static final ContentCountry DEFAULT = new ContentCountry("GB");
 
     public final String code;

@@ -1,8 +1,7 @@
-// Plain stand-in for the NewPipe extractor's Localization (obfuscated name s.d.a.a.v.g_2).
+// Plain stand-in for the NewPipe extractor's Localization.
 package s.d.a.a.v;
 
 public class Localization {
-    /** DEFAULT */
     public static final Localization DEFAULT = new Localization("en", "GB");
 
     public final String language;

@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's SearchInfo (obfuscated name s.d.a.a.x.b). It extracts nothing: every search fails, and
+// Plain stand-in for the NewPipe extractor's SearchInfo. It extracts nothing: every search fails, and
 // callers take their failure path.
 package s.d.a.a.x;
 
@@ -10,12 +10,10 @@ import s.d.a.a.Page;
 import s.d.a.a.s.ExtractionException;
 
 public class SearchInfo {
-    /** getInfo */
     public static ListInfo getInfo(StreamingService service, SearchQuery query) throws ExtractionException {
         throw new ExtractionException("Search extraction is not available");
     }
 
-    /** getMoreItems */
     public static ListExtractor.InfoItemsPage getMoreItems(StreamingService service, SearchQuery query, Page page) throws ExtractionException {
         throw new ExtractionException("Search extraction is not available");
     }

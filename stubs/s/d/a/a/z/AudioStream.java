@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's AudioStream (obfuscated name s.d.a.a.z.a_2).
+// Plain stand-in for the NewPipe extractor's AudioStream.
 package s.d.a.a.z;
 
 public class AudioStream {

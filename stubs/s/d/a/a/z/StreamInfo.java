@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's StreamInfo (obfuscated name s.d.a.a.z.g_2). It extracts nothing: every lookup fails, and
+// Plain stand-in for the NewPipe extractor's StreamInfo. It extracts nothing: every lookup fails, and
 // callers take their failure path.
 package s.d.a.a.z;
 
@@ -16,7 +16,6 @@ public class StreamInfo {
         this.videoStreams = videoStreams;
     }
 
-    /** getInfo */
     public static StreamInfo getInfo(StreamingService service, String url) throws ExtractionException {
         throw new ExtractionException("Stream extraction is not available");
     }
@@ -25,7 +24,6 @@ public class StreamInfo {
         return audioStreams;
     }
 
-    /** getVideoStreams */
     public List<VideoStream> getVideoStreams() {
         return videoStreams;
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's StreamInfoItem (obfuscated name s.d.a.a.z.h_2).
+// Plain stand-in for the NewPipe extractor's StreamInfoItem.
 package s.d.a.a.z;
 
 import s.d.a.a.InfoItem;
@@ -15,22 +15,18 @@ public class StreamInfoItem extends InfoItem {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    /** getStreamType */
     public StreamType getStreamType() {
         return streamType;
     }
 
-    /** getName */
     public String getName() {
         return name;
     }
 
-    /** getUploaderName */
     public String getUploaderName() {
         return uploaderName;
     }
 
-    /** getThumbnailUrl */
     public String getThumbnailUrl() {
         return thumbnailUrl;
     }

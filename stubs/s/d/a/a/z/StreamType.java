@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's StreamType (obfuscated name s.d.a.a.z.m_2); e, f and b_3 are the kinds the callers skip.
+// Plain stand-in for the NewPipe extractor's StreamType; e, f and b_3 are the kinds the callers skip.
 package s.d.a.a.z;
 
 public enum StreamType {

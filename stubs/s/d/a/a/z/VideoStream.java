@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's VideoStream (obfuscated name s.d.a.a.z.o_2).
+// Plain stand-in for the NewPipe extractor's VideoStream.
 package s.d.a.a.z;
 
 public class VideoStream {

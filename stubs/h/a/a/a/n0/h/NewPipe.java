@@ -1,11 +1,10 @@
-// Plain stand-in for the NewPipe extractor's NewPipe entry class (the NewPipe part of the obfuscated name h.a.a.a.n0.h.l_2): the
+// Plain stand-in for the NewPipe extractor's NewPipe entry class: the
 // downloader, localization and country set at start, and the services.
 package h.a.a.a.n0.h;
 
 import s.d.a.a.StreamingService;
 
 public class NewPipe {
-    /** downloader */
     public static s.d.a.a.r.Downloader downloader;
     /** preferred localization */
     public static s.d.a.a.v.Localization preferredLocalization;
