@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class LoadLocalSongsTask extends g.e0.a.d_2 {
+public class LoadLocalSongsTask extends g.e0.a.Task {
     public final SongListFragment fragment;
 
     public LoadLocalSongsTask(SongListFragment fragment) {
@@ -28,7 +28,7 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         ArrayList<SongInfo> songList = new ArrayList<>();
         try {
             int permission = ContextCompat.checkSelfPermission(MusicApp.context,
@@ -73,19 +73,19 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
                         if (exists) {
                             SongInfo songInfo = new SongInfo();
                             if (artist != null) {
-                                songInfo.e(artist);
+                                songInfo.setArtist(artist);
                             }
                             if (!TextUtils.isEmpty(filePath)) {
-                                songInfo.p(filePath);
+                                songInfo.setSongUrl(filePath);
                             }
                             if (album != null) {
-                                songInfo.f(album);
+                                songInfo.setAlbumName(album);
                             }
-                            songInfo.k(String.valueOf(id));
-                            songInfo.d(String.valueOf(duration));
-                            songInfo.q = track;
-                            songInfo.o(title);
-                            songInfo.g(String.valueOf(albumId));
+                            songInfo.setSongId(String.valueOf(id));
+                            songInfo.setLyricKey(String.valueOf(duration));
+                            songInfo.trackNumber = track;
+                            songInfo.setSongName(title);
+                            songInfo.setAlbumId(String.valueOf(albumId));
 
                             songList.add(songInfo);
                         }
@@ -112,10 +112,10 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
             ArrayList<SongInfo> unmatchedSongs = new ArrayList<>();
             for (Iterator<SongInfo> iterator = songList.iterator(); iterator.hasNext(); ) {
                 SongInfo song = iterator.next();
-                if(!TextUtils.isEmpty(song.d) && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))
-                        && !song.d.substring(0, 1).matches(StringCrypt.decrypt(""))) {
+                if(!TextUtils.isEmpty(song.songName) && !song.songName.substring(0, 1).matches(StringCrypt.decrypt(""))
+                        && !song.songName.substring(0, 1).matches(StringCrypt.decrypt(""))) {
                     iterator.remove();
-                    Log.v(StringCrypt.decrypt(""), StringCrypt.decrypt("") + song.d.substring(0, 1));
+                    Log.v(StringCrypt.decrypt(""), StringCrypt.decrypt("") + song.songName.substring(0, 1));
                     unmatchedSongs.add(song);
                 }
             }
@@ -130,7 +130,7 @@ public class LoadLocalSongsTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         List<SongInfo> songs = (List<SongInfo>) result;
         if (songs != null && fragment.isAdded()) {
             fragment.songs.clear();

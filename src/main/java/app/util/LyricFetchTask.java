@@ -12,7 +12,7 @@ import app.music.StringCrypt;
 import app.data.HeaderConfig;
 import me.wcy.lrcview.LrcView;
 
-public class LyricFetchTask extends g.e0.a.d_2 {
+public class LyricFetchTask extends g.e0.a.Task {
     public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌曲的唯一识别
@@ -25,18 +25,18 @@ public class LyricFetchTask extends g.e0.a.d_2 {
 
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String lyric = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(lyric)) {
             try {
                 String url = HeaderConfig.lyricUrlBase + songKey;
-                g.d.a.d_2.d_3 requestBuilder = new g.d.a.d_2.d_3<>(url);
-                requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + songKey);
-                requestBuilder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.d_2 request = new g.d.a.d_2<>(requestBuilder);
-                g.d.a.e_2 response = request.g();
-                if (response.a())
-                    lyric = (String) response.a;
+                g.d.a.ANRequest.GetRequestBuilder requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
+                requestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + songKey);
+                requestBuilder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.ANRequest request = new g.d.a.ANRequest<>(requestBuilder);
+                g.d.a.ANResponse response = request.executeForString();
+                if (response.isSuccess())
+                    lyric = (String) response.result;
                 else
                     lyric = "";
             } catch (Throwable t) {
@@ -52,7 +52,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object data) {
+    public void onSuccess(Object data) {
         String lyric = (String) data;
 
         if (hintViewRef.get() != null) {
@@ -75,7 +75,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }
@@ -85,7 +85,7 @@ public class LyricFetchTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onFail(Throwable e) {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }

@@ -15,7 +15,7 @@ import me.wcy.lrcview.LrcView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LyricJsonTask extends g.e0.a.d_2 {
+public class LyricJsonTask extends g.e0.a.Task {
     public final WeakReference lrcViewRef; // 可能更新其UI的LrcView
     public final WeakReference hintViewRef; // 可能更新其UI的hintView
     public final String songKey; // 歌曲的唯一识别
@@ -28,7 +28,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
 
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String lyric = LyricLoader.readCachedLyric(songKey);
         if (TextUtils.isEmpty(lyric)) {
             try {
@@ -36,13 +36,13 @@ public class LyricJsonTask extends g.e0.a.d_2 {
                 StringCrypt.decrypt("");
                 StringCrypt.decrypt("");
                 String url = StringCrypt.decrypt("") + paramsKey;
-                g.d.a.d_2.d_3 builder = new g.d.a.d_2.d_3<>(url);
-                builder.b = TimeFormatter.class.getName();
-                builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt("") + paramsKey);
-                builder.b(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                g.d.a.d_2 request = new g.d.a.d_2<>(builder);
-                g.d.a.e_2 response = request.g();
-                String responseText = (String) response.a;
+                g.d.a.ANRequest.GetRequestBuilder builder = new g.d.a.ANRequest.GetRequestBuilder<>(url);
+                builder.tag = TimeFormatter.class.getName();
+                builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt("") + paramsKey);
+                builder.addHeaders(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                g.d.a.ANRequest request = new g.d.a.ANRequest<>(builder);
+                g.d.a.ANResponse response = request.executeForString();
+                String responseText = (String) response.result;
                 JSONObject json = new JSONObject(responseText);
                 JSONObject lyricJson = json.getJSONObject(StringCrypt.decrypt(""));
                 JSONArray lines = lyricJson.getJSONArray(StringCrypt.decrypt(""));
@@ -81,7 +81,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void e(Object data) {
+    public void onSuccess(Object data) {
         String lyric = (String) data;
 
         if (hintViewRef.get() != null) {
@@ -104,7 +104,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }
@@ -114,7 +114,7 @@ public class LyricJsonTask extends g.e0.a.d_2 {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onFail(Throwable e) {
         if (lrcViewRef.get() != null) {
             ((LrcView) lrcViewRef.get()).setLabel(MusicApp.context.getString(R.string.le));
         }

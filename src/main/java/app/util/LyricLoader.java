@@ -26,11 +26,11 @@ import org.json.JSONObject;
 public class LyricLoader {
     public static final String cipherKey;
     public static String lyricDir;
-    public static g.e0.a.d_2<String> currentTask;
+    public static g.e0.a.Task<String> currentTask;
 
     public static void showLyric(final String title, final String artist, final WeakReference<LrcView> lrcViewRef, final WeakReference<View> lrcContainerRef, final WeakReference<View> emptyViewRef, final WeakReference<TextView> lyricTextRef, final String searchTitle, final String searchArtist) {
         try {
-            g.e0.a.e_2.c(new Runnable() {
+            g.e0.a.TaskScheduler.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -44,7 +44,7 @@ public class LyricLoader {
                         if (!TextUtils.isEmpty(cached)) {
                             StringCrypt.decrypt("");
                             StringCrypt.decrypt("");
-                            g.e0.a.e_2.h(new Runnable() {
+                            g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lyricTextRef.get() != null)
@@ -61,7 +61,7 @@ public class LyricLoader {
                         }
                         final String downloaded = LyricLoader.downloadLyric(queryTitle, queryArtist);
                         if (!TextUtils.isEmpty(downloaded)) {
-                            g.e0.a.e_2.h(new Runnable() {
+                            g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lyricTextRef.get() != null)
@@ -76,7 +76,7 @@ public class LyricLoader {
                             });
                             LyricLoader.saveLyric(downloaded, title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                         } else {
-                            g.e0.a.e_2.h(new Runnable() {
+                            g.e0.a.TaskScheduler.runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (lrcViewRef.get() != null)
@@ -125,18 +125,18 @@ public class LyricLoader {
             builder.append(artist);
             builder.append(StringCrypt.decrypt(""));
             builder.append(title);
-            g.d.a.d_2.d_3<String> requestBuilder = new g.d.a.d_2.d_3<>(builder.toString());
-            requestBuilder.b = LyricLoader.class.getName();
-            g.d.a.e_2<String> httpResponse = new g.d.a.d_2<String>(requestBuilder).g();
-            if (httpResponse.a()) {
-                JSONObject json = new JSONObject(httpResponse.a);
+            g.d.a.ANRequest.GetRequestBuilder<String> requestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(builder.toString());
+            requestBuilder.tag = LyricLoader.class.getName();
+            g.d.a.ANResponse<String> httpResponse = new g.d.a.ANRequest<String>(requestBuilder).executeForString();
+            if (httpResponse.isSuccess()) {
+                JSONObject json = new JSONObject(httpResponse.result);
                 if (json.getInt(StringCrypt.decrypt("")) == 200) {
                     String decrypted = decodeLyric(json.getString(StringCrypt.decrypt("")));
                     String lrc = new JSONObject(decrypted).getString(StringCrypt.decrypt(""));
-                    g.d.a.d_2.d_3<String> lrcRequestBuilder = new g.d.a.d_2.d_3<>(lrc);
-                    g.d.a.e_2<String> lrcResponse = new g.d.a.d_2<String>(lrcRequestBuilder).g();
-                    if (lrcResponse.a()) {
-                        String content = lrcResponse.a;
+                    g.d.a.ANRequest.GetRequestBuilder<String> lrcRequestBuilder = new g.d.a.ANRequest.GetRequestBuilder<>(lrc);
+                    g.d.a.ANResponse<String> lrcResponse = new g.d.a.ANRequest<String>(lrcRequestBuilder).executeForString();
+                    if (lrcResponse.isSuccess()) {
+                        String content = lrcResponse.result;
                         if (!TextUtils.isEmpty(content)) {
                             saveLyric(content, title + StringCrypt.decrypt("") + artist + StringCrypt.decrypt(""));
                             return content;

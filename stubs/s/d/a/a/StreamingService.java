@@ -1,4 +1,4 @@
-// Plain stand-in for the NewPipe extractor's StreamingService (its obfuscated name is never written in the code).
+// Plain stand-in for the NewPipe extractor's StreamingService.
 package s.d.a.a;
 
 public class StreamingService {
@@ -8,8 +8,7 @@ public class StreamingService {
         this.id = id;
     }
 
-    /** getSearchQHFactory */
-    public SearchQueryFactory f() {
+    public SearchQueryFactory getSearchQHFactory() {
         return new SearchQueryFactory();
     }
 }

@@ -24,7 +24,7 @@ import app.util.SongUtils;
 public class CategorySongsFragment extends BaseListFragment<SongInfo> {
 
     public String playlistId;
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
 
     @Override
     public int getItemLayoutId() {
@@ -39,31 +39,31 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, SongInfo item, int index) {
-        ImageView coverImage = (ImageView) holder.a(R.id.gx);
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, SongInfo item, int index) {
+        ImageView coverImage = (ImageView) holder.getView(R.id.gx);
         // With no image URL, the cover comes from an album URI built from item.n. parseLongSafe
         // converts item.n to a long first. The fj drawable is used as the fallback on both paths.
-        if (TextUtils.isEmpty(item.f)) {
+        if (TextUtils.isEmpty(item.songCover)) {
             Glide
                     .with(MusicApp.context)
-                    .load(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n)))
+                    .load(SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.albumId)))
                     .placeholder(R.drawable.fj)
                     .error(R.drawable.fj)
                     .into(coverImage);
         } else {
-            SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
+            SongUtils.loadImageInto(item.songCover, coverImage, R.drawable.fj);
         }
 
-        TextView titleTextView = (TextView) holder.a(R.id.a1d);
-        titleTextView.setText(item.d);
+        TextView titleTextView = (TextView) holder.getView(R.id.a1d);
+        titleTextView.setText(item.songName);
 
-        TextView artistsTextView = (TextView) holder.a(R.id.ea);
-        artistsTextView.setText(item.e);
+        TextView artistsTextView = (TextView) holder.getView(R.id.ea);
+        artistsTextView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new CategorySongPlayListener(this, item));
 
-        holder.a(R.id.q5).setVisibility(View.VISIBLE);
-        holder.a(R.id.q5).setOnClickListener(new CategorySongMenuListener(this, item));
+        holder.getView(R.id.q5).setVisibility(View.VISIBLE);
+        holder.getView(R.id.q5).setOnClickListener(new CategorySongMenuListener(this, item));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CategorySongsFragment extends BaseListFragment<SongInfo> {
         try {
             // The search key is playlistId. A null result keeps the previous cursor and returns
             // null.
-            Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
+            Pair<s.d.a.a.Page, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
             if (results != null) {
                 this.cursor = results.first;
                 return results.second;

@@ -21,7 +21,7 @@ import app.util.SongUtils;
 public class LocalSongsFragment extends BaseListFragment<SongInfo> {
 
     public String playlistId;
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
 
     @Override
     public int getItemLayoutId() {
@@ -36,20 +36,20 @@ public class LocalSongsFragment extends BaseListFragment<SongInfo> {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, SongInfo item, int index) {
-        ImageView coverImage = (ImageView) holder.a(R.id.gx);
-        SongUtils.loadImageInto(item.f, coverImage, R.drawable.fj);
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, SongInfo item, int index) {
+        ImageView coverImage = (ImageView) holder.getView(R.id.gx);
+        SongUtils.loadImageInto(item.songCover, coverImage, R.drawable.fj);
 
-        TextView titleTextView = (TextView) holder.a(R.id.a1d);
-        titleTextView.setText(item.d);
+        TextView titleTextView = (TextView) holder.getView(R.id.a1d);
+        titleTextView.setText(item.songName);
 
-        TextView artistsTextView = (TextView) holder.a(R.id.ea);
-        artistsTextView.setText(item.e);
+        TextView artistsTextView = (TextView) holder.getView(R.id.ea);
+        artistsTextView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new LocalSongPlayListener(this, item));
 
-        holder.a(R.id.q5).setVisibility(View.VISIBLE);
-        holder.a(R.id.q5).setOnClickListener(new LocalSongMenuListener(this, item));
+        holder.getView(R.id.q5).setVisibility(View.VISIBLE);
+        holder.getView(R.id.q5).setOnClickListener(new LocalSongMenuListener(this, item));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LocalSongsFragment extends BaseListFragment<SongInfo> {
         try {
             // The search key is playlistId. A null result keeps the previous cursor and returns
             // null.
-            Pair<s.d.a.a.n_2, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
+            Pair<s.d.a.a.Page, ArrayList<SongInfo>> results = SongSearch.searchSongPage(playlistId, cursor);
             if (results != null) {
                 this.cursor = results.first;
                 return results.second;

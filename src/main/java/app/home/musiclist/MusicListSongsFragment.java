@@ -19,7 +19,7 @@ import app.music.StringCrypt;
 import app.data.MusicListApi;
 import app.util.SongUtils;
 
-import g.m0.a.a.e.c;
+import g.m0.a.a.e.ViewHolder;
 
 public class MusicListSongsFragment extends BaseListFragment {
     public static final String TAG = MusicListSongsFragment.class.getSimpleName();
@@ -49,21 +49,21 @@ public class MusicListSongsFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(c holder, Object object, int position) {
+    public void bindItem(ViewHolder holder, Object object, int position) {
         SongInfo item = (SongInfo) object;
 
-        ImageView coverView = (ImageView) holder.a(R.id.gx);
-        SongUtils.loadImageInto(item.f, coverView, R.drawable.fj);
+        ImageView coverView = (ImageView) holder.getView(R.id.gx);
+        SongUtils.loadImageInto(item.songCover, coverView, R.drawable.fj);
 
-        TextView titleView = (TextView) holder.a(R.id.a1d);
-        titleView.setText(item.d);
-        TextView artistView = (TextView) holder.a(R.id.ea);
-        artistView.setText(item.e);
+        TextView titleView = (TextView) holder.getView(R.id.a1d);
+        titleView.setText(item.songName);
+        TextView artistView = (TextView) holder.getView(R.id.ea);
+        artistView.setText(item.artist);
 
         holder.itemView.setOnClickListener(new ListSongPlayListener(this, item));
 
-        holder.a(R.id.q5).setVisibility(View.VISIBLE);
-        holder.a(R.id.q5).setOnClickListener(new ListSongMenuListener(this, item));
+        holder.getView(R.id.q5).setVisibility(View.VISIBLE);
+        holder.getView(R.id.q5).setOnClickListener(new ListSongMenuListener(this, item));
     }
 
     @Override
@@ -87,11 +87,11 @@ public class MusicListSongsFragment extends BaseListFragment {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = jsonArray.getJSONObject(i);
                     SongInfo info = new SongInfo();
-                    info.k(item.getString(StringCrypt.decrypt("")));
-                    info.i(item.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
-                    info.q(StringCrypt.decrypt(""));
-                    info.o(item.getString(StringCrypt.decrypt("")));
-                    info.r(StringCrypt.decrypt("") + info.b);
+                    info.setSongId(item.getString(StringCrypt.decrypt("")));
+                    info.setSongCover(item.getJSONObject(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
+                    info.setSource(StringCrypt.decrypt(""));
+                    info.setSongName(item.getString(StringCrypt.decrypt("")));
+                    info.setPageUrl(StringCrypt.decrypt("") + info.songId);
                     items.add(info);
                 }
                 // an empty page marks the end of the list

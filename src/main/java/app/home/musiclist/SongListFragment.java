@@ -27,7 +27,7 @@ public class SongListFragment extends BaseListFragment {
     /**
      * Null both before the first request and once a search returns no further cursor.
      */
-    public s.d.a.a.n_2 cursor = null;
+    public s.d.a.a.Page cursor = null;
     public static final String SONG_LIST_TAG = SongListFragment.class.getSimpleName();
 
     @Override
@@ -48,7 +48,7 @@ public class SongListFragment extends BaseListFragment {
         // keeps its previous value.
         try {
             {
-                Pair<s.d.a.a.n_2, ArrayList<SongInfo>> data = SongSearch.searchSongPage(id,cursor);
+                Pair<s.d.a.a.Page, ArrayList<SongInfo>> data = SongSearch.searchSongPage(id,cursor);
                 if (data != null) {
                     cursor = data.first;
                     return data.second;
@@ -61,30 +61,30 @@ public class SongListFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(g.m0.a.a.e.c holder, Object o, int position) {
+    public void bindItem(g.m0.a.a.e.ViewHolder holder, Object o, int position) {
         SongInfo item = (SongInfo) o;
-        ImageView icon = (ImageView) holder.a(R.id.gx);
+        ImageView icon = (ImageView) holder.getView(R.id.gx);
         // TextUtils.isEmpty also treats a null f as empty, so a null f takes the fallback path
         // too.
-        if (TextUtils.isEmpty(item.f)) {
+        if (TextUtils.isEmpty(item.songCover)) {
             // No cover url: fall back to the album art uri
             RequestBuilder<Drawable> builder = Glide.with(MusicApp.context).load(
-                    SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.n))).placeholder(
+                    SongUtils.buildAlbumUri(SongUtils.parseLongSafe(item.albumId))).placeholder(
                     R.drawable.fj).error(R.drawable.fj);
             builder.into(icon);
         } else {
-            SongUtils.loadImageInto(item.f, icon, R.drawable.fj);
+            SongUtils.loadImageInto(item.songCover, icon, R.drawable.fj);
         }
-        TextView songTitle = (TextView) holder.a(R.id.a1d);
-        TextView songInfo = (TextView) holder.a(R.id.ea);
-        songTitle.setText(item.d);
-        songInfo.setText(item.e);
+        TextView songTitle = (TextView) holder.getView(R.id.a1d);
+        TextView songInfo = (TextView) holder.getView(R.id.ea);
+        songTitle.setText(item.songName);
+        songInfo.setText(item.artist);
 
         // Click on song itself.
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, item));
 
         // More actions.
-        View moreActions = holder.a(R.id.q5);
+        View moreActions = holder.getView(R.id.q5);
         // Set visible explicitly because the h4 row layout is also used with this view hidden.
         moreActions.setVisibility(View.VISIBLE);
         moreActions.setOnClickListener(new SongMoreClickListener(this, item));

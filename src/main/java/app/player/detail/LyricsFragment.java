@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class LyricsFragment extends n.c.a.h_2 {
+public class LyricsFragment extends n.c.a.SupportFragment {
     public static final int DEFAULT_ID = 0;
 
     public LrcView lrcView;
@@ -46,7 +46,7 @@ public class LyricsFragment extends n.c.a.h_2 {
         super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.oh);
         lrcView = view.findViewById(R.id.of);
-        lrcView.t = new LrcView.e_2() {
+        lrcView.onPlayClickListener = new LrcView.OnPlayClickListener() {
         };
         lrcContainer = view.findViewById(R.id.we);
         searchAgainView = view.findViewById(R.id.a1w);
@@ -58,10 +58,10 @@ public class LyricsFragment extends n.c.a.h_2 {
             @Override
             public void onClick(View v) {
                 try {
-                    SongInfo song = g.y.b.e_2.d().q();
+                    SongInfo song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
                     if (song != null) {
-                        EditSongDialog dialog = new EditSongDialog(c_3, song, LyricsFragment.this);
-                        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(c_3);
+                        EditSongDialog dialog = new EditSongDialog(supportActivity, song, LyricsFragment.this);
+                        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(supportActivity);
                         builder.customView(dialog.rootView, false);
                         dialog.dialog = builder.build();
                         //设置背景色
@@ -76,7 +76,7 @@ public class LyricsFragment extends n.c.a.h_2 {
         //更新UI
         EventBus.getDefault().register(this);
         try {
-            SongInfo song = g.y.b.e_2.d().q();
+            SongInfo song = g.y.b.StarrySky.with().getNowPlayingSongInfo();
             showLyric(song);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -108,56 +108,56 @@ public class LyricsFragment extends n.c.a.h_2 {
             lrcContainer.setVisibility(View.VISIBLE);
             String tempTip = "";
             lrcView.setLabel(tempTip);
-            String label = song.l_3;
+            String label = song.source;
             if ("jamesdndo_music".equals(label)) {
                 titleView.setVisibility(View.VISIBLE);
                 lrcView.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(song.p)) {
-                    titleView.setText(song.p);
+                if (!TextUtils.isEmpty(song.lyricKey)) {
+                    titleView.setText(song.lyricKey);
                 }
                 titleView.setVisibility(View.GONE);
-            } else if ("xmsi_music".equals(label) && !TextUtils.isEmpty(song.p)) {
+            } else if ("xmsi_music".equals(label) && !TextUtils.isEmpty(song.lyricKey)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
-                String lyricKey = song.p;
+                String lyricKey = song.lyricKey;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
                 // only one lyric request runs at a time
-                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                g.e0.a.Task<String> previousTask = LyricLoader.currentTask;
                 if (previousTask != null) {
-                    g.e0.a.e_2.a(previousTask);
+                    g.e0.a.TaskScheduler.cancel(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricHashTask(lyricKey, lrcReference, containerReference));
+                g.e0.a.TaskScheduler.execute(LyricLoader.currentTask = new LyricHashTask(lyricKey, lrcReference, containerReference));
             } else if ("kusgou_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
-                String songId = song.b;
+                String songId = song.songId;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
-                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                g.e0.a.Task<String> previousTask = LyricLoader.currentTask;
                 if (previousTask != null) {
-                    g.e0.a.e_2.a(previousTask);
+                    g.e0.a.TaskScheduler.cancel(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricFetchTask(songId, lrcReference, containerReference));
+                g.e0.a.TaskScheduler.execute(LyricLoader.currentTask = new LyricFetchTask(songId, lrcReference, containerReference));
             } else if ("kuswo_music".equals(label)) {
                 titleView.setVisibility(View.GONE);
                 lrcView.setVisibility(View.VISIBLE);
-                String songId = song.b;
+                String songId = song.songId;
                 WeakReference lrcReference = new WeakReference<>(lrcView);
                 WeakReference containerReference = new WeakReference<>(lrcContainer);
-                g.e0.a.d_2<String> previousTask = LyricLoader.currentTask;
+                g.e0.a.Task<String> previousTask = LyricLoader.currentTask;
                 if (previousTask != null) {
-                    g.e0.a.e_2.a(previousTask);
+                    g.e0.a.TaskScheduler.cancel(previousTask);
                 }
-                g.e0.a.e_2.b(LyricLoader.currentTask = new LyricJsonTask(songId, lrcReference, containerReference));
+                g.e0.a.TaskScheduler.execute(LyricLoader.currentTask = new LyricJsonTask(songId, lrcReference, containerReference));
             } else {
                 if (SettingsManager.getInstance().isAnyEnabled()) {
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setText("");
                     lrcView.setVisibility(View.VISIBLE);
-                    lrcView.h(new n.b.a.b(lrcView,
+                    lrcView.runOnUi(new n.b.a.SetLrcRunnable(lrcView,
                             "", null));
-                    LyricLoader.showLyric(song.d, song.e,
+                    LyricLoader.showLyric(song.songName, song.artist,
                             new WeakReference<>(lrcView),
                             new WeakReference<>(lrcContainer),
                             new WeakReference<View>(searchAgainView),

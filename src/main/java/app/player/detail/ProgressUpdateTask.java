@@ -16,20 +16,20 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        long position = g.y.b.e_2.d().z();
-        long duration = g.y.b.e_2.d().getDuration();
+        long position = g.y.b.StarrySky.with().getPlayingPosition();
+        long duration = g.y.b.StarrySky.with().getDuration();
         if (playerFragment.seekBar.getMax() != duration) {
             playerFragment.seekBar.setMax((int) duration);
             playerFragment.durationText.setText(SongUtils.formatTime(duration));
         }
-        ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) playerFragment.c_3).pagerAdapter;
+        ChartPagerAdapter pagerAdapter = ((CoolMusicPlayerActivity) playerFragment.supportActivity).pagerAdapter;
         if (pagerAdapter != null) {
             // the lyrics page follows the playback position
             LyricsFragment lyricsFragment = (LyricsFragment) pagerAdapter.getFragment(1);
             if (lyricsFragment.isAdded()) {
                 LrcView lrcView = lyricsFragment.lrcView;
                 if (lrcView != null) {
-                    lrcView.h(new n.b.a.c(lrcView, position));
+                    lrcView.runOnUi(new n.b.a.SetTimeRunnable(lrcView, position));
                 }
             }
         }

@@ -17,12 +17,12 @@ public class SongItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When song.m is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
+        // When song.isVideo is set, the song opens in CoolMusicYTActivity; otherwise it goes to the call
         // HomeItemClickListener uses.
-        if (song.m) {
-            CoolMusicYTActivity.launch((Activity)owner.d, song);
+        if (song.isVideo) {
+            CoolMusicYTActivity.launch((Activity)owner.context, song);
         } else {
-            g.y.b.e_2.d().c(song);
+            g.y.b.StarrySky.with().playMusicByInfo(song);
         }
     }
 }

@@ -35,10 +35,10 @@ import app.ui.home.SongDownloadClickListener;
 import app.util.MusicSettings;
 import app.util.PrefsHolder;
 import app.util.SongUtils;
-import n.c.a.h_2;
+import n.c.a.SupportFragment;
 
 // Local songs tab: the app's downloads first, then the songs found on the device
-public class LocalMusicFragment extends h_2 {
+public class LocalMusicFragment extends SupportFragment {
     // permission request code of the folder choosers
     public static final int requestCode = 102;
 
@@ -76,7 +76,7 @@ public class LocalMusicFragment extends h_2 {
         wrapperAdapter = new HeaderWrapperAdapter(new SongCallback(this));
         recyclerView.setAdapter(wrapperAdapter);
         EventBus.getDefault().register(this);
-        g.e0.a.e_2.c(new CreateMusicDirTask(this));
+        g.e0.a.TaskScheduler.execute(new CreateMusicDirTask(this));
         return view;
     }
 
@@ -108,7 +108,7 @@ public class LocalMusicFragment extends h_2 {
         for (SongInfo song : songs) {
             boolean known = false;
             for (SongInfo old : merged) {
-                if (TextUtils.equals(old.c, song.c)) {
+                if (TextUtils.equals(old.songUrl, song.songUrl)) {
                     known = true;
                     break;
                 }
@@ -155,11 +155,11 @@ public class LocalMusicFragment extends h_2 {
 
     // Rows of the list: downloads and device songs
     public static class SongCallback extends SongActionHost {
-        public final h_2 hostFragment;
+        public final SupportFragment hostFragment;
         private final LocalMusicFragment fragment;
 
         public SongCallback(LocalMusicFragment fragment) {
-            super(fragment.c_3);
+            super(fragment.supportActivity);
             this.hostFragment = fragment;
             this.fragment = fragment;
         }
@@ -188,9 +188,9 @@ public class LocalMusicFragment extends h_2 {
                 row.setOnClickListener(null);
             } else {
                 final SongInfo song = (SongInfo) item;
-                title.setText(song.d);
-                artist.setText(song.e);
-                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.n), cover, R.drawable.fj);
+                title.setText(song.songName);
+                artist.setText(song.artist);
+                SongUtils.loadAlbumArtInto(SongUtils.parseLongSafe(song.albumId), cover, R.drawable.fj);
                 actions.setVisibility(View.VISIBLE);
                 share.setOnClickListener(new ShareClickListener(this, song));
                 row.findViewById(R.id.q5).setOnClickListener(new SongActionClickListener(this, song));
@@ -200,7 +200,7 @@ public class LocalMusicFragment extends h_2 {
                     public void onClick(View v) {
                         List<SongInfo> songs = fragment.localSongs;
                         if (songs != null && songs.contains(song)) {
-                            g.y.b.e_2.d().e(songs, songs.indexOf(song));
+                            g.y.b.StarrySky.with().playMusic(songs, songs.indexOf(song));
                         }
                     }
                 });

@@ -62,7 +62,7 @@ public class SortSongsTask implements Runnable {
             if(fragment.displaySongs.size()>4) {
                 View adView = null;
                 if (SettingsManager.getInstance().isAnyEnabled()) {
-                    adView = app.ads2.AdManager.getAdView(fragment.c_3);
+                    adView = app.ads2.AdManager.getAdView(fragment.supportActivity);
                 }
                 if (adView != null) {
                     fragment.wrapperAdapter.headers.put(33, new HeaderWrapperAdapter.Header(adView, 2));
@@ -75,14 +75,14 @@ public class SortSongsTask implements Runnable {
     private static class TitleSort implements Comparator<SongInfo> {
         @Override
         public int compare(SongInfo first, SongInfo second) {
-            return first.d.compareTo(second.d);
+            return first.songName.compareTo(second.songName);
         }
     }
 
     private static class TitleSortReversed implements Comparator<SongInfo> {
         @Override
         public int compare(SongInfo first, SongInfo second) {
-            return first.d.compareTo(second.d);
+            return first.songName.compareTo(second.songName);
         }
     }
 }
