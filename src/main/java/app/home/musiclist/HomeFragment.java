@@ -35,7 +35,6 @@ import app.util.SongUtils;
  * matches its type, and the list is reloaded by pull-to-refresh.
  */
 public class HomeFragment extends n.c.a.SupportFragment {
-    public static final int initialPage = 0;
     public ArrayList<MusicModel> items = new ArrayList<>();
     public g.e0.a.Task<ArrayList<MusicModel>> loadTask;
     public RecyclerView recyclerView;

@@ -45,12 +45,6 @@ public class SearchFragment extends Fragment {
     public RecyclerView recyclerView;
     public Disposable disposable;
     public SearchResultConsumer historyConsumer;
-    public static final int FLAG_NONE;
-
-    static {
-        FLAG_NONE = 0;
-    }
-
 
     @Override
     public void onDestroyView() {
